@@ -1,0 +1,31 @@
+package com.ixtevel.kon.manager.activity;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.ButterKnife;
+
+import com.ixtevel.kon.manager.R;
+
+/**
+ * Copies the toolbar and list views into the activity's package-visible fields.
+ */
+public class SpliteHandoverActivity$$ViewBinder<T extends SpliteHandoverActivity> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        // findRequiredView throws if the layout lacks this id.
+        view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+        target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+        view = finder.findRequiredView(source, R.id.list_view, "field 'listView'");
+        target.listView = finder.castView(view, R.id.list_view, "field 'listView'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        // Drops the view references after unbinding.
+        target.toolbar = null;
+        target.listView = null;
+    }
+}

@@ -1,0 +1,24 @@
+package com.ixtevel.kon.manager.adapter;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.ixtevel.kon.manager.R;
+
+/**
+ * Binds the footer view. findRequiredView throws if R.id.footer is missing from the layout.
+ */
+public class MyGoodsAdapter$FootHolder$$ViewBinder<T extends MyGoodsAdapter.FootHolder> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.footer, "field 'footerLoading'");
+    target.footerLoading = finder.castView(view, R.id.footer, "field 'footerLoading'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.footerLoading = null;
+  }
+}

@@ -1,0 +1,34 @@
+package com.ixtevel.kon.manager.adapter;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.ixtevel.kon.manager.R;
+
+/**
+ * Fills the four holder fields; each id must exist in the row layout or bind throws.
+ */
+public class SelectEnterpriseInActivityAdapter$ViewHolder$$ViewBinder<T extends SelectEnterpriseInActivityAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.iv_icon, "field 'ivIcon'");
+    target.ivIcon = finder.castView(view, R.id.iv_icon, "field 'ivIcon'");
+    view = finder.findRequiredView(source, R.id.iv_mark, "field 'ivMark'");
+    target.ivMark = finder.castView(view, R.id.iv_mark, "field 'ivMark'");
+    view = finder.findRequiredView(source, R.id.tv_enterprise, "field 'tvEnterprise'");
+    target.tvEnterprise = finder.castView(view, R.id.tv_enterprise, "field 'tvEnterprise'");
+    view = finder.findRequiredView(source, R.id.tv_type, "field 'tvType'");
+    target.tvType = finder.castView(view, R.id.tv_type, "field 'tvType'");
+  }
+
+  /**
+   * Clears the four fields set by bind.
+   */
+  @Override public void unbind(T target) {
+    target.ivIcon = null;
+    target.ivMark = null;
+    target.tvEnterprise = null;
+    target.tvType = null;
+  }
+}

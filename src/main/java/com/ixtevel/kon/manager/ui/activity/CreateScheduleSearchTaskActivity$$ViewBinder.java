@@ -1,0 +1,46 @@
+package com.ixtevel.kon.manager.ui.activity;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+
+import butterknife.ButterKnife;
+
+import com.ixtevel.kon.manager.R;
+import com.ixtevel.kon.manager.widget.LoadingView;
+import com.ixtevel.kon.manager.widget.RefreshLayout;
+import com.ixtevel.kon.manager.widget.ScrollRecyclerView;
+
+public class CreateScheduleSearchTaskActivity$$ViewBinder<T extends CreateScheduleSearchTaskActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.ic_back, "field 'icBack'");
+    target.icBack = finder.<ImageButton>castView(view, R.id.ic_back, "field 'icBack'");
+    view = finder.findRequiredView(source, R.id.search_edit, "field 'searchEdit'");
+    target.searchEdit = finder.<EditText>castView(view, R.id.search_edit, "field 'searchEdit'");
+    view = finder.findRequiredView(source, R.id.search_clear, "field 'searchClear'");
+    target.searchClear = finder.<ImageButton>castView(view, R.id.search_clear, "field 'searchClear'");
+    view = finder.findRequiredView(source, R.id.task_list, "field 'listView'");
+    target.listView = finder.<ScrollRecyclerView>castView(view, R.id.task_list, "field 'listView'");
+    view = finder.findRequiredView(source, R.id.refresh_layout, "field 'refreshLayout'");
+    target.refreshLayout = finder.<RefreshLayout>castView(view, R.id.refresh_layout, "field 'refreshLayout'");
+    view = finder.findRequiredView(source, R.id.no_data, "field 'noData'");
+    target.noData = finder.<LoadingView>castView(view, R.id.no_data, "field 'noData'");
+    view = finder.findRequiredView(source, R.id.tips_layout, "field 'tipsLayout'");
+    target.tipsLayout = finder.<LinearLayout>castView(view, R.id.tips_layout, "field 'tipsLayout'");
+  }
+
+  /**
+   * Clears every bound view field so the activity stops holding the views after unbind.
+   */
+  @Override public void unbind(T target) {
+    target.icBack = null;
+    target.searchEdit = null;
+    target.searchClear = null;
+    target.listView = null;
+    target.refreshLayout = null;
+    target.noData = null;
+    target.tipsLayout = null;
+  }
+}

@@ -1,0 +1,4 @@
+package com.ixtevel.kon.manager.utils;
+
+public class OverlayUtil {
+}
