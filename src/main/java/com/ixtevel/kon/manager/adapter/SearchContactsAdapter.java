@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixtevel.kon.manager.R;
-import com.ixtevel.kon.manager.activity.ContactInfoActivity;
+import com.ixtevel.kon.manager.ui.activity.ContactInfoActivity;
 import com.ixtevel.kon.manager.entity.Contact;
 import com.ixtevel.kon.manager.utils.glide.GlideCircleTransform;
 

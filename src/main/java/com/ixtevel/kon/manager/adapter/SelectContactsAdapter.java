@@ -16,8 +16,8 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.ixtevel.kon.manager.R;
-import com.ixtevel.kon.manager.activity.AddGroupContactsActivity;
-import com.ixtevel.kon.manager.activity.SelectContactsActivity;
+import com.ixtevel.kon.manager.ui.activity.AddGroupContactsActivity;
+import com.ixtevel.kon.manager.ui.activity.SelectContactsActivity;
 import com.ixtevel.kon.manager.entity.Contact;
 import com.ixtevel.kon.manager.utils.glide.GlideCircleTransform;
 

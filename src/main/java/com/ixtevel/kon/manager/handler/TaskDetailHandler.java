@@ -17,7 +17,7 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.ixtevel.kon.manager.R;
-import com.ixtevel.kon.manager.activity.AddressMapActivity;
+import com.ixtevel.kon.manager.ui.activity.AddressMapActivity;
 import com.ixtevel.kon.manager.activity.ContactInfoActivity;
 import com.ixtevel.kon.manager.base.LoadingCallBack;
 import com.ixtevel.kon.manager.db.DBManager;

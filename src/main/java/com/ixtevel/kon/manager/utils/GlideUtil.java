@@ -314,7 +314,7 @@ public class GlideUtil {
                 }
             } else {
                 // 非本人
-                String accountId = GetTokenUtil.getUserId(context);
+                long accountId = GetTokenUtil.getUserId(context);
                 Contact contact = DBManager.getContact(phone, accountId);
                 // A url from the caller wins. The stored contact's avatar is used only when the
                 // url is empty.
@@ -377,7 +377,7 @@ public class GlideUtil {
                 }
             } else {
                 // 非本人
-                String accountId = GetTokenUtil.getUserId(mContext);
+                long accountId = GetTokenUtil.getUserId(mContext);
                 Contact contact = DBManager.getContact(phone, accountId);
                 if (null != contact) {
                     if (1 == contact.getIs_two_way()) {

@@ -122,13 +122,13 @@ public class SendMailUtil {
                     }
 
                     if (LocationUploadUtil.readLocation(context) != null) {
-                        locationTime = DateTimeFormatUtil.long2StringByYYHHSS(LocationUploadUtil.readLocation(context).getLocationTime());
+                        locationTime = DateTimeFormatOldUtil.long2StringByYYHHSS(LocationUploadUtil.readLocation(context).getLocationTime());
                         locationType = LocationUploadUtil.readLocation(context).getProvider();
                         locationNumber = LocationUploadUtil.readLocation(context).getLocationNumber();
                     }
 
                     if (LocationUploadUtil.readUpload(context) != null) {
-                        uploadTime = DateTimeFormatUtil.long2StringByYYHHSS(LocationUploadUtil.readUpload(context).getUploadTime());
+                        uploadTime = DateTimeFormatOldUtil.long2StringByYYHHSS(LocationUploadUtil.readUpload(context).getUploadTime());
                         sentNumber = LocationUploadUtil.readUpload(context).getUploadNumber();
                     }
 

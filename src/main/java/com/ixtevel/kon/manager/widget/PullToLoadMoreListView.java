@@ -133,7 +133,7 @@ public class PullToLoadMoreListView extends ListView {
     private void ifNeedLoad(AbsListView view, int scrollState) {
         // The adapter count includes header and footer views, so the footer must be the last
         // visible row.
-        if (scrollState == SCROLL_STATE_IDLE && !isLoading
+        if (scrollState == OnScrollListener.SCROLL_STATE_IDLE && !isLoading
                 && view.getLastVisiblePosition() == getAdapter().getCount() - 1
                 && !isLoadFull) {
             // isLoading is set before canLoad so the check passes and later idle events at the

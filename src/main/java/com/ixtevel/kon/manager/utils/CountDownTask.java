@@ -1,0 +1,36 @@
+package com.ixtevel.kon.manager.utils;
+
+import android.view.View;
+
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/**
+ * 列表中多个倒计时：每个View同时只有一个倒计时，列表项复用时新倒计时替换旧的
+ */
+public class CountDownTask {
+
+    private final Map<View, CountDownTimers> timers = new WeakHashMap<>();
+
+    public static CountDownTask create() {
+        return new CountDownTask();
+    }
+
+    /**
+     * 倒计时到untilMillis（时间戳，毫秒）；已过期时直接回调onFinish
+     */
+    public void until(View view, long untilMillis, long interval, CountDownTimers.OnCountDownListener listener) {
+        CountDownTimers old = timers.remove(view);
+        if (old != null) {
+            old.cancel();
+        }
+        long millisInFuture = untilMillis - System.currentTimeMillis();
+        if (millisInFuture <= 0) {
+            listener.onFinish(view);
+            return;
+        }
+        CountDownTimers timer = new CountDownTimers(view, millisInFuture, interval, listener);
+        timers.put(view, timer);
+        timer.start();
+    }
+}

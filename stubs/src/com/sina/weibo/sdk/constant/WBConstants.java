@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Weibo share SDK's WBConstants, which no registry serves.
+ */
+package com.sina.weibo.sdk.constant;
+
+public class WBConstants {
+
+    public interface ErrorCode {
+        int ERR_OK = 0;
+        int ERR_CANCEL = 1;
+        int ERR_FAIL = 2;
+    }
+}
