@@ -334,12 +334,30 @@ public class LocationServiceHandler extends Handler {
 
     }
 
+    // 定时检查定位源，间隔同百度定位的 scanSpan
+    private final Runnable timerLocation = new Runnable() {
+        @Override
+        public void run() {
+            sendEmptyMessage(0);
+            postDelayed(this, scanSpan);
+        }
+    };
+
+    /**
+     * 开启定时定位：立即检查一次，之后每 scanSpan 检查一次.
+     */
+    public void startTimerLocation() {
+        removeCallbacks(timerLocation);
+        post(timerLocation);
+    }
+
     /**
      * The Baidu listener is unregistered only when the client was running. GPS updates are always
      * removed.
      */
     public void stopTimerLocation() {
         //停止时间定位
+        removeCallbacks(timerLocation);
         if (locationClient.isStarted()) {
             locationClient.stop();
             locationClient.unRegisterLocationListener(myLocationListener);

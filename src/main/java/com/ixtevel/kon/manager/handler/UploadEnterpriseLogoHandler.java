@@ -129,7 +129,7 @@ public class UploadEnterpriseLogoHandler extends Handler {
                 }
                 // obtainMessage targets this handler, so the bundle is handled in handleMessage on
                 // this handler's looper.
-                Message msg = obtainMessage();
+                Message msg = UploadEnterpriseLogoHandler.this.obtainMessage();
                 msg.setData(bundle);
                 msg.sendToTarget();
 

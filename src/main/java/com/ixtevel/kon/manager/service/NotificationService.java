@@ -15,8 +15,8 @@ import android.widget.RemoteViews;
 
 import com.google.gson.Gson;
 import com.ixtevel.kon.manager.R;
-import com.ixtevel.kon.manager.activity.LoginActivity;
-import com.ixtevel.kon.manager.activity.MainActivity;
+import com.ixtevel.kon.manager.ui.activity.LoginActivity;
+import com.ixtevel.kon.manager.ui.activity.MainActivity;
 import com.ixtevel.kon.manager.entity.ServiceStatus;
 import com.ixtevel.kon.manager.utils.DiffTimeUtil;
 import com.ixtevel.kon.manager.utils.GPSUtil;

@@ -9,11 +9,12 @@ import android.view.WindowManager;
 import com.ixtevel.kon.manager.R;
 import com.ixtevel.kon.manager.application.KonApplication;
 import com.ixtevel.kon.manager.base.GoogleTag;
+import com.smile.lifeful.Lifeful;
 
 /**
- * ui 页面的基类：toolbar 标题/副标题和 Google 分析的页面名
+ * ui 页面的基类：toolbar 标题/副标题、Google 分析的页面名，并作为 presenter 回调的生命周期
  */
-public class BaseActivity extends AppCompatActivity implements GoogleTag {
+public class BaseActivity extends AppCompatActivity implements GoogleTag, Lifeful {
 
     private String googleTag;
 
@@ -25,6 +26,8 @@ public class BaseActivity extends AppCompatActivity implements GoogleTag {
     private CharSequence toolbarTitle;
 
     private boolean subTitleEnable = true;
+
+    private boolean destroyed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,6 +45,20 @@ public class BaseActivity extends AppCompatActivity implements GoogleTag {
         if (googleTag != null) {
             KonApplication.sendScreenName(googleTag);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        super.onDestroy();
+    }
+
+    /**
+     * 页面结束或销毁后不再接收回调
+     */
+    @Override
+    public boolean isAlive() {
+        return !destroyed && !isFinishing();
     }
 
     @Override

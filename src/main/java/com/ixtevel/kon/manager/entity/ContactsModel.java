@@ -1,0 +1,4 @@
+package com.ixtevel.kon.manager.entity;
+
+public class ContactsModel extends Contact {
+}

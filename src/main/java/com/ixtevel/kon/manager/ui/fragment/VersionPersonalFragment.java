@@ -1,0 +1,18 @@
+package com.ixtevel.kon.manager.ui.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * 版本说明“个人版”页
+ */
+public class VersionPersonalFragment extends Fragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return VersionUltimateFragment.createVersionView(inflater, container, 0, false);
+    }
+}

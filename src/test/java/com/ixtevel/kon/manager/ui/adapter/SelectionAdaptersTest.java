@@ -1,0 +1,106 @@
+package com.ixtevel.kon.manager.ui.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.FrameLayout;
+
+import com.ixtevel.kon.manager.entity.Contact;
+import com.ixtevel.kon.manager.entity.EnterpriseContact;
+import com.ixtevel.kon.manager.entity.HomeTaskGroup;
+import com.ixtevel.kon.manager.entity.MyTask;
+import com.ixtevel.kon.manager.ui.activity.base.BaseCheckedAbleActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * 分组与选择：任务按组选中、全选只算任务行、退出选择模式清空；通讯录按首字母分组；已选企业条点击即取消
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SelectionAdaptersTest {
+
+    private final BaseCheckedAbleActivity activity = Robolectric.buildActivity(BaseCheckedAbleActivity.class).setup().get();
+
+    private static MyTask.MyTaskDetail task(int itemType) {
+        MyTask.MyTaskDetail task = new MyTask.MyTaskDetail();
+        task.setItemType(itemType);
+        return task;
+    }
+
+    @Test
+    public void homeTaskGroupSelection() {
+        MyTask.MyTaskDetail headerA = task(1), a1 = task(0), a2 = task(0), headerB = task(1), b1 = task(0);
+        List<HomeTaskGroup> groups = Arrays.asList(new HomeTaskGroup().setGroupList(Arrays.asList(headerA, a1, a2)),
+                new HomeTaskGroup().setGroupList(Arrays.asList(headerB, b1)));
+        HomeTaskAdapter adapter = new HomeTaskAdapter(activity, new ArrayList<>(Arrays.asList(headerA, a1, a2, headerB, b1)), 0);
+        adapter.setCheckMode(activity);
+        adapter.setGroupList(groups);
+        activity.setCheckMode(true);
+
+        adapter.selectGroup(headerA);
+        assertEquals("2/3", activity.getTitle().toString());
+        assertTrue(a1.isChecked() && a2.isChecked() && !b1.isChecked() && !headerA.isChecked());
+        // 组内有未选中的任务时整组选中，全选中时整组取消
+        a2.setChecked(false);
+        adapter.getCheckedSet().remove(a2);
+        adapter.selectGroup(headerA);
+        assertEquals(2, adapter.getCheckedSet().size());
+        adapter.selectGroup(headerA);
+        assertEquals("0/3", activity.getTitle().toString());
+
+        adapter.selectAll();
+        assertEquals("3/3", activity.getTitle().toString());
+        assertFalse(headerB.isChecked());
+        activity.setCheckMode(false);
+        assertTrue(adapter.getCheckedSet().isEmpty());
+        assertFalse(a1.isChecked() || b1.isChecked());
+    }
+
+    private static Contact contact(String letter) {
+        Contact contact = new Contact();
+        contact.setLetter(letter);
+        return contact;
+    }
+
+    @Test
+    public void contactsGroupedByLetter() {
+        List<Contact> list = Arrays.asList(contact("header"), contact("A"), contact("A"), contact("B"), contact("footer"));
+        ContactsAdapter adapter = new ContactsAdapter(list, activity);
+        long[] headerIds = new long[list.size()];
+        int[] viewTypes = new int[list.size()];
+        for (int i = 0; i < list.size(); i++) {
+            headerIds[i] = adapter.getHeaderId(i);
+            viewTypes[i] = adapter.getItemViewType(i);
+        }
+        assertEquals("[-1, 65, 65, 66, -1]", Arrays.toString(headerIds));
+        assertEquals("[0, 1, 1, 1, 2]", Arrays.toString(viewTypes));
+        assertEquals(3, adapter.getContactCount());
+    }
+
+    @Test
+    public void selectedEnterpriseClickDeselects() {
+        EnterpriseContact first = new EnterpriseContact(), second = new EnterpriseContact();
+        first.setCheck(true);
+        second.setCheck(true);
+        List<EnterpriseContact> selected = new ArrayList<>(Arrays.asList(first, second));
+        SelectedEnterprisesAdapter adapter = new SelectedEnterprisesAdapter(activity, selected);
+        final int[] clicked = {-1};
+        adapter.setOnItemClickListener((holder, position) -> clicked[0] = position);
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.bindViewHolder(holder, 1);
+        holder.itemView.performClick();
+
+        assertEquals(Arrays.asList(first), selected);
+        assertFalse(second.isCheck());
+        assertEquals(1, clicked[0]);
+    }
+}
