@@ -328,10 +328,14 @@ class Tasks {
                 .stream().map(p -> picture(p, t)).collect(Collectors.toList());
     }
 
-    /** 轨迹：本服务不接收 GPS 上传（应用新代码不上传），点列表来自任务记录的 points */
+    /** 轨迹：任务记录的 points，没有时取调度司机在提货后（至送达）上传的定位点 */
     private Map<String, Object> track(Map<String, Object> t) {
-        List<?> points = t.get("points") instanceof List ? (List<?>) t.get("points") : new ArrayList<>();
         Map<String, Object> sc = db.get("schedules", num(t.get("schedule_id")));
+        Map<String, Object> d = sc == null ? null : api.userBy(str(sc.get("driver_mobile")));
+        long from = num(t.get("real_pickup_time")), to = num(t.get("real_delivery_time")) > 0 ? num(t.get("real_delivery_time")) : Long.MAX_VALUE;
+        List<?> points = t.get("points") instanceof List ? (List<?>) t.get("points") : d == null || from == 0 ? new ArrayList<>()
+                : db.all("locations", l -> num(l.get("uid")) == num(d.get("id")) && num(l.get("time")) >= from && num(l.get("time")) <= to)
+                .stream().map(l -> l.get("point")).collect(Collectors.toList());
         return map("locList", points, "segSeperateList", new ArrayList<>(), "polyJumpList", new ArrayList<>(),
                 "firstLocTime", t.get("real_pickup_time"), "lastLocTime", t.get("real_delivery_time"),
                 "startAddress", str(t.get("pickup_address")), "endAddress", str(t.get("delivery_address")), "logs", new ArrayList<>(),
@@ -708,6 +712,18 @@ class Tasks {
             for (long id : r.ids("detail_id", "taskids", "taskid")) schedule(r, own(r, id), sc);
             return sc;
         });
+        // 极速配货：按表单建任务（货名 goods_name、收货方手机 mobile）并直接调度给所填司机
+        s.on("/gps/quick-task", r -> {
+            r.put("name", r.s("goods_name"));
+            r.put("specification", r.s("spec"));
+            r.put("shphone", r.s("seller_mobile"));
+            r.put("cophone", r.s("mobile"));
+            r.put("driver", r.s("driver_name"));
+            long id = num(((Map<?, ?>) s.routes.get("/task/create-task").on(r)).get("id"));
+            Map<String, Object> sc = (Map<String, Object>) api.create("schedules", "status", 1, "cuser", r.uid()).on(r);
+            schedule(r, task(id), sc);
+            return map("id", id, "schedule_id", sc.get("id"));
+        });
         s.on("/schedule/edit-schedule", api.update("schedules", "id"));
         s.on("/schedule/my-schedule-list", r -> Db.page(r, Db.sort(r, api.mine(r, "schedules"), "created_at").stream()
                 .filter(sc -> Db.contains(sc.get("scno"), r.s("q1")) && Db.contains(sc.get("plate_number"), r.s("plate_number"))
@@ -797,6 +813,15 @@ class Tasks {
             return track(task(num(sh.get("task_id"))));
         });
         s.on("/gps/loc-outline", r -> track(task(r.id("goods_share_id", "id"))));
+        // 定位上传 locations：精度|经度|纬度|海拔|方向|速度|时间(秒)|来源, 逐条存为该用户的轨迹点 [纬度, 经度, 地址, 时间, 来源]
+        s.on("/gps/send-location", r -> {
+            for (String loc : r.s("locations").split(",")) {
+                String[] f = loc.split("\\|");
+                if (f.length == 8) db.add("locations", map("uid", r.uid(), "time", num(f[6]), "point", List.of(f[2], f[1], "", f[6], f[7])));
+            }
+            return Api.ok();
+        });
+        s.on("/gps/time", r -> map("result", Db.now()));
         s.on("/task/monitor-profile", r -> map("carriers", api.mine(r, "schedules").stream().map(sc -> sc.get("driver_mobile"))
                 .distinct().count(), "vehicles", api.mine(r, "vehicles").size()));
         s.on("/task/monitor", r -> {
@@ -902,6 +927,9 @@ class Tasks {
                     "in_transit", ts.stream().filter(t -> num(t.get("status")) == 30).count(),
                     "finished", ts.stream().filter(t -> num(t.get("status")) == 40).count());
         });
+        s.on("/task/my-task-count", r -> map("unaccepted", db.all("tasks", mine(r, 0)).size(),
+                "accept", db.all("tasks", mine(r, 1)).stream().filter(t -> num(t.get("status")) < 40).count(),
+                "finish", db.all("tasks", mine(r, 1)).stream().filter(t -> num(t.get("status")) == 40).count()));
         s.on("/task/current-tasks-profile", r -> {
             List<Map<String, Object>> ts = active(r);
             return map("un_accept_count", db.all("tasks", mine(r, 0)).size(),

@@ -9,6 +9,7 @@ import com.ixtevel.kon.manager.ui.activity.LaunchActivity;
 import com.ixtevel.kon.manager.ui.activity.LoginActivity;
 import com.ixtevel.kon.manager.ui.activity.MainActivity;
 import com.ixtevel.kon.manager.ui.fragment.BusinessManageFragment;
+import com.ixtevel.kon.manager.ui.fragment.HomeBusinessFragment;
 import com.ixtevel.kon.manager.ui.fragment.HomeMainFragment;
 import com.ixtevel.kon.manager.ui.fragment.HomeMessageFragment;
 import com.ixtevel.kon.manager.ui.fragment.HomePersonalPagerFragment;
@@ -66,14 +67,12 @@ public class StartTest extends JobsBase {
                 && text(page(main, HomePersonalPagerFragment.class), R.id.tv_enterprise_count).equals("1家企业")
                 && text(page(main, HomeMainFragment.class), R.id.tv_wait_schedule).equals("0")
                 && page(main, HomeMessageFragment.class).findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
-        for (int i = 0; i < tabs.getItemsCount(); i++) {
-            tabs.setCurrentItem(i);
-            shadowOf(getMainLooper()).idle();
-            System.out.print("  标签 " + tabs.getItem(i).getTitle(main) + ":");
-            show(main);
+        Class<?>[] pages = {HomeMainFragment.class, HomeBusinessFragment.class, HomeMessageFragment.class, HomePersonalPagerFragment.class};
+        for (int i = 0; i < pages.length; i++) {
+            System.out.println("  标签 " + tabs.getItem(i).getTitle(main) + ": " + brief(texts(page(main, (Class) pages[i]))));
         }
         View personal = page(main, HomePersonalPagerFragment.class);
-        assertEquals("张三", text(personal, R.id.tv_name));
+        assertEquals("管理员", text(personal, R.id.tv_name));
         assertEquals(MOBILE, text(personal, R.id.tv_mobile));
         assertEquals("示例物流有限公司", text(page(main, BusinessManageFragment.class), R.id.tv_enterprise_name));
     }

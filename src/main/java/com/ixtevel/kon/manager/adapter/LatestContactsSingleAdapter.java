@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.ixtevel.kon.manager.R;
-import com.ixtevel.kon.manager.activity.ContactInfoActivity;
+import com.ixtevel.kon.manager.ui.activity.ContactInfoActivity;
 import com.ixtevel.kon.manager.utils.glide.GlideCircleTransform;
 
 import java.util.List;

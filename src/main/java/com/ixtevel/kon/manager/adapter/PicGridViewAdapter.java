@@ -19,7 +19,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.ixtevel.kon.manager.R;
-import com.ixtevel.kon.manager.activity.ImagePagerActivity;
+import com.ixtevel.kon.manager.ui.activity.ImagePagerActivity;
 import com.ixtevel.kon.manager.entity.PictureInfo;
 
 import java.io.Serializable;

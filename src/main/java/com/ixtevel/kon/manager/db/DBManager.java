@@ -14,6 +14,7 @@ import com.ixtevel.kon.manager.entity.EnterpriseType;
 import com.ixtevel.kon.manager.entity.GoodsProtections;
 import com.ixtevel.kon.manager.entity.GoodsType;
 import com.ixtevel.kon.manager.entity.HistoryCity;
+import com.ixtevel.kon.manager.entity.LocationData;
 import com.ixtevel.kon.manager.entity.LocationLatlng;
 import com.ixtevel.kon.manager.entity.LocationTrack;
 import com.ixtevel.kon.manager.entity.PackageMaterials;
@@ -436,6 +437,23 @@ public class DBManager
             latlngMap.put(locationLatlng.getAddress(), locationLatlng);
         }
         return latlngMap;
+    }
+
+    //待上传的定位点
+    public static void setLocation(LocationData locationData) {
+        KonApplication.getDaoSession().getLocationDataDao().insert(locationData);
+    }
+
+    public static List<LocationData> getLocation() {
+        return KonApplication.getDaoSession().getLocationDataDao().queryBuilder().orderAsc(LocationDataDao.Properties.Time).list();
+    }
+
+    public static void deleteLocation() {
+        KonApplication.getDaoSession().getLocationDataDao().deleteAll();
+    }
+
+    public static long getLocationCount() {
+        return KonApplication.getDaoSession().getLocationDataDao().count();
     }
 
     //联系人列表

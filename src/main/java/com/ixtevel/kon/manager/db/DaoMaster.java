@@ -9,7 +9,7 @@ import de.greenrobot.dao.AbstractDaoMaster;
 import de.greenrobot.dao.identityscope.IdentityScopeType;
 
 /**
- * Lists the eighteen tables of the schema. createAllTables, dropAllTables and the constructor must
+ * Lists the nineteen tables of the schema. createAllTables, dropAllTables and the constructor must
  * name the same DAOs, or a session or an upgrade leaves a table out.
  */
 public class DaoMaster extends de.greenrobot.dao.AbstractDaoMaster {
@@ -17,7 +17,7 @@ public class DaoMaster extends de.greenrobot.dao.AbstractDaoMaster {
      * Passed to SQLiteOpenHelper. Raising it sends an existing database through onUpgrade on its
      * next open, and under DevOpenHelper that erases every stored row.
      */
-    public static final int SCHEMA_VERSION = 36;
+    public static final int SCHEMA_VERSION = 37;
 
     /** Creates underlying database table using DAOs. */
     public static void createAllTables(SQLiteDatabase db, boolean ifNotExists) {
@@ -39,6 +39,7 @@ public class DaoMaster extends de.greenrobot.dao.AbstractDaoMaster {
         ConversationTimestampDao.createTable(db, ifNotExists);
         ConversationMessageIdDao.createTable(db, ifNotExists);
         SearchTrackHistoryDao.createTable(db, ifNotExists);
+        LocationDataDao.createTable(db, ifNotExists);
     }
     
     /** Drops underlying database table using DAOs. */
@@ -61,6 +62,7 @@ public class DaoMaster extends de.greenrobot.dao.AbstractDaoMaster {
         ConversationTimestampDao.dropTable(db, ifExists);
         ConversationMessageIdDao.dropTable(db, ifExists);
         SearchTrackHistoryDao.dropTable(db, ifExists);
+        LocationDataDao.dropTable(db, ifExists);
     }
     
     /**
@@ -122,6 +124,7 @@ public class DaoMaster extends de.greenrobot.dao.AbstractDaoMaster {
         registerDaoClass(ConversationTimestampDao.class);
         registerDaoClass(ConversationMessageIdDao.class);
         registerDaoClass(SearchTrackHistoryDao.class);
+        registerDaoClass(LocationDataDao.class);
     }
     
     /**

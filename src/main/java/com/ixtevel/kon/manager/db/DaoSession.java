@@ -13,6 +13,7 @@ import com.ixtevel.kon.manager.entity.GoodsProtections;
 import com.ixtevel.kon.manager.entity.GoodsType;
 import com.ixtevel.kon.manager.entity.HistoryCity;
 import com.ixtevel.kon.manager.entity.LatestContact;
+import com.ixtevel.kon.manager.entity.LocationData;
 import com.ixtevel.kon.manager.entity.LocationLatlng;
 import com.ixtevel.kon.manager.entity.LocationTrack;
 import com.ixtevel.kon.manager.entity.PackageMaterials;
@@ -56,6 +57,7 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig conversationTimestampDaoConfig;
     private final DaoConfig conversationMessageIdDaoConfig;
     private final DaoConfig searchTrackHistoryDaoConfig;
+    private final DaoConfig locationDataDaoConfig;
 
     /**
      * One DAO per entity, built once in the constructor and returned by the getters below. They
@@ -79,11 +81,12 @@ public class DaoSession extends AbstractDaoSession {
     private final ConversationTimestampDao conversationTimestampDao;
     private final ConversationMessageIdDao conversationMessageIdDao;
     private final SearchTrackHistoryDao searchTrackHistoryDao;
+    private final LocationDataDao locationDataDao;
 
     /**
      * daoConfigMap must hold an entry for every DAO class used here. For a class that DaoMaster
      * did not register, get returns null and the clone call throws NullPointerException. The same
-     * type applies to all eighteen tables.
+     * type applies to all nineteen tables.
      */
     public DaoSession(SQLiteDatabase db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
@@ -145,6 +148,9 @@ public class DaoSession extends AbstractDaoSession {
         searchTrackHistoryDaoConfig = daoConfigMap.get(SearchTrackHistoryDao.class).clone();
         searchTrackHistoryDaoConfig.initIdentityScope(type);
 
+        locationDataDaoConfig = daoConfigMap.get(LocationDataDao.class).clone();
+        locationDataDaoConfig.initIdentityScope(type);
+
         // Every config must be fully set up before this point, because each DAO keeps the config
         // it is given.
         goodsTypeDao = new GoodsTypeDao(goodsTypeDaoConfig, this);
@@ -165,6 +171,7 @@ public class DaoSession extends AbstractDaoSession {
         conversationTimestampDao = new ConversationTimestampDao(conversationTimestampDaoConfig, this);
         conversationMessageIdDao = new ConversationMessageIdDao(conversationMessageIdDaoConfig, this);
         searchTrackHistoryDao = new SearchTrackHistoryDao(searchTrackHistoryDaoConfig, this);
+        locationDataDao = new LocationDataDao(locationDataDaoConfig, this);
 
         // Maps each entity class to its DAO so that session calls taking only an entity can find
         // the right table. An entity class left out here cannot be handled through those calls.
@@ -186,6 +193,7 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(ConversationTimestamp.class, conversationTimestampDao);
         registerDao(ConversationMessageId.class, conversationMessageIdDao);
         registerDao(SearchTrackHistory.class, searchTrackHistoryDao);
+        registerDao(LocationData.class, locationDataDao);
     }
     
     /**
@@ -212,6 +220,7 @@ public class DaoSession extends AbstractDaoSession {
         conversationTimestampDaoConfig.getIdentityScope().clear();
         conversationMessageIdDaoConfig.getIdentityScope().clear();
         searchTrackHistoryDaoConfig.getIdentityScope().clear();
+        locationDataDaoConfig.getIdentityScope().clear();
     }
 
     /**
@@ -287,6 +296,10 @@ public class DaoSession extends AbstractDaoSession {
 
     public SearchTrackHistoryDao getSearchTrackHistoryDao() {
         return searchTrackHistoryDao;
+    }
+
+    public LocationDataDao getLocationDataDao() {
+        return locationDataDao;
     }
 
 }

@@ -70,4 +70,52 @@ public class LocationData {
     public long getTime() {
         return time;
     }
+
+    public Long getId() {
+        return id;
+    }
+
+    public int getUpload() {
+        return upload;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public void setProvider(int provider) {
+        this.provider = provider;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+
+    public void setAltitude(double altitude) {
+        this.altitude = altitude;
+    }
+
+    public void setAccuracy(float accuracy) {
+        this.accuracy = accuracy;
+    }
+
+    public void setBearing(float bearing) {
+        this.bearing = bearing;
+    }
+
+    public void setSpeed(float speed) {
+        this.speed = speed;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
+    }
+
+    public void setUpload(int upload) {
+        this.upload = upload;
+    }
 }

@@ -16,7 +16,7 @@ import com.ixtevel.kon.manager.R;
 import com.ixtevel.kon.manager.base.LoadingCallBack;
 import com.ixtevel.kon.manager.entity.Enterprise;
 import com.ixtevel.kon.manager.entity.Photo;
-import com.ixtevel.kon.manager.entity.UserProfileNick;
+import com.ixtevel.kon.manager.entity.Profile;
 import com.ixtevel.kon.manager.utils.GetUserProfileUtil;
 import com.ixtevel.kon.manager.utils.LruImageCache;
 import com.ixtevel.kon.manager.utils.StringUtil;
@@ -79,7 +79,7 @@ public class DrawerHeaderHandler extends Handler {
      * Reset the data surrounding drawer
      */
     public void resetDrawerHeader() {
-        final UserProfileNick userProfileNick = UserProfileUtil.readUserProfile(activity);
+        final Profile userProfileNick = UserProfileUtil.readUserProfile(activity);
         List<Enterprise> enterpriseList = userProfileNick.getEnterprise_list();
         String nickname = userProfileNick.getNickname();
         String realname = userProfileNick.getReal_name();

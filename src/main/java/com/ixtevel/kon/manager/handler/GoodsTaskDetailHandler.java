@@ -28,7 +28,7 @@ import com.ixtevel.kon.manager.utils.NetWorkUtil;
 import com.ixtevel.kon.manager.utils.StaticParams;
 import com.ixtevel.kon.manager.utils.ToastUtil;
 import com.ixtevel.kon.manager.utils.sp.AccessTokenUtil;
-import com.ixtevel.kon.manager.view.CircleImageView;
+import com.ixtevel.kon.manager.widget.CircleImageView;
 import com.ixtevel.kon.manager.volley.VolleyHttpClient;
 
 import java.util.HashMap;

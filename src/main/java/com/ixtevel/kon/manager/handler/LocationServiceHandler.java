@@ -19,7 +19,7 @@ import com.ixtevel.kon.manager.db.DBManager;
 import com.ixtevel.kon.manager.entity.Constants;
 import com.ixtevel.kon.manager.entity.LocationData;
 import com.ixtevel.kon.manager.entity.LocationTime;
-import com.ixtevel.kon.manager.utils.DateTimeFormatUtil;
+import com.ixtevel.kon.manager.utils.DateTimeFormatOldUtil;
 import com.ixtevel.kon.manager.utils.GpsTimeUtil;
 import com.ixtevel.kon.manager.utils.Log;
 import com.ixtevel.kon.manager.utils.sp.ConfigGPSUtil;
@@ -167,7 +167,7 @@ public class LocationServiceHandler extends Handler {
                 LocationUploadUtil.writeLocation(context, locationTime);
                 latestTime = System.currentTimeMillis();
 
-                Log.e("LocationTime NET", DateTimeFormatUtil.long2StringByYYHHSS((System.currentTimeMillis() / 1000 + Constants.DIFF_TIME) * 1000));
+                Log.e("LocationTime NET", DateTimeFormatOldUtil.long2StringByYYHHSS((System.currentTimeMillis() / 1000 + Constants.DIFF_TIME) * 1000));
                 Log.e("NET", locationNumber + "");
                 // The first fix of this handler is always stored and becomes the baseline for time
                 // and distance.
@@ -222,7 +222,7 @@ public class LocationServiceHandler extends Handler {
                         0
                 );
 
-                Log.e("LocationTime GPS", DateTimeFormatUtil.long2StringByYYHHSS((System.currentTimeMillis() / 1000 + Constants.DIFF_TIME) * 1000));
+                Log.e("LocationTime GPS", DateTimeFormatOldUtil.long2StringByYYHHSS((System.currentTimeMillis() / 1000 + Constants.DIFF_TIME) * 1000));
                 locationNumber++;
                 //save the location catch area
                 locationTime.setLocationTime(System.currentTimeMillis() + Constants.DIFF_TIME * 1000);

@@ -23,7 +23,7 @@ public class BootBroadcastReceiver extends BroadcastReceiver {
         if (Intent.ACTION_BOOT_COMPLETED.equals(action)) {
             if (AccessTokenUtil.readAccessToken(context) != null) {
                 /* 收到开机启动消息后，判断本地是否有Token，若有则开启服务 */
-                if (ServiceStatusUtil.readServiceStatus(context).getServiceStatus() == 1) {
+                if (ServiceStatusUtil.readServiceStatus(context) != null && ServiceStatusUtil.readServiceStatus(context).getServiceStatus() == 1) {
                     // Status 1 is the value MonitorTaskService saves when it starts both services,
                     // so a reboot restores them only if they were running before.
                     Intent startLocation = new Intent(context, LocationService.class);

@@ -98,6 +98,10 @@ public class ApiUrl {
 
     //GPS信息
     public static final String GPS_LOC_OUTLINE = ConfigUtil.configUrl()+"/gps/loc-outline";
+    //上传定位点
+    public static final String SEND_LOCATION = ConfigUtil.configUrl()+"/gps/send-location";//POST
+    //服务器时间（校准定位时间）
+    public static final String GPS_TIME = ConfigUtil.configUrl()+"/gps/time";//POST
     //任务日志
     public static final String TASK_LOGS = ConfigUtil.configUrl()+"/task/logs";//GET
     //托运--运输管理交接
@@ -110,6 +114,8 @@ public class ApiUrl {
     public static final String GET_UNPENDING_TASK = ConfigUtil.configUrl()+"/task/wait-deal-list";//GET
     //托运--接单
     public static final String TASK_ACCEPT = ConfigUtil.configUrl()+"/task/accept";//GET
+    //托运--我的任务数量
+    public static final String MY_TASK_COUNT = ConfigUtil.configUrl()+"/task/my-task-count";//GET
     //托运--转入
     public static final String TASK_ROLL_IN = ConfigUtil.configUrl()+"/task/roll-in";//post
     //托运--GPS转发

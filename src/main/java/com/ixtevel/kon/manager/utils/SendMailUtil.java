@@ -100,7 +100,7 @@ public class SendMailUtil {
                         mailContent.append("账号登录");
                         mailContent.append("\n用户编号：");
                         mailContent.append(AccessTokenUtil.readAccessToken(context).getUid());
-                        mailContent.append("\n登录时间：").append(DateTimeFormatUtil.long2StringByHHmm(AccessTokenUtil.readAccessToken(context).getLogin_time()));
+                        mailContent.append("\n登录时间：").append(DateTimeFormatOldUtil.long2StringByHHmm(AccessTokenUtil.readAccessToken(context).getLogin_time()));
                     }
 
                     // Empty strings and zeros are defaults, so the report shows blank fields when

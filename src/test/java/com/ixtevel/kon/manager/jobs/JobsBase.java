@@ -1,6 +1,7 @@
 package com.ixtevel.kon.manager.jobs;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -9,11 +10,15 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.google.gson.Gson;
+import com.ixtevel.kon.manager.R;
 import com.ixtevel.kon.manager.application.KonApplication;
 import com.ixtevel.kon.manager.base.constants.Constants;
+import com.ixtevel.kon.manager.db.DaoSession;
 import com.ixtevel.kon.manager.entity.AccessToken;
 import com.ixtevel.kon.manager.entity.Profile;
+import com.ixtevel.kon.manager.ui.activity.MainActivity;
 import com.ixtevel.kon.manager.ui.activity.base.BaseActivity;
 import com.ixtevel.kon.manager.utils.PrefJsonUtil;
 import com.ixtevel.kon.manager.utils.sp.AccessTokenUtil;
@@ -24,11 +29,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.net.BindException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -38,6 +47,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import localserver.Server;
 
@@ -56,6 +67,8 @@ public abstract class JobsBase {
     public static final String PASSWORD = "123456";
 
     protected Server server;
+    private PrintStream out;
+    private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
 
     @Before
     public void startServer() throws Exception {
@@ -66,13 +79,56 @@ public abstract class JobsBase {
         Constants.FROM_LOGIN = false;
         Field dao = KonApplication.class.getDeclaredField("daoSession");
         dao.setAccessible(true);
+        if (dao.get(null) != null) ((DaoSession) dao.get(null)).getDatabase().close();
         dao.set(null, null);
-        server = Server.start(Server.PORT);
+        // 替代服务端把短信验证码打印出来：同时记下打印的内容
+        out = System.out;
+        System.setOut(new PrintStream(new TeeOutputStream(out, printed), true, "UTF-8"));
+        // 端口被别的测试进程占用时等它放开
+        for (int i = 0; server == null; i++) {
+            try {
+                server = Server.start(Server.PORT);
+            } catch (BindException e) {
+                if (i == 600) throw e;
+                Thread.sleep(200);
+            }
+        }
     }
 
     @After
     public void stopServer() {
         server.stop();
+        System.setOut(out);
+    }
+
+    /** 用户收到的短信验证码（替代服务端打印的最后一条） */
+    protected String smsCode(String mobile) {
+        Matcher m = Pattern.compile("验证码 " + mobile + ": (\\d+)").matcher(new String(printed.toByteArray(), StandardCharsets.UTF_8));
+        String code = null;
+        while (m.find()) code = m.group(1);
+        assertNotNull("短信验证码", code);
+        return code;
+    }
+
+    private static class TeeOutputStream extends OutputStream {
+        private final OutputStream a, b;
+
+        TeeOutputStream(OutputStream a, OutputStream b) {
+            this.a = a;
+            this.b = b;
+        }
+
+        @Override
+        public synchronized void write(int c) throws java.io.IOException {
+            a.write(c);
+            b.write(c);
+        }
+
+        @Override
+        public synchronized void write(byte[] buf, int off, int len) throws java.io.IOException {
+            a.write(buf, off, len);
+            b.write(buf, off, len);
+        }
     }
 
     /** 按 LoginUtil 登录成功后的方式保存 token 和个人资料 */
@@ -87,8 +143,13 @@ public abstract class JobsBase {
 
     /** 直接向服务端发请求（查看服务端保存的结果），已登录时带上 token；返回应答原文 */
     protected static String api(String path, String... kv) throws Exception {
+        return apiAs(Constants.ACCESS_TOKEN, path, kv);
+    }
+
+    /** 以另一个用户（token）的身份发请求 */
+    protected static String apiAs(String token, String path, String... kv) throws Exception {
         StringBuilder form = new StringBuilder();
-        if (Constants.ACCESS_TOKEN != null) form.append("access_token=").append(Constants.ACCESS_TOKEN);
+        if (token != null) form.append("access_token=").append(token);
         for (int i = 0; i < kv.length; i += 2) {
             form.append(form.length() == 0 ? "" : "&").append(URLEncoder.encode(kv[i], "UTF-8")).append('=')
                     .append(URLEncoder.encode(kv[i + 1], "UTF-8"));
@@ -101,6 +162,31 @@ public abstract class JobsBase {
         try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    /** 另一个用户经接口注册（名字 name），返回他的 access_token */
+    protected String otherUser(String mobile, String name) throws Exception {
+        apiAs(null, "/auth/reg-code", "mobile", mobile, "type", "reg");
+        apiAs(null, "/auth/reg", "mobile", mobile, "pass", PASSWORD, "activate_code", smsCode(mobile));
+        String token = (String) json(apiAs(null, "/auth/signin", "username", mobile, "password", PASSWORD)).get("access_token");
+        apiAs(token, "/user/modify", "real_name", name);
+        return token;
+    }
+
+    /** 以 token 的用户经接口建一个任务（前提数据），返回 id */
+    protected static long createTask(String token, String name) throws Exception {
+        return ((Number) json(apiAs(token, "/task/create-task", "name", name, "quantity", "10", "weight", "2.5",
+                "seller", "甲厂", "shphone", MOBILE, "start_city", "北京", "pickup_address", "朝阳路1号",
+                "pickup_time", "2030-01-01 12:00:00", "buyer", "乙店", "cophone", "13900000002", "end_city", "天津",
+                "delivery_address", "和平路2号", "delivery_time", "2030-01-02 12:00:00")).get("id")).longValue();
+    }
+
+    /** 打开主页面并切到第 tab 个标签（0 主页、1 业务、2 消息、3 我的），等该页出现 */
+    protected static MainActivity main(int tab, Class<? extends Fragment> page) {
+        MainActivity main = open(MainActivity.class);
+        ((AHBottomNavigation) main.findViewById(R.id.bottom_navigation)).setCurrentItem(tab);
+        waitFor(page.getSimpleName(), () -> page(main, page) != null);
+        return main;
     }
 
     @SuppressWarnings("unchecked")
@@ -131,15 +217,19 @@ public abstract class JobsBase {
         return open(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
     }
 
-    /** 等 from 打开下一个页面，并以它的 intent 打开 */
-    @SuppressWarnings("unchecked")
+    /** 等 from 打开下一个页面（跳过系统的权限申请等没有目标类的 intent），并以它的 intent 打开 */
     public static <T extends Activity> T next(Activity from, Class<T> cls) {
-        waitFor(cls.getSimpleName() + " 打开", () -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (!cls.getName().equals(intent.getComponent().getClassName())) {
-            fail("打开的是 " + intent.getComponent().getClassName() + "，不是 " + cls.getName());
+        Intent[] found = new Intent[1];
+        waitFor(cls.getSimpleName() + " 打开", () -> {
+            for (Intent i; found[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        if (!cls.getName().equals(found[0].getComponent().getClassName())) {
+            fail("打开的是 " + found[0] + "，不是 " + cls.getName());
         }
-        return show(Robolectric.buildActivity(cls, intent).setup().get());
+        return show(Robolectric.buildActivity(cls, found[0]).setup().get());
     }
 
     public static void type(View root, int id, String text) {
@@ -171,14 +261,66 @@ public abstract class JobsBase {
         return text(a.getWindow().getDecorView(), id);
     }
 
+    /** 视图里看得见的文字中有 s */
+    public static boolean shows(View v, String s) {
+        return String.join("|", texts(v)).contains(s);
+    }
+
+    public static boolean shows(Activity a, String s) {
+        return shows(a.getWindow().getDecorView(), s);
+    }
+
+    /** 点写着 label 的文字：由它往上第一个可点的视图接收点击（如列表项） */
+    public static void tap(View root, String label) {
+        View v = find(root, label);
+        assertNotNull("看不到 " + label, v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    public static void tap(Activity a, String label) {
+        tap(a.getWindow().getDecorView(), label);
+    }
+
+    /** 点最近弹出的对话框里写着 label 的按钮 */
+    public static void clickInDialog(String label) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull("对话框", d);
+        View v = find(d.getWindow().getDecorView(), label);
+        assertNotNull("对话框按钮 " + label, v);
+        v.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** 写着 label 的看得见的视图 */
+    public static View find(View v, String label) {
+        if (v == null || v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), label);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
     public static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** 页面上某类型的 fragment 的视图 */
+    /** 页面上（含嵌套的）某类型的 fragment 的视图 */
     public static View page(FragmentActivity a, Class<? extends Fragment> cls) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+        return page(a.getSupportFragmentManager().getFragments(), cls);
+    }
+
+    private static View page(List<Fragment> fragments, Class<? extends Fragment> cls) {
+        for (Fragment f : fragments == null ? new ArrayList<Fragment>() : fragments) {
+            if (f == null) continue;
             if (cls.isInstance(f) && f.getView() != null) return f.getView();
+            View v = f.getHost() == null ? null : page(f.getChildFragmentManager().getFragments(), cls);
+            if (v != null) return v;
         }
         return null;
     }
@@ -187,8 +329,13 @@ public abstract class JobsBase {
     public static <T extends Activity> T show(T a) {
         CharSequence title = a instanceof BaseActivity && ((BaseActivity) a).getToolbarTitle() != null
                 ? ((BaseActivity) a).getToolbarTitle() : a.getTitle();
-        System.out.println("[" + a.getClass().getSimpleName() + "] " + title + "\n    " + texts(a.getWindow().getDecorView()));
+        System.out.println("[" + a.getClass().getSimpleName() + "] " + title + "\n    " + brief(texts(a.getWindow().getDecorView())));
         return a;
+    }
+
+    /** 最多 40 条 */
+    public static String brief(List<String> texts) {
+        return texts.size() <= 40 ? texts.toString() : texts.subList(0, 40) + "…";
     }
 
     public static List<String> texts(View v) {

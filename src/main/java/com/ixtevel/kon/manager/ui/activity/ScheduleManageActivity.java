@@ -150,6 +150,7 @@ public class ScheduleManageActivity extends BaseActivity implements Receiver {
                     list.clear();
                     list.add(footer);
                     adapter.notifyDataSetChanged();
+                    adapter.setTotalPage(0);
                     noData.noData(LoadingView.TYPE_SCHEDULE, canCreate());
                     return;
                 }

@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixtevel.kon.manager.R;
-import com.ixtevel.kon.manager.entity.UserProfileNick;
+import com.ixtevel.kon.manager.entity.Profile;
 import com.ixtevel.kon.manager.utils.sp.UserProfileUtil;
 
 /**
@@ -64,7 +64,7 @@ public class CustomInviteDialog extends Dialog {
             // The default tip is the nickname plus the mobile in parentheses when the nickname is
             // non-empty, otherwise the mobile alone. The fixed suffix is appended in both cases.
             // For example, nickname "A" and mobile "123" give "A(123)" followed by the suffix.
-            UserProfileNick userprofileNick = UserProfileUtil.readUserProfile(context);
+            Profile userprofileNick = UserProfileUtil.readUserProfile(context);
             if(userprofileNick.getNickname() != null && !userprofileNick.getNickname().equals(""))
             defaultTip = userprofileNick.getNickname() + "(" + userprofileNick.getMobile() + ")";
             else

@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.ixtevel.kon.manager.R;
-import com.ixtevel.kon.manager.adapter.BottomDialogAdapter;
+import com.ixtevel.kon.manager.ui.adapter.BottomDialogAdapter;
 
 public class TopListDialog {
     

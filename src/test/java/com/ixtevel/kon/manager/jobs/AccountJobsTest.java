@@ -1,0 +1,126 @@
+package com.ixtevel.kon.manager.jobs;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.ixtevel.kon.manager.R;
+import com.ixtevel.kon.manager.base.constants.Constants;
+import com.ixtevel.kon.manager.entity.AccessToken;
+import com.ixtevel.kon.manager.ui.activity.CompleteUserInfoActivity;
+import com.ixtevel.kon.manager.ui.activity.LoginAccountActivity;
+import com.ixtevel.kon.manager.ui.activity.LoginActivity;
+import com.ixtevel.kon.manager.ui.activity.MainActivity;
+import com.ixtevel.kon.manager.ui.activity.RegisterActivity;
+import com.ixtevel.kon.manager.ui.activity.ResetPwdActivity;
+import com.ixtevel.kon.manager.ui.activity.SettingActivity;
+import com.ixtevel.kon.manager.utils.StartActivityUtil;
+import com.ixtevel.kon.manager.utils.sp.AccessTokenUtil;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 账号：登录（含密码错误）、注册、找回密码、完善资料、刷新 token、退出登录
+ */
+public class AccountJobsTest extends JobsBase {
+
+    private AccessToken stored() {
+        return AccessTokenUtil.readAccessToken(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void loginAndWrongPassword() {
+        LoginActivity login = show(open(LoginActivity.class));
+        type(login, R.id.et_username, MOBILE);
+        type(login, R.id.et_password, "000000");
+        click(login, R.id.sign_in);
+        waitFor("密码错误的提示", () -> "密码错误".equals(lastToast()));
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertNull(stored());
+
+        type(login, R.id.et_password, PASSWORD);
+        click(login, R.id.sign_in);
+        next(login, MainActivity.class);
+        assertEquals(1, stored().getUid());
+    }
+
+    /** 请求验证码，按短信填写，提交 */
+    private void fillCodeForm(Activity a, String mobile, String password) {
+        type(a, R.id.mobile_number, mobile);
+        click(a, R.id.get_checkcode);
+        waitFor("验证码已发送", () -> "验证码已发送，请查收短信".equals(lastToast()));
+        type(a, R.id.check_code, smsCode(mobile));
+        type(a, R.id.et_password, password);
+        click(a, R.id.register);
+    }
+
+    @Test
+    public void register() throws Exception {
+        LoginActivity login = open(LoginActivity.class);
+        click(login, R.id.reg_user);
+        RegisterActivity reg = next(login, RegisterActivity.class);
+        fillCodeForm(reg, "13900000002", "abcdef");
+        // 注册后自动登录，进入完善资料
+        next(reg, CompleteUserInfoActivity.class);
+        assertTrue(api("/auth/signin", "username", "13900000002", "password", "abcdef").contains("access_token"));
+    }
+
+    @Test
+    public void resetPassword() throws Exception {
+        LoginActivity login = open(LoginActivity.class);
+        click(login, R.id.forget_pwd);
+        ResetPwdActivity reset = next(login, ResetPwdActivity.class);
+        fillCodeForm(reset, MOBILE, "654321");
+        waitFor("回到登录页", reset::isFinishing);
+        assertEquals("新密码设置成功，请重新登录。", lastToast());
+        shadowOf(login).receiveResult(reset.getIntent(), shadowOf(reset).getResultCode(), shadowOf(reset).getResultIntent());
+        assertEquals(MOBILE, text(login, R.id.et_username));
+        assertTrue(api("/auth/signin", "username", MOBILE, "password", "654321").contains("access_token"));
+        assertTrue(api("/auth/signin", "username", MOBILE, "password", PASSWORD).contains("密码错误"));
+    }
+
+    @Test
+    public void completeProfile() throws Exception {
+        signIn();
+        CompleteUserInfoActivity complete = show(open(CompleteUserInfoActivity.class));
+        type(complete, R.id.et_nickname, "李四");
+        // 服务端给了默认头像，不再确认
+        click(complete, R.id.bt_complete);
+        next(complete, MainActivity.class);
+        assertTrue(api("/user/profile").contains("\"real_name\":\"李四\""));
+    }
+
+    @Test
+    public void tokenRefreshOnQuickLogin() throws Exception {
+        // token 一天内到期：账号登录页打开时先刷新
+        server.tokenSeconds = 3600;
+        AccessToken old = signIn();
+        Activity launch = open(Activity.class);
+        StartActivityUtil.startLoginActivity(launch);
+        LoginAccountActivity account = next(launch, LoginAccountActivity.class);
+        assertEquals("管理员", text(account, R.id.tv_username));
+        waitFor("新的 token", () -> !old.getAccess_token().equals(stored().getAccess_token()));
+        assertEquals(old.getLogin_time(), stored().getLogin_time());
+        assertEquals(stored().getAccess_token(), Constants.ACCESS_TOKEN);
+        assertTrue(api("/user/profile").contains(MOBILE));
+        Constants.ACCESS_TOKEN = old.getAccess_token();
+        assertTrue(api("/user/profile").contains("21301"));
+    }
+
+    @Test
+    public void logout() throws Exception {
+        signIn();
+        SettingActivity setting = show(open(SettingActivity.class));
+        click(setting, R.id.tv_loginout);
+        clickInDialog("确定");
+        next(setting, LoginAccountActivity.class);
+        assertNull(stored());
+        assertTrue(api("/user/profile").contains("21301"));
+    }
+}

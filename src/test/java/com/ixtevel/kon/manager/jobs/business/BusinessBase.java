@@ -1,0 +1,116 @@
+package com.ixtevel.kon.manager.jobs.business;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.google.gson.Gson;
+import com.ixtevel.kon.manager.R;
+import com.ixtevel.kon.manager.jobs.JobsBase;
+import com.ixtevel.kon.manager.ui.activity.MainActivity;
+import com.ixtevel.kon.manager.ui.fragment.BusinessManageFragment;
+
+import org.junit.Before;
+
+import java.util.List;
+import java.util.Map;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 业务标签各项工作的公共部分：已登录，从主页面的“业务”标签点进入口；
+ * 列表项的点击、选择页返回结果，以及作为前提经接口建好的任务。
+ */
+public abstract class BusinessBase extends JobsBase {
+
+    protected MainActivity main;
+
+    @Before
+    public void signedIn() throws Exception {
+        signIn();
+    }
+
+    /** 打开主页面，切到“业务”标签，点入口 id，返回主页面（下一个页面由它打开） */
+    protected MainActivity business(int id) {
+        main = open(MainActivity.class);
+        ((AHBottomNavigation) main.findViewById(R.id.bottom_navigation)).setCurrentItem(1);
+        waitFor("业务标签", () -> page(main, BusinessManageFragment.class) != null);
+        click(page(main, BusinessManageFragment.class), id);
+        return main;
+    }
+
+    /** 视图里看得见的文字中有 s */
+    public static boolean shows(View v, String s) {
+        return String.join("|", texts(v)).contains(s);
+    }
+
+    public static boolean shows(Activity a, String s) {
+        return shows(a.getWindow().getDecorView(), s);
+    }
+
+    /** 列表（RecyclerView 或 ListView）第 position 项的视图，先排好版 */
+    public static View item(View list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        View v;
+        if (list instanceof RecyclerView) {
+            RecyclerView.ViewHolder h = ((RecyclerView) list).findViewHolderForAdapterPosition(position);
+            v = h == null ? null : h.itemView;
+        } else {
+            v = ((ViewGroup) list).getChildAt(position - ((AbsListView) list).getFirstVisiblePosition());
+        }
+        assertNotNull("列表第 " + position + " 项", v);
+        return v;
+    }
+
+    /** 点列表第 position 项（ListView 走 performItemClick） */
+    public static void clickItem(View list, int position) {
+        View v = item(list, position);
+        if (list instanceof AbsListView) {
+            ((AbsListView) list).performItemClick(v, position, ((AbsListView) list).getItemIdAtPosition(position));
+        } else {
+            v.performClick();
+        }
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** 选择页结束后把它的结果交回打开它的页面 */
+    public static void back(Activity picker, Activity to) {
+        shadowOf(to).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** 经接口建一个任务（作为前提，字段同创建任务页所发），返回 id */
+    protected static long task(String name) throws Exception {
+        return ((Number) json(api("/task/create-task", "orderno", "", "name", name, "specification", "", "quantity", "10",
+                "weight", "2.5", "volume", "", "memo", "", "seller", "甲厂",
+                "shphone", MOBILE, "start_city", "北京", "pickup_address", "朝阳路1号", "pickup_time", "2030-01-01 12:00:00",
+                "buyer", "乙店", "cophone", "13900000002", "end_city", "天津", "delivery_address", "和平路2号",
+                "delivery_time", "2030-01-02 12:00:00")).get("id")).longValue();
+    }
+
+    /** 同 api，用在等待条件里 */
+    protected static String ask(String path, String... kv) {
+        try {
+            return api(path, kv);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** 分页应答的 data */
+    @SuppressWarnings("unchecked")
+    protected static List<Map<String, Object>> data(String response) {
+        return (List<Map<String, Object>>) json(response).get("data");
+    }
+
+    protected static String gson(Object o) {
+        return new Gson().toJson(o);
+    }
+}

@@ -1,0 +1,102 @@
+package com.ixtevel.kon.manager.jobs.business;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+
+import com.ixtevel.kon.manager.R;
+import com.ixtevel.kon.manager.ui.activity.CreateScheduleActivity;
+import com.ixtevel.kon.manager.ui.activity.CreateScheduleAddTaskActivity;
+import com.ixtevel.kon.manager.ui.activity.CreateScheduleSearchTaskActivity;
+import com.ixtevel.kon.manager.ui.activity.FastScheduleActivity;
+import com.ixtevel.kon.manager.ui.activity.FastScheduleSelectTruckActivity;
+
+import org.junit.Test;
+
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * 业务标签：创建任务、极速配货、创建调度
+ */
+public class CreateJobsTest extends BusinessBase {
+
+    private static void fillTask(Activity form, String goods) {
+        type(form, R.id.goods_name, goods);
+        type(form, R.id.goods_quantity, "20");
+        type(form, R.id.goods_weight, "3.5");
+        type(form, R.id.seller, "甲厂");
+        type(form, R.id.seller_contact, MOBILE);
+        type(form, R.id.from_city, "北京");
+        type(form, R.id.from_where, "朝阳路1号");
+        type(form, R.id.buyer, "乙店");
+        type(form, R.id.buyer_contact, "13900000002");
+        type(form, R.id.to_city, "天津");
+        type(form, R.id.to_where, "和平路2号");
+    }
+
+    @Test
+    public void createTask() throws Exception {
+        FastScheduleActivity form = next(business(R.id.tv_create_task), FastScheduleActivity.class);
+        fillTask(form, "钢管");
+        type(form, R.id.task_order, "DD-001");
+        click(form, R.id.btn_submit_task);
+        waitFor("任务创建", () -> "任务创建成功！".equals(lastToast()));
+        assertTrue(form.isFinishing());
+        Map<String, Object> t = data(api("/task/track-list")).get(0);
+        assertEquals("钢管", t.get("name"));
+        assertEquals("DD-001", t.get("orderno"));
+        assertEquals("13900000002", t.get("cophone"));
+    }
+
+    @Test
+    public void quickTaskSchedulesTheTruck() throws Exception {
+        FastScheduleActivity form = next(business(R.id.tv_quick_task), FastScheduleActivity.class);
+        assertEquals("极速配货 - 创建任务", form.getSupportActionBar().getTitle());
+        fillTask(form, "水泥");
+        click(form, R.id.schedule_truck_layout);
+        FastScheduleSelectTruckActivity truck = next(form, FastScheduleSelectTruckActivity.class);
+        type(truck, R.id.schedule_no, "SC-1");
+        type(truck, R.id.truck_no, "京A12345");
+        type(truck, R.id.tv_enterprise_type, "13900000003");
+        type(truck, R.id.name, "李师傅");
+        click(truck, R.id.submit_ok);
+        waitFor("配货", () -> !data(ask("/schedule/my-schedule-list")).isEmpty());
+        Map<String, Object> sc = data(api("/schedule/my-schedule-list")).get(0);
+        assertEquals("京A12345", sc.get("plate_number"));
+        assertEquals("李师傅", sc.get("driver"));
+        List<?> tasks = (List<?>) sc.get("taskInfos");
+        assertEquals("水泥", ((Map<?, ?>) tasks.get(0)).get("name"));
+        assertEquals(20.0, ((Map<?, ?>) tasks.get(0)).get("status"));
+    }
+
+    @Test
+    public void createScheduleWithAPickedTask() throws Exception {
+        task("钢材");
+        CreateScheduleActivity base = next(business(R.id.tv_create_schedule), CreateScheduleActivity.class);
+        type(base, R.id.schedule_no, "SC-2");
+        type(base, R.id.truck_no, "津B54321");
+        type(base, R.id.tv_enterprise_type, "13900000003");
+        type(base, R.id.name, "王师傅");
+        click(base, R.id.add_task_layout);
+        CreateScheduleAddTaskActivity add = next(base, CreateScheduleAddTaskActivity.class);
+        click(add, R.id.add_task_layout);
+        CreateScheduleSearchTaskActivity search = next(add, CreateScheduleSearchTaskActivity.class);
+        RecyclerView list = (RecyclerView) search.findViewById(R.id.task_list);
+        waitFor("待调度任务", () -> list.getAdapter().getItemCount() > 1);
+        assertTrue(shows(item(list, 0), "钢材"));
+        click(item(list, 0), R.id.add_task);
+        search.onBackPressed();
+        System.out.println("DBG " + search.isFinishing() + " " + org.robolectric.Shadows.shadowOf(search).getResultCode() + " " + org.robolectric.Shadows.shadowOf(search).getResultIntent().getExtras() + " " + ((android.widget.ListView) add.findViewById(R.id.list_view)).getAdapter().getCount());
+        back(search, add);
+        System.out.println("DBG " + ((android.widget.ListView) add.findViewById(R.id.list_view)).getAdapter().getCount());
+        assertTrue(shows(item(add.findViewById(R.id.list_view), 0), "钢材"));
+        click(add, R.id.submit_layout);
+        waitFor("调度创建", () -> "调度创建成功！".equals(lastToast()));
+        Map<String, Object> sc = data(api("/schedule/my-schedule-list")).get(0);
+        assertEquals("津B54321", sc.get("plate_number"));
+        assertEquals("钢材", ((Map<?, ?>) ((List<?>) sc.get("taskInfos")).get(0)).get("name"));
+    }
+}
