@@ -503,7 +503,7 @@ class Api {
         });
         s.on("/contact/group-tag", r -> db.all("groups", g -> num(g.get("owner")) == r.uid()).stream()
                 .map(g -> map("id", g.get("id"), "name", g.get("name"), "members_count", members(g).size(),
-                        "members_avatar", members(g).stream().map(u -> avatar(db.get("users", num(u)))).collect(Collectors.toList())))
+                        "members_avatar", members(g).isEmpty() ? "" : avatar(db.get("users", num(members(g).get(0))))))
                 .collect(Collectors.toList()));
         s.on("/contact/add-group-tag", r -> map("id", db.add("groups", map("owner", r.uid(), "name", r.s("name"),
                 "members", new ArrayList<>())).get("id")));
@@ -573,6 +573,11 @@ class Api {
                     .map(m -> messageView(m, uid)).collect(Collectors.toList());
             return map("total", all.size(), "min_message_id", data.isEmpty() ? 0 : data.get(data.size() - 1).get("id"), "data", data);
         });
+        // 系统消息（运营方发布，存于 system_messages）
+        s.on("/conversation/system-detail", r -> {
+            List<Map<String, Object>> all = db.all("system_messages", m -> true);
+            return map("total", all.size(), "data", all);
+        });
         s.on("/conversation/mark-as-read", r -> {
             long uid = r.uid(), peer = r.l("sender_id");
             for (Map<String, Object> m : db.all("messages", m -> num(m.get("to")) == uid
@@ -600,7 +605,12 @@ class Api {
                             && (r.l("status") == 0 || r.l("status") == num(g.get("status"))))
                     .collect(Collectors.toList()));
         });
-        s.on("/goods/goods-info", r -> find(r, "goods", r.l("id")));
+        s.on("/goods/goods-info", r -> {
+            // 表单为空时不提交的文字项答空串
+            Map<String, Object> g = new LinkedHashMap<>(find(r, "goods", r.l("id")));
+            for (String k : new String[]{"specification", "batch", "manufacturer", "manufacturer_address", "memo"}) g.putIfAbsent(k, "");
+            return g;
+        });
         s.on("/goods/add-goods", create("goods", "status", 10, "r_delete", 1));
         s.on("/goods/edit-goods", update("goods", "id"));
         s.on("/goods/delete-goods", delete("goods", "id"));
@@ -610,6 +620,15 @@ class Api {
         // ---- 车辆与司机 ----
         s.on("/vehicle/list", this::vehicles);
         s.on("/user/driver-group-suggest", this::vehicles);
+        // 调度选车：车辆的司机和调度单用过的司机（车牌、司机、手机）
+        s.on("/user/driver-suggest", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> v : mine(r, "vehicles")) {
+                for (Map<String, Object> d : vehicleDrivers(v.get("id"))) out.add(map("plate_number", v.get("plate_number"), "driver", d.get("driver"), "mobile", d.get("mobile")));
+            }
+            for (Map<String, Object> sc : mine(r, "schedules")) out.add(map("plate_number", sc.get("plate_number"), "driver", sc.get("driver"), "mobile", sc.get("driver_mobile")));
+            return out.stream().distinct().collect(Collectors.toList());
+        });
         s.on("/vehicle/info", r -> vehicleView(find(r, "vehicles", r.l("id"))));
         s.on("/vehicle/add", create("vehicles"));
         s.on("/vehicle/modify", update("vehicles", "id"));

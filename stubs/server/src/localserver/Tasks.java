@@ -72,6 +72,11 @@ class Tasks {
         t.put("shipper_id", shipper == null ? 0 : shipper.get("id"));
         t.put("consignee_id", consignee == null ? 0 : consignee.get("id"));
         t.put("updated_at", Db.now());
+        // 表单不带货物类别：取货物档案的类别，没有档案为 0
+        if (!t.containsKey("type")) {
+            Map<String, Object> g = db.get("goods", num(t.get("goods_id")));
+            t.put("type", g == null ? 0 : num(g.get("type")));
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -320,6 +325,10 @@ class Tasks {
         v.put("picture_url", ((Map<?, ?>) p.get("file")).get("urls"));
         v.put("real_delivery_time", t.get("real_delivery_time"));
         v.put("count", 1);
+        // 拍摄时间按文字显示；上传不带城市和地址
+        v.put("took_at", Db.date("yyyy-MM-dd HH:mm:ss", num(p.get("took_at"))));
+        v.put("city", "");
+        v.put("address", "");
         return v;
     }
 
@@ -445,7 +454,14 @@ class Tasks {
             fill(r, t);
             return Api.ok();
         });
-        s.on("/task/info", r -> detail(r, task(r.id("id", "taskid"))));
+        s.on("/task/info", r -> {
+            Map<String, Object> v = detail(r, task(r.id("id", "taskid")));
+            // need_real_time=0：计划时间按文字答（编辑表单拆成日期和时刻）
+            if ("0".equals(r.s("need_real_time"))) {
+                for (String k : new String[]{"pickup_time", "delivery_time"}) v.put(k, Db.date("yyyy-MM-dd HH:mm", num(v.get(k))));
+            }
+            return v;
+        });
         s.on("/task/task-status", r -> {
             Map<String, Object> t = task(r.id("id", "taskid"));
             return map("id", t.get("id"), "taskid", t.get("id"), "status", t.get("status"), "active_state", t.get("active_state"));
@@ -662,28 +678,41 @@ class Tasks {
         });
 
         // ---- 中转 ----
+        // 中转：n 个中转点把任务分成 n+1 段（EditTransferActivity 把相邻两段配成一个中转点）；
+        // 第 0 段的 id 是任务 id，其后每段的 id 是它出发的中转点 id（编辑、删除的 transit_task）
         s.on("/task/transit-station", r -> {
             Map<String, Object> t = task(r.l("id"));
             Map<String, Object> v = view(r, t);
-            List<Map<String, Object>> legs = new ArrayList<>();
-            Object from = t.get("start_city");
-            for (Map<String, Object> st : stations(t)) {
-                legs.add(map("id", st.get("id"), "start_city", from, "end_city", st.get("city"), "delivery_address", st.get("address"),
-                        "delivery_time", st.get("arrival_time"), "status", t.get("status"),
-                        "carrierInfo", map("carrier", st.get("carrier"), "name", st.get("carrier"), "mobile", st.get("mobile")),
-                        "consigneeInfo", map("buyer", st.get("receiver"), "name", st.get("receiver"), "cophone", st.get("mobile"))));
-                from = st.get("city");
+            List<Map<String, Object>> points = new ArrayList<>(), legs = new ArrayList<>();
+            points.add(map("id", t.get("id"), "city", t.get("start_city"), "address", t.get("pickup_address"),
+                    "delivery_time", t.get("pickup_time"), "carrier", t.get("seller"), "mobile", t.get("shphone")));
+            points.addAll(stations(t));
+            points.add(map("city", t.get("end_city"), "address", t.get("delivery_address"), "arrival_time", t.get("delivery_time")));
+            for (int k = 0; k + 1 < points.size(); k++) {
+                Map<String, Object> from = points.get(k), to = points.get(k + 1), u = api.userBy(str(from.get("mobile")));
+                legs.add(map("id", from.get("id"), "status", t.get("status"), "start_city", from.get("city"),
+                        "pickup_address", from.get("address"), "pickup_time", from.get("delivery_time"), "seller", from.get("carrier"),
+                        "shipperInfo", map("id", u == null ? 0 : u.get("id"), "name", from.get("carrier"), "seller", from.get("carrier"),
+                                "shphone", from.get("mobile"), "photo_id", api.avatar(u)),
+                        "end_city", to.get("city"), "delivery_address", to.get("address"), "delivery_time", to.get("arrival_time")));
             }
             v.put("subtask", legs);
             return v;
         });
+        // id 为加中转的那一段：中转点插在这段的终点之前
         s.on("/task/add-transit-station", r -> {
-            Map<String, Object> t = own(r, r.l("id"));
+            Map<String, Object> t = db.get("tasks", r.l("id")) != null ? own(r, r.l("id")) : null;
+            int at = 0;
+            if (t == null) {
+                Map<String, Object> from = station(r, r.l("id"));
+                t = db.all("tasks", x -> stations(x).contains(from)).get(0);
+                at = stations(t).indexOf(from) + 1;
+            }
             List<Map<String, Object>> cities = new ArrayList<>();
             for (Object o : r.list("station")) {
                 @SuppressWarnings("unchecked") Map<String, Object> st = new LinkedHashMap<>((Map<String, Object>) o);
                 st.put("id", db.add("station_ids", map()).get("id"));
-                stations(t).add(station(st));
+                stations(t).add(at++, station(st));
                 cities.add(map("city", st.get("city")));
             }
             log(r, t, 21, "stations", cities);
@@ -836,6 +865,12 @@ class Tasks {
             }
             return out;
         });
+        // 监控中一辆车（调度单 carrier_id）在途的任务，按调度单分组
+        s.on("/task/in-transit", r -> map("schedules", api.mine(r, "schedules").stream()
+                .filter(sc -> r.l("carrier_id") == 0 || num(sc.get("id")) == r.l("carrier_id"))
+                .map(sc -> map("id", sc.get("id"), "scno", sc.get("scno"), "tasks", scheduleTasks(sc).stream()
+                        .filter(t -> num(t.get("status")) == 30).map(t -> view(r, t)).collect(Collectors.toList())))
+                .collect(Collectors.toList())));
 
         // ---- 照片 ----
         s.on("/task/upload-task-pictures", r -> {
@@ -862,7 +897,14 @@ class Tasks {
                 ((List<Object>) g.get("list")).add(p);
             }
             return map("task_pictures", new ArrayList<>(byType.values()),
-                    "visible_tasks", chain(t).stream().map(x -> view(r, x)).collect(Collectors.toList()));
+                    "visible_tasks", chain(t).stream().map(x -> {
+                        // 分段：车牌为数组，各段照片都可查看
+                        Map<String, Object> v = view(r, x);
+                        v.put("task_id", x.get("id"));
+                        v.put("plate_number", str(v.get("plate_number")).isEmpty() ? new ArrayList<>() : List.of(v.get("plate_number")));
+                        v.put("op_picture", true);
+                        return v;
+                    }).collect(Collectors.toList()));
         });
         s.on("/task/task-picture-count", r -> ((Map<?, ?>) s.routes.get("/task/pictures").on(r)).get("task_pictures"));
         s.on("/task/delete-task-picture", r -> {

@@ -3,6 +3,7 @@ package com.ixtevel.kon.manager.db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.ixtevel.kon.manager.TestEnv;
 import com.ixtevel.kon.manager.entity.ChatMessage;
 import com.ixtevel.kon.manager.entity.Contact;
 import com.ixtevel.kon.manager.entity.Conversation;
@@ -10,6 +11,7 @@ import com.ixtevel.kon.manager.entity.GoodsType;
 import com.ixtevel.kon.manager.entity.LocationTrack;
 import com.ixtevel.kon.manager.entity.SearchTrackHistory;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +30,11 @@ public class DBManagerTest {
 
     private static Contact contact(long id, String realName, String szm, String mobile, int twoWay, String letter, long updated) {
         return new Contact(id, USER, realName, szm, szm, "", "", "", "", "", "", mobile, 0, twoWay, "", letter, 0, updated, realName, 0L);
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        TestEnv.reset();
     }
 
     private static List<String> names(List<Contact> contacts) {

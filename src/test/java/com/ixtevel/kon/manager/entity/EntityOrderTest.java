@@ -4,6 +4,7 @@ import com.ixtevel.kon.manager.ui.activity.HomeGoodsTrackActivity;
 import com.ixtevel.kon.manager.ui.activity.HomeTaskActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,8 +23,9 @@ import static org.junit.Assert.assertNull;
 @RunWith(RobolectricTestRunner.class)
 public class EntityOrderTest {
 
+    @Before
     @After
-    public void tearDown() {
+    public void defaultSort() {
         HomeTaskActivity.SORT_TYPE = HomeTaskActivity.SORT_BY_SENDER;
         HomeGoodsTrackActivity.SORT_TYPE = HomeGoodsTrackActivity.SORT_BY_SELLER;
     }

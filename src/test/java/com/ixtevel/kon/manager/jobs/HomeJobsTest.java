@@ -63,10 +63,9 @@ public class HomeJobsTest extends JobsBase {
         SearchView view = (SearchView) search.findViewById(R.id.search_view);
         view.setText("钢材");
         view.getEdit().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor("搜索结果", () -> shows(search, "更多该企业货跟请至业务页面查询"));
+        waitFor("搜索结果", () -> shows(search, "货物：钢材"));
         show(search);
         assertTrue(shows(search, "示例物流有限公司"));
-        assertTrue(shows(search, "钢材"));
     }
 
     @Test

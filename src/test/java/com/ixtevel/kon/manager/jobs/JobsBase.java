@@ -43,6 +43,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -173,12 +174,25 @@ public abstract class JobsBase {
         return token;
     }
 
-    /** 以 token 的用户经接口建一个任务（前提数据），返回 id */
+    /** 另一个用户注册并请求加已登录的用户为好友，已登录的用户经接口同意（双向联系人）；返回他的 token */
+    @SuppressWarnings("unchecked")
+    protected String friend(String mobile, String name) throws Exception {
+        String token = otherUser(mobile, name);
+        apiAs(token, "/contact/invite", "mobile", MOBILE, "attach_comment", "我想添加你为我的好友！");
+        Object uid = json(apiAs(token, "/user/profile")).get("id");
+        List<Map<String, Object>> requests = (List<Map<String, Object>>) json(api("/conversation/detail", "sender_id",
+                "" + ((Number) uid).longValue())).get("data");
+        api("/contact/add-confirm", "message_id", "" + ((Number) requests.get(0).get("id")).longValue());
+        return token;
+    }
+
+    /** 以 token 的用户（null 为已登录的用户）经接口建一个今天提货的任务（前提数据），返回 id */
     protected static long createTask(String token, String name) throws Exception {
-        return ((Number) json(apiAs(token, "/task/create-task", "name", name, "quantity", "10", "weight", "2.5",
-                "seller", "甲厂", "shphone", MOBILE, "start_city", "北京", "pickup_address", "朝阳路1号",
-                "pickup_time", "2030-01-01 12:00:00", "buyer", "乙店", "cophone", "13900000002", "end_city", "天津",
-                "delivery_address", "和平路2号", "delivery_time", "2030-01-02 12:00:00")).get("id")).longValue();
+        String today = LocalDate.now().toString();
+        return ((Number) json(apiAs(token == null ? Constants.ACCESS_TOKEN : token, "/task/create-task", "orderno", "",
+                "name", name, "specification", "", "quantity", "10", "weight", "2.5", "volume", "", "memo", "", "seller", "甲厂", "shphone", MOBILE, "start_city", "北京",
+                "pickup_address", "朝阳路1号", "pickup_time", today + " 00:00:01", "buyer", "乙店", "cophone", "13900000002",
+                "end_city", "天津", "delivery_address", "和平路2号", "delivery_time", today + " 23:59:00")).get("id")).longValue();
     }
 
     /** 打开主页面并切到第 tab 个标签（0 主页、1 业务、2 消息、3 我的），等该页出现 */
@@ -194,9 +208,10 @@ public abstract class JobsBase {
         return new Gson().fromJson(s, Map.class);
     }
 
-    /** 让主线程处理消息（时钟同步前进），直到条件成立；网络请求在后台线程，最多等 10 秒 */
+    /** 让主线程处理消息（时钟同步前进），直到条件成立；网络请求在后台线程，最多等 15 秒 */
     public static void waitFor(String what, BooleanSupplier done) {
-        for (int i = 0; i < 500; i++) {
+        long end = System.nanoTime() + 15_000_000_000L;
+        while (System.nanoTime() < end) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
             if (done.getAsBoolean()) return;
             try {

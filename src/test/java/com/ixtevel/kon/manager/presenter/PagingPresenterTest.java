@@ -1,5 +1,6 @@
 package com.ixtevel.kon.manager.presenter;
 
+import com.ixtevel.kon.manager.TestEnv;
 import com.ixtevel.kon.manager.contract.GoodsContract;
 import com.sun.net.httpserver.HttpServer;
 import com.smile.lifeful.Lifeful;
@@ -37,8 +38,8 @@ public class PagingPresenterTest {
 
     @Before
     public void setUp() throws Exception {
-        // 配置的接口地址是 http://localhost:8765/api
-        server = HttpServer.create(new InetSocketAddress("localhost", 8765), 0);
+        // 配置的接口地址是 http://localhost:8765/api（端口被占用时等它放开）
+        server = TestEnv.onPort(port -> HttpServer.create(new InetSocketAddress("localhost", port), 0));
         server.createContext("/api/goods/list", exchange -> {
             String query = exchange.getRequestURI().getQuery();
             queries.add(query.replaceAll("&?access_token=[^&]*", ""));

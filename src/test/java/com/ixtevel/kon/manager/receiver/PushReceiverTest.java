@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -58,7 +59,8 @@ public class PushReceiverTest {
         bundle.putInt("action", 10001);
         bundle.putByteArray("payload", json.getBytes(StandardCharsets.UTF_8));
         app.sendBroadcast(new Intent(PUSH_ACTION).putExtras(bundle));
-        shadowOf(getMainLooper()).idle();
+        // 推送先后到达：时钟走 1 毫秒，通知的 PendingIntent 请求码（取自 uptime）才各不相同
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1));
     }
 
     // 点击通知，返回随后打开的页面

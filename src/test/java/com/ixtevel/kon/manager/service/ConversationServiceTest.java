@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import com.google.gson.Gson;
+import com.ixtevel.kon.manager.TestEnv;
 import com.ixtevel.kon.manager.base.constants.Constants;
 import com.ixtevel.kon.manager.db.DBManager;
 import com.ixtevel.kon.manager.entity.AccessToken;
@@ -48,8 +49,9 @@ public class ConversationServiceTest {
     private int updates;
 
     @Before
-    public void setUp() throws IOException {
-        server = Server.start(Server.PORT);
+    public void setUp() throws Exception {
+        TestEnv.reset();
+        server = TestEnv.onPort(Server::start);
         app = RuntimeEnvironment.getApplication();
         app.registerReceiver(new BroadcastReceiver() {
             @Override

@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.google.gson.JsonParser;
 import com.ixtevel.kon.manager.R;
 import com.ixtevel.kon.manager.application.KonApplication;
 import com.ixtevel.kon.manager.adapter.SearchContactsAdapter;
@@ -38,6 +39,7 @@ import com.ixtevel.kon.manager.entity.Letter;
 import com.ixtevel.kon.manager.ui.activity.base.BaseActivity;
 import com.ixtevel.kon.manager.ui.adapter.ImageGridAdapter;
 import com.ixtevel.kon.manager.ui.adapter.LatestContactsAdapter;
+import com.ixtevel.kon.manager.utils.ApiUrl;
 import com.ixtevel.kon.manager.utils.CharacterParserUtil;
 import com.ixtevel.kon.manager.utils.DensityUtil;
 import com.ixtevel.kon.manager.utils.GsonUtil;
@@ -50,6 +52,7 @@ import com.ixtevel.kon.manager.utils.sp.AccessTokenUtil;
 import com.ixtevel.kon.manager.volley.VolleyHttpClient;
 import com.ixtevel.kon.manager.widget.NoScrollListView;
 import com.ixtevel.kon.manager.widget.SideBar;
+import com.ixtevel.kon.manager.widget.dialog.BottomEditDialog;
 import com.ixtevel.kon.manager.widget.dialog.BottomEditMobileDialog;
 
 import java.util.ArrayList;
@@ -101,6 +104,8 @@ public class SelectContactsActivity extends BaseActivity {
     private Activity activity;
 
     private boolean returnMobileOnly = false;
+    // 分组：source 1 把所选联系人加入 params 中 id 的分组，source 2 先输入组名新建分组
+    private boolean group;
 
     private String url;
     private Map<String, String> params;
@@ -168,6 +173,8 @@ public class SelectContactsActivity extends BaseActivity {
         success = getIntent().getStringExtra(SUCCESS_MSG);
         // Missing extra defaults to false, which means the network request path.
         returnMobileOnly = getIntent().getBooleanExtra(RETURN_MOBILE_ONLY, false);
+        group = getIntent().getIntExtra("source", 0) == 1 || getIntent().getIntExtra("source", 0) == 2;
+        if (group) url = ApiUrl.CONTACT_ADD_TAG_TO_CONTACTS;
 
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -237,6 +244,8 @@ public class SelectContactsActivity extends BaseActivity {
                         intent.putParcelableArrayListExtra("contacts", listSelected);
                         setResult(RESULT_OK, intent);
                         onBackPressed();
+                    } else if (group && !params.containsKey("id")) {
+                        addGroup();
                     } else {
                         /****** 发送网络请求 ******/
                         sendHttpRequest();
@@ -267,6 +276,8 @@ public class SelectContactsActivity extends BaseActivity {
             params.put("access_token", Constants.ACCESS_TOKEN != null ? Constants.ACCESS_TOKEN : AccessTokenUtil.readAccessToken(context).getAccess_token());
             for (int i = 0; i < listSelected.size(); i++) {
                 params.put("mobile[" + i + "]", listSelected.get(i).getAsString("mobile"));
+                // 分组按联系人 id 加入，手动添加的号码没有 id
+                if (group && listSelected.get(i).containsKey("id")) params.put("user_ids[" + i + "]", listSelected.get(i).getAsString("id"));
             }
             VolleyHttpClient.getInstance(context).post(url, params, LoadingUtil.loading(activity, loading), null, new Response.Listener<String>() {
 
@@ -293,6 +304,39 @@ public class SelectContactsActivity extends BaseActivity {
                 }
             });
         }
+    }
+
+    /**
+     * 新建分组：输入组名建组，新组的 id 放进 params 后提交所选联系人
+     */
+    private void addGroup() {
+        final BottomEditDialog dialog = new BottomEditDialog(activity);
+        dialog.setHint("请输入分组名称");
+        dialog.setOkText("确定");
+        dialog.setPositiveButton(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (dialog.getText().length() == 0) {
+                    ToastUtil.showSortToast(context, "请输入分组名称！");
+                    return;
+                }
+                dialog.dismiss();
+                params.put("access_token", Constants.ACCESS_TOKEN != null ? Constants.ACCESS_TOKEN : AccessTokenUtil.readAccessToken(context).getAccess_token());
+                params.put("name", dialog.getText());
+                VolleyHttpClient.getInstance(context).post(ApiUrl.CONTACT_ADD_GROUP_TAG, params, LoadingUtil.loading(activity, loading), null, new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        params.put("id", new JsonParser().parse(response).getAsJsonObject().get("id").getAsString());
+                        sendHttpRequest();
+                    }
+                }, new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        GsonUtil.formatJsonVolleyError(activity, error);
+                    }
+                });
+            }
+        });
     }
 
     // 获取字母列表

@@ -159,6 +159,8 @@ public class ContactsFragment extends Fragment implements Receiver {
 	}
 
 	public void getContacts() {
+		// 通讯录先于页面视图取回时不刷新，视图建好后 initValues 会读取
+		if (adapter == null) return;
 		list.clear();
 
 		Contact headContact = new Contact();

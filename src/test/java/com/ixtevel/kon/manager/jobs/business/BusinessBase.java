@@ -2,18 +2,24 @@ package com.ixtevel.kon.manager.jobs.business;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
+import android.widget.EditText;
 
-import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.google.gson.Gson;
 import com.ixtevel.kon.manager.R;
+import com.ixtevel.kon.manager.db.DBManager;
 import com.ixtevel.kon.manager.jobs.JobsBase;
 import com.ixtevel.kon.manager.ui.activity.MainActivity;
 import com.ixtevel.kon.manager.ui.fragment.BusinessManageFragment;
+import com.ixtevel.kon.manager.utils.LoginUtil;
 
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -30,16 +36,23 @@ public abstract class BusinessBase extends JobsBase {
 
     protected MainActivity main;
 
+    /** 已登录：token、个人资料，以及登录后 LoginUtil.asyncData 取来存下的字典（货物类型、包装、防护等） */
     @Before
     public void signedIn() throws Exception {
         signIn();
+        LoginUtil.asyncData(RuntimeEnvironment.getApplication());
+        waitFor("登录后的数据", () -> !DBManager.getGoodsTypes().isEmpty() && !DBManager.getPackageTypes().isEmpty()
+                && !DBManager.getPackageMaterials().isEmpty() && !DBManager.getGoodsProtections().isEmpty());
+    }
+
+    /** 页面工具栏上的标题 */
+    public static String title(Activity a) {
+        return ((Toolbar) a.findViewById(R.id.toolbar)).getTitle() + "";
     }
 
     /** 打开主页面，切到“业务”标签，点入口 id，返回主页面（下一个页面由它打开） */
     protected MainActivity business(int id) {
-        main = open(MainActivity.class);
-        ((AHBottomNavigation) main.findViewById(R.id.bottom_navigation)).setCurrentItem(1);
-        waitFor("业务标签", () -> page(main, BusinessManageFragment.class) != null);
+        main = main(1, BusinessManageFragment.class);
         click(page(main, BusinessManageFragment.class), id);
         return main;
     }
@@ -80,9 +93,36 @@ public abstract class BusinessBase extends JobsBase {
         shadowOf(getMainLooper()).idle();
     }
 
+    /**
+     * 返回键（页面没有自己的处理时）：设备上 Activity.onBackPressed 经 finishAfterTransition 调到页面的 finish()；
+     * 本宿主（SDK 35）直接把页面标为结束，不调 finish()，页面在 finish() 里设的结果就丢了
+     */
+    public static void pressBack(Activity a) {
+        a.finishAfterTransition();
+        shadowOf(getMainLooper()).idle();
+    }
+
     /** 选择页结束后把它的结果交回打开它的页面 */
     public static void back(Activity picker, Activity to) {
         shadowOf(to).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** 最近弹出的对话框的视图 */
+    public static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** 在输入框里输入后按键盘上的“搜索” */
+    public static void search(EditText edit, String text) {
+        edit.setText(text);
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** 点工具栏菜单项 */
+    public static void menu(Activity a, int id) {
+        shadowOf(a).clickMenuItem(id);
         shadowOf(getMainLooper()).idle();
     }
 

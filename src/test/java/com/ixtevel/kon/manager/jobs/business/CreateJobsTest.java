@@ -88,10 +88,8 @@ public class CreateJobsTest extends BusinessBase {
         waitFor("待调度任务", () -> list.getAdapter().getItemCount() > 1);
         assertTrue(shows(item(list, 0), "钢材"));
         click(item(list, 0), R.id.add_task);
-        search.onBackPressed();
-        System.out.println("DBG " + search.isFinishing() + " " + org.robolectric.Shadows.shadowOf(search).getResultCode() + " " + org.robolectric.Shadows.shadowOf(search).getResultIntent().getExtras() + " " + ((android.widget.ListView) add.findViewById(R.id.list_view)).getAdapter().getCount());
+        pressBack(search);
         back(search, add);
-        System.out.println("DBG " + ((android.widget.ListView) add.findViewById(R.id.list_view)).getAdapter().getCount());
         assertTrue(shows(item(add.findViewById(R.id.list_view), 0), "钢材"));
         click(add, R.id.submit_layout);
         waitFor("调度创建", () -> "调度创建成功！".equals(lastToast()));
