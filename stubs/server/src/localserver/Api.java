@@ -192,7 +192,7 @@ class Api {
         Map<String, Object> u = db.get("users", num(c.get("contact_id")));
         return map("contact_id", c.get("contact_id"), "real_name", u == null ? "" : str(u.get("real_name")),
                 "remark_name", str(c.get("remark_name")), "nickname", u == null ? "" : str(u.get("nickname")),
-                "mobile", u == null ? str(c.get("mobile")) : str(u.get("mobile")), "b_contact", u != null,
+                "mobile", u == null ? str(c.get("mobile")) : str(u.get("mobile")), "b_contact", u != null ? 1 : 0,
                 "is_two_way", c.get("is_two_way"), "avatar_url", avatar(u), "updated", c.get("updated"), "type", 1);
     }
 
@@ -223,7 +223,8 @@ class Api {
     }
 
     private boolean business(Map<String, Object> m) {
-        return num(m.get("message_type")) == 501;
+        // 聊天与请求类消息的类型都小于 300（100 文字，200/202 好友，210/250 邀请）；其余是业务消息
+        return num(m.get("message_type")) >= 300;
     }
 
     @SuppressWarnings("unchecked")
@@ -459,7 +460,14 @@ class Api {
         // ---- 联系人与分组 ----
         s.on("/contact/increment-list", r -> db.all("contacts", c -> num(c.get("owner")) == r.uid()
                 && num(c.get("updated")) > r.l("updated")).stream().map(this::contactView).collect(Collectors.toList()));
-        s.on("/contact/invite", r -> invite(r, userBy(r.s("mobile")), r.s("mobile")));
+        // mobile 可为一个号码，或通讯录导入的 "号码|姓名," 列表
+        s.on("/contact/invite", r -> {
+            for (String e : r.s("mobile").split(",")) {
+                String m = e.split("\\|")[0].trim();
+                if (!m.isEmpty()) invite(r, userBy(m), m);
+            }
+            return ok();
+        });
         s.on("/contact/add", r -> {
             Map<String, Object> u = db.get("users", r.l("contact_id"));
             if (u == null) throw missing("用户");

@@ -20,7 +20,8 @@ import static localserver.Server.fail;
 /**
  * Part of the local server stand-in: tasks (create, send, accept, retract, handover, rating, event
  * log), schedules, shares, pictures, tracks and the statistics computed from the stored tasks.
- * Status: 10 pending, 13 received (not accepted), 15 sent, 20 scheduled, 30 in transit, 40 done.
+ * Status: 10 pending, 13 received (not accepted), 15 sent, 20 scheduled, 30 in transit, 40 done;
+ * active_state: 0 not accepted, 1 accepted, 2 passed on (the receiver accepted it); rate_status: 10 unrated, 40 rated.
  */
 class Tasks {
     private static final String[] SEARCH_FIELDS = {"", "orderno", "name", "seller", "buyer", "start_city", "end_city"};
@@ -217,8 +218,9 @@ class Tasks {
         return r -> Db.page(r, tasks(r, base.apply(r)));
     }
 
+    /** active 1：已接受的（含已转给下家、对方已接受的 2） */
     private Predicate<Map<String, Object>> mine(Req r, int active) {
-        return t -> num(t.get("owner")) == r.uid() && num(t.get("active_state")) == active;
+        return t -> num(t.get("owner")) == r.uid() && (active == 1 ? num(t.get("active_state")) >= 1 : num(t.get("active_state")) == active);
     }
 
     // ---- 调度单 ----
@@ -276,13 +278,13 @@ class Tasks {
                 "pickup_time", t.get("pickup_time"), "delivery_time", t.get("delivery_time"), "items", new ArrayList<>(),
                 "from_enterprise", map("name", str(api.enterpriseOf(r.user) == null ? "" : api.enterpriseOf(r.user).get("name"))));
         List<Long> to = new ArrayList<>();
-        if (type == 1 && id > 0) to.add(id);
-        if (type == 2) for (Map<String, Object> e : db.all("employees", e -> num(e.get("enterprise_id")) == id
+        if (type == 2 && id > 0) to.add(id);
+        if (type == 1) for (Map<String, Object> e : db.all("employees", e -> num(e.get("enterprise_id")) == id
                 && num(e.get("status")) == 1)) to.add(num(e.get("user_id")));
         for (long u : to) if (u != r.uid()) api.message(r.uid(), u, 501, meta).put("business_id", t.get("id"));
     }
 
-    /** 分享给企业（enterprise_id[i]）、手机号（mobile / mobile[i]）或分组（tag_id[i]） */
+    /** 分享给企业（enterprise_id[i]）、手机号（mobile / mobile[i]）或分组（tag_id[i]）；receiver_type 1 企业、2 个人 */
     private Object addShares(Req r, List<Long> taskIds) {
         for (long id : taskIds) {
             Map<String, Object> t = own(r, id);
@@ -292,7 +294,7 @@ class Tasks {
             for (long eid : r.ids("enterprise_id")) {
                 Map<String, Object> e = db.get("enterprises", eid);
                 if (e == null) throw Api.missing("企业");
-                addMember(r, sh, t, 2, eid, str(e.get("name")), "", str(e.get("logo")));
+                addMember(r, sh, t, 1, eid, str(e.get("name")), "", str(e.get("logo")));
             }
             List<String> mobiles = r.list("mobile").stream().map(Db::str).collect(Collectors.toList());
             for (long g : r.ids("tag_id")) {
@@ -301,7 +303,7 @@ class Tasks {
             }
             for (String mobile : mobiles) {
                 Map<String, Object> u = api.userBy(mobile);
-                addMember(r, sh, t, 1, u == null ? 0 : num(u.get("id")), u == null ? mobile : api.name(u), mobile, api.avatar(u));
+                addMember(r, sh, t, 2, u == null ? 0 : num(u.get("id")), u == null ? mobile : api.name(u), mobile, api.avatar(u));
             }
         }
         return Api.ok();
@@ -311,7 +313,8 @@ class Tasks {
         Map<String, Object> v = view(r, task(num(sh.get("task_id"))));
         List<Map<String, Object>> ms = members(sh);
         v.put("created_at", sh.get("created_at"));
-        v.put("members", ms.stream().map(m -> m.get("receiver_name")).collect(Collectors.toList()));
+        v.put("members", ms.stream().map(m -> map("id", m.get("receiver_id"), "member_type", m.get("receiver_type"),
+                "photo", m.get("receiver_photo"))).collect(Collectors.toList()));
         v.put("members_avatar", ms.stream().map(m -> m.get("receiver_photo")).collect(Collectors.toList()));
         v.put("total_members", ms.size());
         return v;
@@ -390,7 +393,7 @@ class Tasks {
 
     private static List<String> days(Req r) {
         List<String> out = new ArrayList<>();
-        for (long t = Db.time(r.s("start_date"), false); t > 0 && t <= Db.time(r.s("end_date"), true) && out.size() < 400; t += 86400) {
+        for (long t = Db.time(r.s("start_date"), false); t > 0 && t <= Db.time(r.s("end_date"), true) && out.size() < 4000; t += 86400) {
             out.add(day(t));
         }
         return out;
@@ -438,7 +441,7 @@ class Tasks {
             fill(r, t);
             t.putAll(map("owner", r.uid(), "cuser", r.uid(), "enterprise_id", num(r.user.get("enterprise_id")), "parent_id", 0,
                     "prev_taskid", 0, "puser_id", 0, "ruser_id", 0, "status", 10, "active_state", 1, "create_type", 1, "source", 1,
-                    "rate_status", 0, "schedule_id", 0, "created_at", Db.now(), "dispatched_at", 0, "real_pickup_time", 0,
+                    "rate_status", 10, "schedule_id", 0, "created_at", Db.now(), "dispatched_at", 0, "real_pickup_time", 0,
                     "real_delivery_time", 0, "startmode", 0, "endmode", 0));
             db.add("tasks", t);
             t.put("root_id", t.get("id"));
@@ -506,6 +509,12 @@ class Tasks {
                 log(r, t, 2, "receiver", api.name(to), "receiver_enterprise", receiver);
                 Map<String, Object> mine = api.enterpriseOf(r.user);
                 log(r, c, 201, "sender_enterprise", mine == null ? null : map("name", mine.get("name")));
+                // 业务消息 300（收到发送）给接收人
+                api.message(r.uid(), num(to.get("id")), 300, map("taskid", c.get("id"), "goods_name", t.get("name"),
+                        "start_city", t.get("start_city"), "end_city", t.get("end_city"), "quantity", t.get("quantity"),
+                        "weight", t.get("weight"), "volume", t.get("volume"), "pickup_time", day(t.get("pickup_time")),
+                        "delivery_time", day(t.get("delivery_time")), "items", new ArrayList<>(),
+                        "from_enterprise", mine == null ? null : map("name", mine.get("name")))).put("business_id", c.get("id"));
             }
             return Api.ok();
         });
@@ -519,7 +528,10 @@ class Tasks {
                 Object[] meta = {"receiver", api.name(r.user), "receiver_enterprise", e == null ? null : map("name", e.get("name"))};
                 log(r, t, 5, meta);
                 Map<String, Object> parent = db.get("tasks", num(t.get("parent_id")));
-                if (parent != null) log(r, parent, 5, meta);
+                if (parent != null) {
+                    parent.put("active_state", 2);
+                    log(r, parent, 5, meta);
+                }
             }
             return Api.ok();
         });
@@ -546,14 +558,16 @@ class Tasks {
         s.on("/task/transfer-task", paged(r -> mine(r, 1)));
         s.on("/task/wait-accepted", paged(r -> mine(r, 0)));
         s.on("/task/un-accept-tasks", paged(r -> mine(r, 0)));
-        s.on("/task/sent", paged(r -> t -> num(t.get("puser_id")) == r.uid()));
+        // 已发送的任务；ruser 按接收人手机号筛选
+        s.on("/task/sent", paged(r -> t -> num(t.get("puser_id")) == r.uid()
+                && (!r.has("ruser") || Db.contains(db.get("users", num(t.get("ruser_id"))).get("mobile"), r.s("ruser")))));
         s.on("/task/fav-list", paged(r -> t -> favs(r).contains(num(t.get("id")))));
         s.on("/task/un-handle-tasks", paged(r -> mine(r, 1).and(t -> {
             long st = num(t.get("status"));
             switch ((int) r.l("type")) {
                 case 20: return st < 30;
                 case 30: return st == 30;
-                case 40: return st == 40 && num(t.get("rate_status")) == 0;
+                case 40: return st == 40 && num(t.get("rate_status")) == 10;
                 default: return true;
             }
         })));
@@ -625,9 +639,9 @@ class Tasks {
             for (long id : r.ids("taskid")) {
                 Map<String, Object> t = task(id);
                 if (num(t.get("status")) != 40) throw state("任务完成后才能评价");
-                if (num(t.get("rate_status")) != 0) throw state("任务已评价");
+                if (num(t.get("rate_status")) != 10) throw state("任务已评价");
                 t.put("rate_info", scores);
-                t.put("rate_status", 1);
+                t.put("rate_status", 40);
                 log(r, t, 17);
             }
             return Api.ok();
@@ -641,7 +655,7 @@ class Tasks {
             return map("task_id", t.get("id"), "seller", t.get("seller"), "buyer", t.get("buyer"),
                     "plate_number", sc == null ? "" : sc.get("plate_number"), "start_city", t.get("start_city"),
                     "start_address", t.get("pickup_address"), "end_city", t.get("end_city"), "end_address", t.get("delivery_address"),
-                    "status", t.get("status"), "op_rate", num(t.get("status")) == 40 && num(t.get("rate_status")) == 0 ? 1 : 0,
+                    "status", t.get("status"), "op_rate", num(t.get("rate_status")) == 40 ? 2 : num(t.get("status")) == 40 ? 1 : 0,
                     "rate_task_id", t.get("id"), "rate_info", t.get("rate_info"));
         }).collect(Collectors.toList())));
         s.on("/task/travel-info", r -> {
@@ -817,7 +831,7 @@ class Tasks {
             long uid = r.uid(), eid = num(r.user.get("enterprise_id"));
             List<Map<String, Object>> tasks = new ArrayList<>(), data = new ArrayList<>();
             for (Map<String, Object> sh : db.col("shares").values()) {
-                boolean me = members(sh).stream().anyMatch(m -> num(m.get("receiver_type")) == 1 ? num(m.get("receiver_id")) == uid
+                boolean me = members(sh).stream().anyMatch(m -> num(m.get("receiver_type")) == 2 ? num(m.get("receiver_id")) == uid
                         : eid > 0 && num(m.get("receiver_id")) == eid);
                 Map<String, Object> t = db.get("tasks", num(sh.get("task_id")));
                 if (!me || t == null) continue;
@@ -833,13 +847,20 @@ class Tasks {
             out.put("un_accept_count", tasks.stream().filter(t -> num(t.get("active_state")) == 0).count());
             out.put("un_pickup", tasks.stream().filter(t -> num(t.get("status")) < 30).count());
             out.put("un_delivery", tasks.stream().filter(t -> num(t.get("status")) == 30).count());
-            out.put("un_rate_count", tasks.stream().filter(t -> num(t.get("status")) == 40 && num(t.get("rate_status")) == 0).count());
+            out.put("un_rate_count", tasks.stream().filter(t -> num(t.get("status")) == 40 && num(t.get("rate_status")) == 10).count());
             return out;
         });
         s.on("/gps/footprint-detail", r -> {
-            Map<String, Object> sh = db.get("shares", r.l("share_id"));
-            if (sh == null) throw Api.missing("分享");
-            return track(task(num(sh.get("task_id"))));
+            Map<String, Object> sh = db.get("shares", r.l("share_id")), u = db.get("users", r.l("user_id"));
+            if (sh != null) return track(task(num(sh.get("task_id"))));
+            if (u == null) throw Api.missing("分享");
+            // 只给 user_id（监控中的司机、向我共享的人）：他驾驶或共享的最近一个任务
+            Predicate<Map<String, Object>> his = x -> {
+                Map<String, Object> sc = db.get("schedules", num(x.get("schedule_id")));
+                return sc != null && str(u.get("mobile")).equals(str(sc.get("driver_mobile")))
+                        || !db.all("shares", h -> num(h.get("owner")) == r.l("user_id") && num(h.get("task_id")) == num(x.get("id"))).isEmpty();
+            };
+            return track(db.all("tasks", his).stream().reduce((a, b) -> b).orElseThrow(() -> Api.missing("足迹")));
         });
         s.on("/gps/loc-outline", r -> track(task(r.id("goods_share_id", "id"))));
         // 定位上传 locations：精度|经度|纬度|海拔|方向|速度|时间(秒)|来源, 逐条存为该用户的轨迹点 [纬度, 经度, 地址, 时间, 来源]
@@ -859,8 +880,9 @@ class Tasks {
                 Map<String, Object> t = scheduleTasks(sc).stream().filter(x -> num(x.get("status")) == 30).findFirst().orElse(null);
                 if (t == null || !(Db.contains(sc.get("plate_number"), r.s("q")) || Db.contains(sc.get("driver"), r.s("q")))) continue;
                 Map<String, Object> d = api.userBy(str(sc.get("driver_mobile")));
+                // status 为车辆状态：1 正常、2 延迟到货
                 out.add(map("driver_id", d == null ? 0 : d.get("id"), "name", sc.get("driver"), "mobile", sc.get("driver_mobile"),
-                        "carrier", sc.get("plate_number"), "status", 30, "type", 1, "specimen_task_id", t.get("id"),
+                        "carrier", sc.get("plate_number"), "status", num(t.get("delivery_time")) < Db.now() ? 2 : 1, "type", 1, "specimen_task_id", t.get("id"),
                         "carrier_id", sc.get("id"), "located_at", 0, "address", "", "carrier_photo", api.avatar(d)));
             }
             return out;
@@ -975,7 +997,7 @@ class Tasks {
         s.on("/task/current-tasks-profile", r -> {
             List<Map<String, Object>> ts = active(r);
             return map("un_accept_count", db.all("tasks", mine(r, 0)).size(),
-                    "un_rate_count", ts.stream().filter(t -> num(t.get("status")) == 40 && num(t.get("rate_status")) == 0).count(),
+                    "un_rate_count", ts.stream().filter(t -> num(t.get("status")) == 40 && num(t.get("rate_status")) == 10).count(),
                     "un_pickup", ts.stream().filter(t -> num(t.get("status")) < 30)
                             .map(t -> map("id", t.get("id"), "pickup_time", t.get("pickup_time"))).collect(Collectors.toList()),
                     "un_delivery", ts.stream().filter(t -> num(t.get("status")) == 30)

@@ -1,7 +1,6 @@
 package com.ixtevel.kon.manager.jobs;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.ixtevel.kon.manager.R;
 import com.ixtevel.kon.manager.base.constants.Constants;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

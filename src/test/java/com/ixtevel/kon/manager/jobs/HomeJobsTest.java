@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.Spinner;
@@ -31,6 +30,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import localserver.Server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -114,7 +115,8 @@ public class HomeJobsTest extends JobsBase {
         click(capture, R.id.tv_album);
         Intent pick = shadowOf(capture).getNextStartedActivityForResult().intent;
         // 相册里选中的图片：一个写着网址的二维码
-        BitMatrix m = new QRCodeWriter().encode("http://localhost:8765/task/7", BarcodeFormat.QR_CODE, 200, 200);
+        String link = "http://localhost:" + Server.PORT + "/task/7";
+        BitMatrix m = new QRCodeWriter().encode(link, BarcodeFormat.QR_CODE, 200, 200);
         Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         for (int x = 0; x < 200; x++) {
             for (int y = 0; y < 200; y++) bitmap.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
@@ -125,7 +127,7 @@ public class HomeJobsTest extends JobsBase {
         }
         shadowOf(capture).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("url", file.getPath()));
         ActionActivity page = next(capture, ActionActivity.class);
-        assertEquals("http://localhost:8765/task/7", shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertEquals(link, shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
     @Test
@@ -148,7 +150,7 @@ public class HomeJobsTest extends JobsBase {
         for (Activity a : new Activity[]{help, howTo}) {
             String url = shadowOf((WebView) a.findViewById(R.id.web_view)).getLastLoadedUrl();
             System.out.println("    网页 " + url);
-            assertTrue(url, url.startsWith("http://localhost:8765/") && url.endsWith(".html"));
+            assertTrue(url, url.startsWith("http://localhost:" + Server.PORT + "/") && url.endsWith(".html"));
             // 替代服务端供给这个网页
             assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(url).openConnection()).getResponseCode());
         }

@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -82,6 +84,7 @@ public abstract class JobsBase {
         dao.setAccessible(true);
         if (dao.get(null) != null) ((DaoSession) dao.get(null)).getDatabase().close();
         dao.set(null, null);
+        ShadowChoreographer.setPaused(false);
         // 替代服务端把短信验证码打印出来：同时记下打印的内容
         out = System.out;
         System.setOut(new PrintStream(new TeeOutputStream(out, printed), true, "UTF-8"));
@@ -98,8 +101,16 @@ public abstract class JobsBase {
 
     @After
     public void stopServer() {
-        server.stop();
+        if (server != null) server.stop();
         System.setOut(out);
+    }
+
+    /**
+     * 画面帧随时钟前进才到：主页的一键动画（有人向我共享或发送了货跟时）带延时、播完即重播，
+     * 帧即时到达时主线程空转停不下来
+     */
+    protected static void framesFollowClock() {
+        ShadowChoreographer.setPaused(true);
     }
 
     /** 用户收到的短信验证码（替代服务端打印的最后一条） */
@@ -285,12 +296,20 @@ public abstract class JobsBase {
         return shows(a.getWindow().getDecorView(), s);
     }
 
-    /** 点写着 label 的文字：由它往上第一个可点的视图接收点击（如列表项） */
+    /** 点写着 label 的文字：由它往上第一个可点的视图接收点击（列表项；ListView 的行交给 ListView） */
     public static void tap(View root, String label) {
         View v = find(root, label);
         assertNotNull("看不到 " + label, v);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) {
+            v = (View) v.getParent();
+        }
+        if (v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        } else {
+            v.performClick();
+        }
         shadowOf(getMainLooper()).idle();
     }
 
@@ -308,13 +327,24 @@ public abstract class JobsBase {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** 写着 label 的看得见的视图 */
+    /** 在最近弹出的对话框的输入框 id 里输入 */
+    public static void typeInDialog(int id, String text) {
+        type(ShadowDialog.getLatestDialog().getWindow().getDecorView(), id, text);
+    }
+
+    /** 写着 label 的看得见的视图（先找文字相同的，再找含有 label 的） */
     public static View find(View v, String label) {
+        View exact = find(v, label, true);
+        return exact != null ? exact : find(v, label, false);
+    }
+
+    private static View find(View v, String label, boolean exact) {
         if (v == null || v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof TextView && (exact ? label.contentEquals(((TextView) v).getText())
+                : ((TextView) v).getText().toString().contains(label))) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), label);
+                View f = find(((ViewGroup) v).getChildAt(i), label, exact);
                 if (f != null) return f;
             }
         }

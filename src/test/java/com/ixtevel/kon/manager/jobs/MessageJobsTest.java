@@ -55,13 +55,15 @@ public class MessageJobsTest extends JobsBase {
     @Test
     public void businessMessages() throws Exception {
         String other = otherUser("13900000005", "赵六");
-        long id = createTask(other, "分享来的玻璃");
-        apiAs(other, "/business/add-task-share", "taskid", "" + id, "mobile", MOBILE);
+        long id = createTask(other, "发来的玻璃");
+        apiAs(other, "/task/send", "id", "" + id, "mobile", MOBILE);
+        framesFollowClock();
         MainActivity main = messages("业务消息");
         tap(page(main, HomeMessageFragment.class), "业务消息");
         MessageBusinessActivity business = next(main, MessageBusinessActivity.class);
-        waitFor("业务消息的内容", () -> shows(business, "分享来的玻璃"));
+        waitFor("业务消息的内容", () -> shows(business, "发来的玻璃"));
         show(business);
+        assertTrue(shows(business, "发送任务"));
     }
 
     @Test

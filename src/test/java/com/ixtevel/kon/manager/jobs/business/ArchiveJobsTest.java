@@ -46,7 +46,7 @@ public class ArchiveJobsTest extends BusinessBase {
         waitFor("员工列表刷新", () -> "企业员工(2)".equals(title(staff)));
         Map<String, Object> e = data(api("/employee/list")).get(1);
         assertEquals("13900000005", e.get("mobile"));
-        assertEquals(3.0, e.get("role_id"));
+        assertEquals(4.0, e.get("role_id"));
     }
 
     @Test

@@ -14,13 +14,17 @@ import com.ixtevel.kon.manager.R;
 import com.ixtevel.kon.manager.db.DBManager;
 import com.ixtevel.kon.manager.jobs.JobsBase;
 import com.ixtevel.kon.manager.ui.activity.MainActivity;
+import com.ixtevel.kon.manager.ui.activity.TaskManageActivity;
 import com.ixtevel.kon.manager.ui.fragment.BusinessManageFragment;
 import com.ixtevel.kon.manager.utils.LoginUtil;
+import com.ixtevel.kon.manager.utils.sp.EnterpriseUtil;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
 
@@ -36,13 +40,14 @@ public abstract class BusinessBase extends JobsBase {
 
     protected MainActivity main;
 
-    /** 已登录：token、个人资料，以及登录后 LoginUtil.asyncData 取来存下的字典（货物类型、包装、防护等） */
+    /** 已登录：token、个人资料，以及登录后 LoginUtil.asyncData 取来存下的字典（货物类型、包装、防护等）和所属企业 */
     @Before
     public void signedIn() throws Exception {
         signIn();
         LoginUtil.asyncData(RuntimeEnvironment.getApplication());
         waitFor("登录后的数据", () -> !DBManager.getGoodsTypes().isEmpty() && !DBManager.getPackageTypes().isEmpty()
-                && !DBManager.getPackageMaterials().isEmpty() && !DBManager.getGoodsProtections().isEmpty());
+                && !DBManager.getPackageMaterials().isEmpty() && !DBManager.getGoodsProtections().isEmpty()
+                && EnterpriseUtil.readEnterprises(RuntimeEnvironment.getApplication()) != null);
     }
 
     /** 页面工具栏上的标题 */
@@ -57,20 +62,34 @@ public abstract class BusinessBase extends JobsBase {
         return main;
     }
 
-    /** 视图里看得见的文字中有 s */
-    public static boolean shows(View v, String s) {
-        return String.join("|", texts(v)).contains(s);
+    /** 从业务标签打开任务管理，等列出 n 个任务（任务从第 0 项起，最后一项是表尾） */
+    protected TaskManageActivity taskManage(int n) {
+        TaskManageActivity manage = next(business(R.id.tv_task_manage), TaskManageActivity.class);
+        RecyclerView list = (RecyclerView) manage.findViewById(R.id.list_view);
+        waitFor("任务列表", () -> list.getAdapter().getItemCount() == n + 1);
+        return manage;
     }
 
-    public static boolean shows(Activity a, String s) {
-        return shows(a.getWindow().getDecorView(), s);
+    /** 把列表排好版（各项都有视图） */
+    public static View laidOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list;
+    }
+
+    /** 列表中显示 text 的那一项，没有为 null */
+    public static View row(View list, String text) {
+        ViewGroup g = (ViewGroup) laidOut(list);
+        for (int i = 0; i < g.getChildCount(); i++) {
+            if (shows(g.getChildAt(i), text)) return g.getChildAt(i);
+        }
+        return null;
     }
 
     /** 列表（RecyclerView 或 ListView）第 position 项的视图，先排好版 */
     public static View item(View list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
+        laidOut(list);
         View v;
         if (list instanceof RecyclerView) {
             RecyclerView.ViewHolder h = ((RecyclerView) list).findViewHolderForAdapterPosition(position);
@@ -102,6 +121,11 @@ public abstract class BusinessBase extends JobsBase {
         shadowOf(getMainLooper()).idle();
     }
 
+    /** 走过下一帧：ButterKnife 的点击在一帧内只接受一次 */
+    public static void nextFrame() {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
     /** 选择页结束后把它的结果交回打开它的页面 */
     public static void back(Activity picker, Activity to) {
         shadowOf(to).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
@@ -126,13 +150,18 @@ public abstract class BusinessBase extends JobsBase {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** 经接口建一个任务（作为前提，字段同创建任务页所发），返回 id */
+    /** 经接口建一个今天提货、明天到货的任务（作为前提，字段同创建任务页所发），返回 id */
     protected static long task(String name) throws Exception {
+        return task(name, "13900000002");
+    }
+
+    /** 同上，收货人手机号 cophone */
+    protected static long task(String name, String cophone) throws Exception {
         return ((Number) json(api("/task/create-task", "orderno", "", "name", name, "specification", "", "quantity", "10",
                 "weight", "2.5", "volume", "", "memo", "", "seller", "甲厂",
-                "shphone", MOBILE, "start_city", "北京", "pickup_address", "朝阳路1号", "pickup_time", "2030-01-01 12:00:00",
-                "buyer", "乙店", "cophone", "13900000002", "end_city", "天津", "delivery_address", "和平路2号",
-                "delivery_time", "2030-01-02 12:00:00")).get("id")).longValue();
+                "shphone", MOBILE, "start_city", "北京", "pickup_address", "朝阳路1号", "pickup_time", LocalDate.now() + " 08:00:00",
+                "buyer", "乙店", "cophone", cophone, "end_city", "天津", "delivery_address", "和平路2号",
+                "delivery_time", LocalDate.now().plusDays(1) + " 12:00:00")).get("id")).longValue();
     }
 
     /** 同 api，用在等待条件里 */
@@ -142,6 +171,13 @@ public abstract class BusinessBase extends JobsBase {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** 经接口把任务调度给司机并提货交接（作为前提），任务进入运输中 */
+    protected static void inTransit(long id) throws Exception {
+        api("/schedule/add-schedule", "scno", "SC-0", "plate_number", "京A00001", "driver_mobile", "13900000003",
+                "driver", "郑师傅", "memo", "", "detail_id[0]", "" + id);
+        api("/handover/add-handover-batch", "taskids[0]", "" + id, "types[0]", "1");
     }
 
     /** 分页应答的 data */

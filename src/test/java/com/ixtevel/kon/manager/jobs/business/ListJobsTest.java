@@ -1,0 +1,97 @@
+package com.ixtevel.kon.manager.jobs.business;
+
+import android.view.View;
+
+import com.ixtevel.kon.manager.R;
+import com.ixtevel.kon.manager.ui.activity.EditScheduleActivity;
+import com.ixtevel.kon.manager.ui.activity.GoodsTrackActivity;
+import com.ixtevel.kon.manager.ui.activity.GoodsTrackShareActivity;
+import com.ixtevel.kon.manager.ui.activity.MonitorActivity;
+import com.ixtevel.kon.manager.ui.activity.MonitorTaskActivity;
+import com.ixtevel.kon.manager.ui.activity.ScheduleManageActivity;
+import com.ixtevel.kon.manager.ui.activity.SearchTaskSendActivity;
+import com.ixtevel.kon.manager.ui.activity.SearchTaskSendResultActivity;
+import com.ixtevel.kon.manager.ui.activity.TaskSendActivity;
+import com.ixtevel.kon.manager.ui.activity.TaskTransferActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/**
+ * 业务标签的列表：中转任务、已发送任务和搜索、调度管理、货物跟踪、共享的货跟、车辆监控
+ */
+public class ListJobsTest extends BusinessBase {
+
+    @Test
+    public void transferTasks() throws Exception {
+        task("钢管");
+        TaskTransferActivity transfer = next(business(R.id.tv_transfer_tasks), TaskTransferActivity.class);
+        waitFor("中转任务", () -> "共1个任务".equals(text(transfer, R.id.tv_count)));
+        waitFor("任务行", () -> row(transfer.findViewById(R.id.recycler_view), "钢管") != null);
+    }
+
+    @Test
+    public void sentTasksAndSearch() throws Exception {
+        otherUser("13900000008", "周八");
+        api("/task/send", "id[0]", "" + task("钢管"), "mobile", "13900000008");
+        api("/task/send", "id[0]", "" + task("水泥"), "mobile", "13900000008");
+        TaskSendActivity sent = next(business(R.id.task_send), TaskSendActivity.class);
+        View list = sent.findViewById(R.id.list_view);
+        waitFor("已发送", () -> row(list, "钢管") != null && row(list, "水泥") != null);
+        menu(sent, R.id.search);
+        SearchTaskSendActivity search = next(sent, SearchTaskSendActivity.class);
+        type(search, R.id.task_info, "水泥");
+        type(search, R.id.share, "13900000008");
+        click(search, R.id.search_layout);
+        SearchTaskSendResultActivity result = next(search, SearchTaskSendResultActivity.class);
+        View found = result.findViewById(R.id.list_view);
+        waitFor("搜索结果", () -> row(found, "水泥") != null);
+        assertNull(row(found, "钢管"));
+    }
+
+    @Test
+    public void scheduleEdited() throws Exception {
+        long id = task("钢管");
+        api("/schedule/add-schedule", "scno", "SC-5", "plate_number", "京A00001", "driver_mobile", "13900000003",
+                "driver", "郑师傅", "memo", "", "detail_id[0]", "" + id);
+        ScheduleManageActivity schedules = next(business(R.id.tv_schedule_manage), ScheduleManageActivity.class);
+        View list = schedules.findViewById(R.id.list_view);
+        waitFor("调度单", () -> row(list, "京A00001") != null);
+        click(row(list, "京A00001"), R.id.schedule_edit);
+        EditScheduleActivity edit = next(schedules, EditScheduleActivity.class);
+        waitFor("调度信息", () -> "郑师傅".equals(text(edit, R.id.name)));
+        type(edit, R.id.name, "钱师傅");
+        click(edit, R.id.save_layout);
+        waitFor("保存调度", () -> "调度编辑成功！".equals(lastToast()));
+        assertEquals("钱师傅", data(api("/schedule/my-schedule-list")).get(0).get("driver"));
+    }
+
+    @Test
+    public void goodsTracking() throws Exception {
+        task("钢管");
+        GoodsTrackActivity track = next(business(R.id.tv_track), GoodsTrackActivity.class);
+        assertEquals("企业货跟", text(page(main, com.ixtevel.kon.manager.ui.fragment.BusinessManageFragment.class), R.id.tv_track));
+        waitFor("货跟列表", () -> row(track.findViewById(R.id.list_view), "钢管") != null);
+    }
+
+    @Test
+    public void sharedTracks() throws Exception {
+        api("/business/add-batch-task-share", "taskids[0]", "" + task("钢管"), "mobile", "13900000009");
+        GoodsTrackShareActivity shares = next(business(R.id.tv_track_share), GoodsTrackShareActivity.class);
+        waitFor("共享列表", () -> row(shares.findViewById(R.id.list_view), "钢管") != null);
+    }
+
+    @Test
+    public void monitoring() throws Exception {
+        inTransit(task("钢管"));
+        MonitorActivity monitor = next(business(R.id.rl_monitor), MonitorActivity.class);
+        View list = monitor.findViewById(R.id.recycler_view);
+        waitFor("监控车辆", () -> row(list, "郑师傅") != null);
+        row(list, "郑师傅").performClick();
+        MonitorTaskActivity tasks = next(monitor, MonitorTaskActivity.class);
+        assertEquals("郑师傅", title(tasks));
+        waitFor("运输中的任务", () -> row(tasks.findViewById(R.id.recycler_view), "钢管") != null);
+    }
+}

@@ -1,0 +1,117 @@
+package com.ixtevel.kon.manager.jobs.business;
+
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.widget.RatingBar;
+
+import com.ixtevel.kon.manager.R;
+import com.ixtevel.kon.manager.ui.activity.EvaluationActivity;
+import com.ixtevel.kon.manager.ui.activity.HandoverTaskInfoActivity;
+import com.ixtevel.kon.manager.ui.activity.HomeGoodsTrackActivity;
+import com.ixtevel.kon.manager.ui.activity.SplitEvaluationActivity;
+import com.ixtevel.kon.manager.ui.activity.TaskDetailActivity;
+import com.ixtevel.kon.manager.ui.activity.TaskManageActivity;
+import com.ixtevel.kon.manager.ui.activity.TracingActivity;
+import com.ixtevel.kon.manager.ui.fragment.HomeMainFragment;
+import com.ixtevel.kon.manager.ui.fragment.TaskBaseFragment;
+import com.ixtevel.kon.manager.ui.fragment.TaskEventFragment;
+
+import org.junit.Test;
+
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * 任务详情及其各页、地图上的运输轨迹、评价和分段评价
+ */
+public class TaskDetailJobsTest extends BusinessBase {
+
+    @Test
+    public void detailTabs() throws Exception {
+        inTransit(task("钢管"));
+        TaskManageActivity manage = taskManage(1);
+        click(item(manage.findViewById(R.id.list_view), 0), R.id.task_detail);
+        TaskDetailActivity detail = next(manage, TaskDetailActivity.class);
+        waitFor("基本信息", () -> page(detail, TaskBaseFragment.class) != null && shows(page(detail, TaskBaseFragment.class), "钢管"));
+        assertTrue(shows(page(detail, TaskBaseFragment.class), "朝阳路1号"));
+        ((TabLayout) detail.findViewById(R.id.tabLayout)).getTabAt(4).select();
+        waitFor("进度", () -> page(detail, TaskEventFragment.class) != null && shows(page(detail, TaskEventFragment.class), "郑师傅"));
+    }
+
+    @Test
+    public void trackOnMap() throws Exception {
+        String driver = otherUser("13900000003", "郑师傅");
+        long id = task("钢管");
+        inTransit(id);
+        long t = System.currentTimeMillis() / 1000;
+        apiAs(driver, "/gps/send-location", "locations", "10|116.40|39.91|0|0|0|" + (t + 1) + "|1,10|116.42|39.93|0|0|0|" + (t + 2) + "|1");
+        TaskManageActivity manage = taskManage(1);
+        click(item(manage.findViewById(R.id.list_view), 0), R.id.task_track);
+        TracingActivity tracing = next(manage, TracingActivity.class);
+        waitFor("轨迹", () -> tracing.findViewById(R.id.fam_more).getVisibility() == View.VISIBLE);
+        click(tracing, R.id.fab_location);
+        assertEquals("定位点(2)", text(tracing, R.id.tv_count));
+    }
+
+    @Test
+    public void evaluationAfterDeliveryHandover() throws Exception {
+        long id = task("钢管", MOBILE);
+        inTransit(id);
+        TaskManageActivity manage = taskManage(1);
+        click(item(manage.findViewById(R.id.list_view), 0), R.id.task_handover);
+        clickInDialog("确定");
+        HandoverTaskInfoActivity handover = next(manage, HandoverTaskInfoActivity.class);
+        waitFor("交接信息", () -> HandoverTaskInfoActivity.userId != 0);
+        click(handover, R.id.submit_ok);
+        waitFor("收货成功", () -> find(dialog(), "手动评价") != null);
+        clickInDialog("手动评价");
+        EvaluationActivity evaluation = next(handover, EvaluationActivity.class);
+        rate(evaluation);
+        waitFor("评价", () -> "感谢您的评价。".equals(lastToast()));
+        Map<?, ?> rate = json(api("/task/task-rate", "taskid", "" + id));
+        assertEquals(3.0, rate.get("service_quality_score"));
+    }
+
+    /** 各项都给三星后提交 */
+    private static void rate(EvaluationActivity evaluation) {
+        for (int bar : new int[]{R.id.time_rating_bar, R.id.status_rating_bar, R.id.quantity_rating_bar,
+                R.id.trans_rating_bar, R.id.service_rating_bar}) {
+            ((RatingBar) evaluation.findViewById(bar)).setRating(3);
+        }
+        click(evaluation, R.id.submit_evaluation);
+    }
+
+    @Test
+    public void perSegmentEvaluation() throws Exception {
+        // 本人建的任务（本人收货）发给承运人，承运人接受后提货、到货
+        String carrier = otherUser("13900000011", "冯运输");
+        long id = task("钢管", MOBILE);
+        api("/task/send", "id[0]", "" + id, "mobile", "13900000011");
+        String child = String.valueOf(((Number) data(apiAs(carrier, "/task/wait-accepted")).get(0).get("id")).longValue());
+        apiAs(carrier, "/task/accept", "id", child);
+        apiAs(carrier, "/schedule/add-schedule", "scno", "SC-9", "plate_number", "京A00009", "driver_mobile", "13900000003",
+                "driver", "郑师傅", "memo", "", "detail_id[0]", child);
+        apiAs(carrier, "/handover/add-handover-batch", "taskids[0]", child, "types[0]", "1");
+        apiAs(carrier, "/handover/add-handover-batch", "taskids[0]", child, "types[0]", "2");
+
+        main = main(0, HomeMainFragment.class);
+        click(page(main, HomeMainFragment.class), R.id.rl_wait_evaluate);
+        HomeGoodsTrackActivity waiting = next(main, HomeGoodsTrackActivity.class);
+        View list = waiting.findViewById(R.id.list_view);
+        waitFor("待评价", () -> row(list, "钢管") != null);
+        click(row(list, "钢管"), R.id.task_evaluation);
+        SplitEvaluationActivity split = next(waiting, SplitEvaluationActivity.class);
+        assertEquals("分段评价", title(split));
+        View first = row(split.findViewById(R.id.list_view), "朝阳路1号");
+        click(first, R.id.manage_evalution);
+        EvaluationActivity evaluation = next(split, EvaluationActivity.class);
+        rate(evaluation);
+        waitFor("评价", () -> "感谢您的评价。".equals(lastToast()));
+        List<?> segments = (List<?>) json(api("/task/rate", "id", "" + id)).get("visible_tasks");
+        assertEquals(2, segments.size());
+        assertEquals(2.0, ((Map<?, ?>) segments.get(0)).get("op_rate"));
+    }
+}

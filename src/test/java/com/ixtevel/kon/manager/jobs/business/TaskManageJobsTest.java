@@ -1,0 +1,98 @@
+package com.ixtevel.kon.manager.jobs.business;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.ixtevel.kon.manager.R;
+import com.ixtevel.kon.manager.ui.activity.CreateScheduleActivity;
+import com.ixtevel.kon.manager.ui.activity.CreateScheduleAddTaskActivity;
+import com.ixtevel.kon.manager.ui.activity.InputMobileActivity;
+import com.ixtevel.kon.manager.ui.activity.SendTaskActivity;
+import com.ixtevel.kon.manager.ui.activity.TaskManageActivity;
+
+import org.junit.Test;
+
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * 业务标签的任务管理：列表，勾选后批量关注、共享、发送、调度
+ */
+public class TaskManageJobsTest extends BusinessBase {
+
+    /** 打开任务管理，等 n 个任务列出，进入勾选模式并勾选前 checked 个 */
+    private TaskManageActivity checked(int n, int checked) {
+        TaskManageActivity manage = taskManage(n);
+        RecyclerView list = (RecyclerView) manage.findViewById(R.id.list_view);
+        menu(manage, R.id.check);
+        for (int i = 0; i < checked; i++) {
+            click(item(list, i), R.id.ll_front_swipe);
+            nextFrame();
+        }
+        return manage;
+    }
+
+    @Test
+    public void followCheckedTasks() throws Exception {
+        task("钢管");
+        task("水泥");
+        TaskManageActivity manage = checked(2, 2);
+        menu(manage, R.id.iv_follow);
+        waitFor("批量关注", () -> "批量关注成功".equals(lastToast()));
+        assertEquals(2, data(api("/task/fav-list")).size());
+    }
+
+    @Test
+    public void shareCheckedTaskToAMobile() throws Exception {
+        long id = task("钢管");
+        TaskManageActivity manage = checked(1, 1);
+        menu(manage, R.id.share);
+        clickInDialog("直接输入手机号码");
+        InputMobileActivity input = next(manage, InputMobileActivity.class);
+        type(input, R.id.et_phone, "13900000009");
+        click(input, R.id.tv_menu);
+        waitFor("共享", () -> "共享成功。".equals(lastToast()));
+        Map<?, ?> member = (Map<?, ?>) ((List<?>) json(api("/business/task-share-info", "taskid", "" + id)).get("members")).get(0);
+        assertEquals("13900000009", member.get("receiver_mobile"));
+    }
+
+    @Test
+    public void sendCheckedTask() throws Exception {
+        otherUser("13900000008", "周八");
+        task("钢管");
+        TaskManageActivity manage = checked(1, 1);
+        menu(manage, R.id.send);
+        clickInDialog("确定");
+        SendTaskActivity send = next(manage, SendTaskActivity.class);
+        type(send, R.id.et_phone, "13900000008");
+        click(send, R.id.tv_menu);
+        waitFor("发送", () -> "1个任务发送成功。".equals(lastToast()));
+        Map<String, Object> sent = data(api("/task/sent")).get(0);
+        assertEquals("钢管", sent.get("name"));
+        assertEquals("周八", sent.get("target_name"));
+    }
+
+    @Test
+    public void scheduleCheckedTask() throws Exception {
+        task("钢管");
+        TaskManageActivity manage = checked(1, 1);
+        menu(manage, R.id.schedule);
+        clickInDialog("确定");
+        CreateScheduleActivity base = next(manage, CreateScheduleActivity.class);
+        type(base, R.id.schedule_no, "SC-3");
+        type(base, R.id.truck_no, "冀C11111");
+        type(base, R.id.tv_enterprise_type, "13900000003");
+        type(base, R.id.name, "吴师傅");
+        click(base, R.id.add_task_layout);
+        CreateScheduleAddTaskActivity add = next(base, CreateScheduleAddTaskActivity.class);
+        waitFor("选中的任务", () -> ((android.widget.ListView) add.findViewById(R.id.list_view)).getCount() == 1);
+        assertTrue(shows(item(add.findViewById(R.id.list_view), 0), "钢管"));
+        click(add, R.id.submit_layout);
+        waitFor("调度创建", () -> "调度创建成功！".equals(lastToast()));
+        Map<String, Object> sc = data(api("/schedule/my-schedule-list")).get(0);
+        assertEquals("冀C11111", sc.get("plate_number"));
+        assertEquals("钢管", ((Map<?, ?>) ((List<?>) sc.get("taskInfos")).get(0)).get("name"));
+    }
+}
