@@ -174,6 +174,12 @@ class Api {
                 "process_status", 0, "status", 0, "timestamp", Db.now(), "message_meta", meta));
     }
 
+    /** 发给用户的系统通知（存于 system_messages，to 为收件人，status 0 未读） */
+    void notice(long to, String title, String summary) {
+        db.add("system_messages", map("to", to, "status", 0, "blank", 0, "type", "text", "title", title, "summary", summary,
+                "linktitle", "", "image_url", "", "target", "", "published_time", Db.now(), "closed_time", Db.now()));
+    }
+
     /** 好友请求：对方已注册则发请求消息；自己先有一条单向联系人 */
     private Object invite(Req r, Map<String, Object> other, String mobile) {
         long uid = r.uid();
@@ -283,6 +289,11 @@ class Api {
             Map<String, Object> u = userBy(r.s("username"));
             if (u == null) throw fail(400, 21341, "用户不存在");
             if (!r.s("password").equals(str(u.get("password")))) throw fail(400, 21340, "密码错误");
+            // 账号已在别处登录（有未过期的 token）：通知账号安全
+            if (!db.all("tokens", t -> num(t.get("uid")) == num(u.get("id")) && num(t.get("expires")) >= Db.now()).isEmpty()) {
+                notice(num(u.get("id")), "账号在其它设备登录", "您的账号“" + u.get("mobile") + "”已于" + Db.date("yyyy-MM-dd HH:mm", Db.now())
+                        + "通过其它设备登录，登录的设备是" + r.s("device_brand") + "，请注意账号安全！");
+            }
             return token(u);
         });
         s.on("/auth/refresh-token", r -> {
@@ -477,7 +488,7 @@ class Api {
             Map<String, Object> m = db.get("messages", r.l("message_id"));
             if (m == null || num(m.get("to")) != r.uid() || num(m.get("message_type")) != 200) throw missing("好友请求");
             long other = num(m.get("from"));
-            m.put("process_status", 1);
+            m.put("process_status", 20);
             for (long[] pair : new long[][]{{r.uid(), other}, {other, r.uid()}}) {
                 Map<String, Object> c = contact(pair[0], pair[1]);
                 if (c == null) c = db.add("contacts", map("owner", pair[0], "contact_id", pair[1], "remark_name", ""));
@@ -566,8 +577,14 @@ class Api {
                 list.add(conversation(uid, e.getKey(), ms, 1, name(u), avatar(u)));
             }
             list.sort((a, b) -> Long.compare(num(b.get("last_message_id")), num(a.get("last_message_id"))));
-            return map("timestamp", Db.now(), "system", null, "conversation", list,
-                    "business", biz.isEmpty() ? null : conversation(uid, 0, biz, 2, "业务消息", ""));
+            // 系统会话的发送者为 0（标为已读时不带 sender_id），业务会话为 -10（应用按此 id 标为已读）
+            List<Map<String, Object>> sys = db.all("system_messages", m -> num(m.get("to")) == uid);
+            Map<String, Object> last = sys.isEmpty() ? null : sys.get(sys.size() - 1);
+            long unread = sys.stream().filter(m -> num(m.get("status")) == 0).count();
+            return map("timestamp", Db.now(), "conversation", list, "system", last == null ? null : map("user_id", uid, "sender_id", 0,
+                    "type", 3, "unread_count", unread, "status", 1, "last_message_id", last.get("id"), "last_content", last.get("title"),
+                    "avatar", "", "name", "系统消息", "unread_at", unread > 0 ? last.get("published_time") : 0),
+                    "business", biz.isEmpty() ? null : conversation(uid, -10, biz, 2, "业务消息", ""));
         });
         s.on("/conversation/detail", r -> {
             long uid = r.uid(), peer = r.l("sender_id");
@@ -581,15 +598,17 @@ class Api {
                     .map(m -> messageView(m, uid)).collect(Collectors.toList());
             return map("total", all.size(), "min_message_id", data.isEmpty() ? 0 : data.get(data.size() - 1).get("id"), "data", data);
         });
-        // 系统消息（运营方发布，存于 system_messages）
+        // 发给本人的系统通知，新的在前
         s.on("/conversation/system-detail", r -> {
-            List<Map<String, Object>> all = db.all("system_messages", m -> true);
+            List<Map<String, Object>> all = Db.sort(r, db.all("system_messages", m -> num(m.get("to")) == r.uid()), "published_time");
             return map("total", all.size(), "data", all);
         });
         s.on("/conversation/mark-as-read", r -> {
             long uid = r.uid(), peer = r.l("sender_id");
-            for (Map<String, Object> m : db.all("messages", m -> num(m.get("to")) == uid
-                    && (r.has("sender_id") ? !business(m) && num(m.get("from")) == peer : business(m)))) {
+            // 不带 sender_id 为系统会话，-10 为业务会话，其余为与该用户的聊天
+            for (Map<String, Object> m : r.has("sender_id") ? db.all("messages", m -> num(m.get("to")) == uid
+                    && (peer == -10 ? business(m) : !business(m) && num(m.get("from")) == peer))
+                    : db.all("system_messages", m -> num(m.get("to")) == uid)) {
                 m.put("status", 1);
             }
             return ok();

@@ -348,7 +348,9 @@ class Tasks {
         List<?> points = t.get("points") instanceof List ? (List<?>) t.get("points") : d == null || from == 0 ? new ArrayList<>()
                 : db.all("locations", l -> num(l.get("uid")) == num(d.get("id")) && num(l.get("time")) >= from && num(l.get("time")) <= to)
                 .stream().map(l -> l.get("point")).collect(Collectors.toList());
-        return map("locList", points, "segSeperateList", new ArrayList<>(), "polyJumpList", new ArrayList<>(),
+        // 不分段：点连成一条线，polyJumpList 给这一条线的颜色
+        return map("locList", points, "segSeperateList", new ArrayList<>(),
+                "polyJumpList", points.isEmpty() ? new ArrayList<>() : List.of(map("strokeColor", "#1E8CF0")),
                 "firstLocTime", t.get("real_pickup_time"), "lastLocTime", t.get("real_delivery_time"),
                 "startAddress", str(t.get("pickup_address")), "endAddress", str(t.get("delivery_address")), "logs", new ArrayList<>(),
                 "markList", map(), "markListGPS", map(),

@@ -1,16 +1,28 @@
 package com.ixtevel.kon.manager.jobs;
 
+import android.content.Intent;
+
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.ixtevel.kon.manager.R;
+import com.ixtevel.kon.manager.base.constants.Constants;
+import com.ixtevel.kon.manager.db.DBManager;
 import com.ixtevel.kon.manager.ui.activity.ChatActivity;
 import com.ixtevel.kon.manager.ui.activity.MainActivity;
 import com.ixtevel.kon.manager.ui.activity.MessageBusinessActivity;
 import com.ixtevel.kon.manager.ui.activity.MessageSystemActivity;
+import com.ixtevel.kon.manager.ui.activity.SelectSingleContactsActivity;
 import com.ixtevel.kon.manager.ui.fragment.HomeMessageFragment;
+import com.ixtevel.kon.manager.utils.LoginUtil;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 消息标签：会话列表、业务消息、系统消息、聊天的收发
@@ -30,6 +42,15 @@ public class MessageJobsTest extends JobsBase {
         return main;
     }
 
+    /** 以 token 的用户请求，应答里有 s（供 waitFor 用） */
+    private static boolean answers(String token, String path, String s, String... kv) {
+        try {
+            return apiAs(token, path, kv).contains(s);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     @Test
     public void chatReceiveAndSend() throws Exception {
         String other = friend("13900000004", "王五");
@@ -42,13 +63,7 @@ public class MessageJobsTest extends JobsBase {
         waitFor("收到的消息", () -> shows(chat, "明天几点提货？"));
         type(chat, R.id.content, "上午九点");
         click(chat, R.id.send);
-        waitFor("对方收到回复", () -> {
-            try {
-                return apiAs(other, "/conversation/detail", "sender_id", "1").contains("上午九点");
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
+        waitFor("对方收到回复", () -> answers(other, "/conversation/detail", "上午九点", "sender_id", "1"));
         show(chat);
     }
 
@@ -67,10 +82,39 @@ public class MessageJobsTest extends JobsBase {
     }
 
     @Test
-    public void systemMessages() {
-        // 替代服务端不发布系统消息（会话列表的 system 为空），列表里没有这一项：直接打开，显示服务端的空列表
-        MessageSystemActivity system = show(open(MessageSystemActivity.class));
-        waitFor("系统消息", () -> !shows(system, "加载中"));
-        assertTrue(shows(system, "系统消息"));
+    public void startChat() throws Exception {
+        String other = friend("13900000006", "钱七");
+        LoginUtil.asyncData(RuntimeEnvironment.getApplication());
+        waitFor("联系人同步", () -> DBManager.getContact(1L).size() > 0);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        ((AHBottomNavigation) main.findViewById(R.id.bottom_navigation)).setCurrentItem(2);
+        waitFor("会话列表", () -> page(main, HomeMessageFragment.class) != null && shows(page(main, HomeMessageFragment.class), "钱七"));
+
+        click(page(main, HomeMessageFragment.class), R.id.add);
+        SelectSingleContactsActivity select = next(main, SelectSingleContactsActivity.class);
+        tap(select, "钱七");
+        // 已有会话：回到主页面（singleTop），由它打开聊天
+        Intent back = shadowOf(select).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
+        controller.newIntent(back);
+        ChatActivity chat = next(main, ChatActivity.class);
+        waitFor("会话记录：好友请求已接受", () -> shows(chat, "已接受"));
+        type(chat, R.id.content, "今天有车吗？");
+        click(chat, R.id.send);
+        waitFor("对方收到", () -> answers(other, "/conversation/detail", "今天有车吗？", "sender_id", "1"));
+        assertTrue(shows(show(chat), "今天有车吗？"));
+    }
+
+    @Test
+    public void systemMessages() throws Exception {
+        // 本账号在另一台设备登录：服务端发来账号安全的系统通知
+        apiAs(null, "/auth/signin", "username", MOBILE, "password", PASSWORD, "device_brand", "平板");
+        MainActivity main = messages("账号在其它设备登录");
+        tap(page(main, HomeMessageFragment.class), "系统消息");
+        MessageSystemActivity system = next(main, MessageSystemActivity.class);
+        waitFor("系统消息的内容", () -> shows(system, "登录的设备是平板"));
+        show(system);
+        waitFor("标为已读", () -> answers(Constants.ACCESS_TOKEN, "/conversation/list", "\"unread_count\":0"));
     }
 }

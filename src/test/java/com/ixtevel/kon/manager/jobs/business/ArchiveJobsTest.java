@@ -100,7 +100,7 @@ public class ArchiveJobsTest extends BusinessBase {
         waitFor("找到企业", () -> "丙运输公司".equals(text(add, R.id.tv_name)));
         click(add, R.id.btn_add);
         waitFor("邀请企业", () -> "已发送邀请".equals(lastToast()));
-        List<?> contacts = (List<?>) new com.google.gson.Gson().fromJson(api("/contact/enterprise-contact-list"), List.class);
+        List<?> contacts = array(api("/contact/enterprise-contact-list"));
         assertEquals("丙运输公司", ((Map<?, ?>) contacts.get(0)).get("remark_name"));
     }
 

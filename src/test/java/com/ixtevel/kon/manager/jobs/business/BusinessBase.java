@@ -186,7 +186,8 @@ public abstract class BusinessBase extends JobsBase {
         return (List<Map<String, Object>>) json(response).get("data");
     }
 
-    protected static String gson(Object o) {
-        return new Gson().toJson(o);
+    /** 不分页的应答（数组） */
+    protected static List<?> array(String response) {
+        return new Gson().fromJson(response, List.class);
     }
 }

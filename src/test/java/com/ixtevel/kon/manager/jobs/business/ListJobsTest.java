@@ -13,6 +13,7 @@ import com.ixtevel.kon.manager.ui.activity.SearchTaskSendActivity;
 import com.ixtevel.kon.manager.ui.activity.SearchTaskSendResultActivity;
 import com.ixtevel.kon.manager.ui.activity.TaskSendActivity;
 import com.ixtevel.kon.manager.ui.activity.TaskTransferActivity;
+import com.ixtevel.kon.manager.ui.fragment.BusinessManageFragment;
 
 import org.junit.Test;
 
@@ -72,7 +73,7 @@ public class ListJobsTest extends BusinessBase {
     public void goodsTracking() throws Exception {
         task("钢管");
         GoodsTrackActivity track = next(business(R.id.tv_track), GoodsTrackActivity.class);
-        assertEquals("企业货跟", text(page(main, com.ixtevel.kon.manager.ui.fragment.BusinessManageFragment.class), R.id.tv_track));
+        assertEquals("企业货跟", text(page(main, BusinessManageFragment.class), R.id.tv_track));
         waitFor("货跟列表", () -> row(track.findViewById(R.id.list_view), "钢管") != null);
     }
 

@@ -115,7 +115,7 @@ public class TaskEditJobsTest extends BusinessBase {
         } while (!UploadPicService.class.getName().equals(service.getComponent().getClassName()));
         Robolectric.buildService(UploadPicService.class, service).create().startCommand(0, 1);
         waitFor("上传照片", () -> "照片上传成功！".equals(lastToast()));
-        List<?> pictures = (List<?>) new com.google.gson.Gson().fromJson(api("/task/task-pictures", "taskid", "" + id), List.class);
+        List<?> pictures = array(api("/task/task-pictures", "taskid", "" + id));
         assertEquals(1, pictures.size());
         assertEquals(1.0, ((Map<?, ?>) pictures.get(0)).get("type"));
         click(item(upload.findViewById(R.id.recycler_view), 0), R.id.pic);
