@@ -14,9 +14,8 @@ import android.widget.TextView;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.google.gson.Gson;
 import com.ixtevel.kon.manager.R;
-import com.ixtevel.kon.manager.application.KonApplication;
+import com.ixtevel.kon.manager.TestEnv;
 import com.ixtevel.kon.manager.base.constants.Constants;
-import com.ixtevel.kon.manager.db.DaoSession;
 import com.ixtevel.kon.manager.entity.AccessToken;
 import com.ixtevel.kon.manager.entity.Profile;
 import com.ixtevel.kon.manager.ui.activity.MainActivity;
@@ -38,8 +37,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
-import java.lang.reflect.Field;
-import java.net.BindException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -76,27 +73,13 @@ public abstract class JobsBase {
     @Before
     public void startServer() throws Exception {
         // 上一个测试留下的全局状态
-        Constants.ACCESS_TOKEN = null;
-        Constants.USER_ID = 0;
-        Constants.MOBILE = null;
-        Constants.FROM_LOGIN = false;
-        Field dao = KonApplication.class.getDeclaredField("daoSession");
-        dao.setAccessible(true);
-        if (dao.get(null) != null) ((DaoSession) dao.get(null)).getDatabase().close();
-        dao.set(null, null);
+        TestEnv.reset();
         ShadowChoreographer.setPaused(false);
         // 替代服务端把短信验证码打印出来：同时记下打印的内容
         out = System.out;
         System.setOut(new PrintStream(new TeeOutputStream(out, printed), true, "UTF-8"));
         // 端口被别的测试进程占用时等它放开
-        for (int i = 0; server == null; i++) {
-            try {
-                server = Server.start(Server.PORT);
-            } catch (BindException e) {
-                if (i == 600) throw e;
-                Thread.sleep(200);
-            }
-        }
+        server = TestEnv.onPort(Server::start);
     }
 
     @After
