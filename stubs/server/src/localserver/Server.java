@@ -22,6 +22,7 @@ import java.util.Map;
  * own HTTP server. API under /api (GET query, POST form / multipart, access_token parameter);
  * uploads under /files/; other paths are the www host (placeholder pages and images).
  * What the app posts is kept in memory ({@link Db}) and every answer is built from it.
+ * The public port is {@link Front}, which passes each request on to the JDK server.
  * Start alone: java -cp gson.jar:classes:stubs/server localserver.Server [port]
  */
 public class Server {
@@ -58,6 +59,7 @@ public class Server {
     static final Gson GSON = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
 
     final HttpServer http;
+    final Front front;
     final Db db = new Db();
     final Map<String, Object> dicts;
     final Map<String, H> routes = new HashMap<>();
@@ -73,7 +75,8 @@ public class Server {
         Api api = new Api(this);
         api.install();
         new Tasks(this, api).install();
-        http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+        front = new Front(port);
+        http = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         http.createContext("/", this::handle);
     }
 
@@ -81,15 +84,21 @@ public class Server {
     public static Server start(int port) throws IOException {
         Server s = new Server(port);
         s.http.start();
+        s.front.start(s.http.getAddress());
         return s;
     }
 
     public void stop() {
+        try {
+            front.stop();
+        } catch (IOException ignored) {
+            // 已关闭
+        }
         http.stop(0);
     }
 
     public int port() {
-        return http.getAddress().getPort();
+        return front.port();
     }
 
     public static void main(String[] args) throws IOException {
