@@ -3,6 +3,7 @@ package com.ixtevel.kon.manager;
 import com.ixtevel.kon.manager.application.KonApplication;
 import com.ixtevel.kon.manager.base.constants.Constants;
 import com.ixtevel.kon.manager.db.DaoSession;
+import com.ixtevel.kon.manager.utils.GetAppConfigsUtils;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -20,7 +21,10 @@ public final class TestEnv {
         T on(int port) throws IOException;
     }
 
-    /** 清掉前一个测试留下的登录状态和数据库会话（会话指向前一个测试的数据库文件） */
+    /**
+     * 清掉前一个测试留下的登录状态和数据库会话（会话指向前一个测试的数据库文件），
+     * 以及拿着前一个测试的 Context 的配置缓存单例（它写的偏好设置本测试读不到，列表每行都会重新请求配置）
+     */
     public static void reset() throws Exception {
         Constants.ACCESS_TOKEN = null;
         Constants.USER_ID = 0;
@@ -30,6 +34,9 @@ public final class TestEnv {
         dao.setAccessible(true);
         if (dao.get(null) != null) ((DaoSession) dao.get(null)).getDatabase().close();
         dao.set(null, null);
+        Field configs = GetAppConfigsUtils.class.getDeclaredField("getAppConfigsUtils");
+        configs.setAccessible(true);
+        configs.set(null, null);
     }
 
     /** 在 Server.PORT 上启动服务，端口被占用时等它放开（最多 2 分钟）；调用方在 @After 里停掉 */
