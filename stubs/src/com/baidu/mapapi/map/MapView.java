@@ -8,6 +8,8 @@ package com.baidu.mapapi.map;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.PointF;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,6 +22,7 @@ public class MapView extends ViewGroup {
     private final BaiduMap map;
     private final View surface;
     private final ZoomControls zoomControls;
+    private final Handler main = new Handler(Looper.getMainLooper());
 
     public MapView(Context context) {
         this(context, null);
@@ -66,7 +69,12 @@ public class MapView extends ViewGroup {
         map.clear();
     }
 
+    /** Overlays may change on any thread, as the SDK allows; the views are redrawn on the main thread. */
     void refresh() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            main.post(this::refresh);
+            return;
+        }
         requestLayout();
         surface.invalidate();
     }

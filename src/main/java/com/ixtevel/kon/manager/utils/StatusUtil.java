@@ -25,7 +25,8 @@ public class StatusUtil {
 
     /**
      * @param loading 请求期间显示的对话框，可为null
-     * @param orgId   任务id
+     * @param orgId   调用方列表上的任务id（直接交接时即交接的任务，分段交接时是整个任务，不是某一段）；
+     *                回调的status是它此刻的状态，由页面作为结果交回
      */
     public static void getStatus(Dialog loading, long orgId, final InitialCallBack callBack) {
         final Context context = KonApplication.getContext();

@@ -21,6 +21,8 @@ import com.ixtevel.kon.manager.ui.activity.HomeSearchActivity;
 import com.ixtevel.kon.manager.ui.activity.HomeTaskActivity;
 import com.ixtevel.kon.manager.ui.activity.MainActivity;
 import com.ixtevel.kon.manager.ui.activity.MyFollowActivity;
+import com.ixtevel.kon.manager.ui.activity.SearchGoodsTrackOrTaskActivity;
+import com.ixtevel.kon.manager.ui.activity.SearchMyFollowResultActivity;
 import com.ixtevel.kon.manager.ui.fragment.HomeMainFragment;
 import com.ixtevel.kon.manager.widget.SearchView;
 
@@ -39,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 主页标签的入口：搜索、我的关注、待交货/待收货/待评价、待接受、扫一扫（相册图片）、创建企业、帮助页
+ * 主页标签的入口：搜索、我的关注（和它的搜索）、待交货/待收货/待评价、待接受、扫一扫（相册图片）、创建企业、帮助页
  */
 public class HomeJobsTest extends JobsBase {
 
@@ -78,6 +80,12 @@ public class HomeJobsTest extends JobsBase {
         waitFor("关注的任务", () -> shows(follow, "关注的水泥"));
         show(follow);
         assertFalse(shows(follow, "没关注的砂石"));
+        shadowOf(follow).clickMenuItem(R.id.search);
+        SearchGoodsTrackOrTaskActivity search = next(follow, SearchGoodsTrackOrTaskActivity.class);
+        click(search, R.id.search_layout);
+        SearchMyFollowResultActivity found = next(search, SearchMyFollowResultActivity.class);
+        waitFor("关注的搜索结果", () -> shows(found, "关注的水泥"));
+        assertFalse(shows(found, "没关注的砂石"));
     }
 
     @Test

@@ -140,9 +140,10 @@ public class HandoverQrcodeActivity extends BaseActivity {
         context = getApplicationContext();
         activity = this;
         Intent intent = getIntent();
-        // Both ids default to 0 when the caller omits them.
+        // orgId is the task whose status goes back to the caller; callers that hand only taskId
+        // show the code of that task itself.
         taskId = intent.getLongExtra("taskId", 0);
-        orgId = intent.getLongExtra("orgId", 0);
+        orgId = intent.getLongExtra("orgId", taskId);
         handler = new TimingHandler(this);
         tvQuantity.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/Trebuchet MS.ttf"));
         // Sets this window's brightness to 0.8 on the 0..1 scale.

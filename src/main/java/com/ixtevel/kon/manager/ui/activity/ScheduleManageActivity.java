@@ -193,20 +193,27 @@ public class ScheduleManageActivity extends BaseActivity implements Receiver {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.add_menu, menu);
+        getMenuInflater().inflate(R.menu.main, menu);
         return super.onCreateOptionsMenu(menu);
     }
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        menu.findItem(R.id.add).setVisible(canCreate());
+        // 调度列表没有多选
+        menu.findItem(R.id.check).setVisible(false);
+        menu.findItem(R.id.create).setVisible(canCreate());
         return super.onPrepareOptionsMenu(menu);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.add) {
-            StartActivityUtil.start(activity, CreateScheduleActivity.class);
+        switch (item.getItemId()) {
+            case R.id.search:
+                StartActivityUtil.start(activity, SearchScheduleActivity.class);
+                break;
+            case R.id.create:
+                StartActivityUtil.start(activity, CreateScheduleActivity.class);
+                break;
         }
         return super.onOptionsItemSelected(item);
     }

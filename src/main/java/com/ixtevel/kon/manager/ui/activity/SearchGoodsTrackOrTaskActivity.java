@@ -77,7 +77,7 @@ public class SearchGoodsTrackOrTaskActivity extends BaseActivity {
 		setContentView(R.layout.activity_goods_track_search);
 		ButterKnife.bind(this);
 		// When the extra is absent, source defaults to 3. 1 means task search, 3 followed-track
-		// search; any other value means goods-track search.
+		// search, 4 transfer-task search; any other value means goods-track search.
 		source = getIntent().getIntExtra("source", 3);
 		initView();
 	}
@@ -85,7 +85,7 @@ public class SearchGoodsTrackOrTaskActivity extends BaseActivity {
 	private void initView() {
 		activity = this;
 		context = getApplicationContext();
-		toolbar.setTitle(source == 1 ? "任务查询" : "货跟查询");
+		toolbar.setTitle(source == 1 || source == 4 ? "任务查询" : "货跟查询");
 		setSupportActionBar(toolbar);
 		toolbar.setNavigationIcon(R.drawable.ic_back);
 		// The default range is offset -1 to offset 1 from now, so a fresh form already passes the
@@ -194,10 +194,12 @@ public class SearchGoodsTrackOrTaskActivity extends BaseActivity {
 					bundle.putLong("pickup_time_start", start);
 					bundle.putLong("pickup_time_end", end);
 					bundle.putBoolean("is_real_pickup_time", isReal);
-					// source 1 opens task results, 3 followed-track results. Every other value opens
-					// goods-track results.
+					bundle.putInt("source", source);
+					// source 1 opens task results, 3 followed-track results, 4 transfer-task results.
+					// Every other value opens goods-track results.
 					StartActivityUtil.start(activity, source == 1 ? SearchTaskResultActivity.class : source == 3
-					                        ? SearchMyFollowResultActivity.class : SearchGoodsTrackResultActivity.class, bundle);
+					                        ? SearchMyFollowResultActivity.class : source == 4 ? TaskTransferSearchResultActivity.class
+					                        : SearchGoodsTrackResultActivity.class, bundle);
 				}
 			}
 		});

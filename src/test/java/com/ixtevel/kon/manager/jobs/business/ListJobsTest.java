@@ -9,10 +9,14 @@ import com.ixtevel.kon.manager.ui.activity.GoodsTrackShareActivity;
 import com.ixtevel.kon.manager.ui.activity.MonitorActivity;
 import com.ixtevel.kon.manager.ui.activity.MonitorTaskActivity;
 import com.ixtevel.kon.manager.ui.activity.ScheduleManageActivity;
+import com.ixtevel.kon.manager.ui.activity.ScheduleSearchResultActivity;
+import com.ixtevel.kon.manager.ui.activity.SearchGoodsTrackOrTaskActivity;
+import com.ixtevel.kon.manager.ui.activity.SearchScheduleActivity;
 import com.ixtevel.kon.manager.ui.activity.SearchTaskSendActivity;
 import com.ixtevel.kon.manager.ui.activity.SearchTaskSendResultActivity;
 import com.ixtevel.kon.manager.ui.activity.TaskSendActivity;
 import com.ixtevel.kon.manager.ui.activity.TaskTransferActivity;
+import com.ixtevel.kon.manager.ui.activity.TaskTransferSearchResultActivity;
 import com.ixtevel.kon.manager.ui.fragment.BusinessManageFragment;
 
 import org.junit.Test;
@@ -21,16 +25,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * 业务标签的列表：中转任务、已发送任务和搜索、调度管理、货物跟踪、共享的货跟、车辆监控
+ * 业务标签的列表：中转任务和搜索、已发送任务和搜索、调度管理和搜索、货物跟踪、共享的货跟、车辆监控
  */
 public class ListJobsTest extends BusinessBase {
 
     @Test
     public void transferTasks() throws Exception {
-        task("钢管");
+        // 今天提货、今天到货：在搜索表单默认的日期范围内
+        createTask(null, "钢管");
+        createTask(null, "水泥");
         TaskTransferActivity transfer = next(business(R.id.tv_transfer_tasks), TaskTransferActivity.class);
-        waitFor("中转任务", () -> "共1个任务".equals(text(transfer, R.id.tv_count)));
+        waitFor("中转任务", () -> "共2个任务".equals(text(transfer, R.id.tv_count)));
         waitFor("任务行", () -> row(transfer.findViewById(R.id.recycler_view), "钢管") != null);
+        menu(transfer, R.id.search);
+        SearchGoodsTrackOrTaskActivity search = next(transfer, SearchGoodsTrackOrTaskActivity.class);
+        type(search, R.id.task_info, "水泥");
+        click(search, R.id.search_layout);
+        TaskTransferSearchResultActivity result = next(search, TaskTransferSearchResultActivity.class);
+        View found = result.findViewById(R.id.recycler_view);
+        waitFor("搜索结果", () -> row(found, "水泥") != null);
+        assertNull(row(found, "钢管"));
     }
 
     @Test
@@ -67,6 +81,23 @@ public class ListJobsTest extends BusinessBase {
         click(edit, R.id.save_layout);
         waitFor("保存调度", () -> "调度编辑成功！".equals(lastToast()));
         assertEquals("钱师傅", data(api("/schedule/my-schedule-list")).get(0).get("driver"));
+    }
+
+    @Test
+    public void scheduleSearch() throws Exception {
+        api("/schedule/add-schedule", "scno", "SC-5", "plate_number", "京A00001", "driver_mobile", "13900000003",
+                "driver", "郑师傅", "memo", "", "detail_id[0]", "" + task("钢管"));
+        api("/schedule/add-schedule", "scno", "SC-6", "plate_number", "京B00002", "driver_mobile", "13900000004",
+                "driver", "钱师傅", "memo", "", "detail_id[0]", "" + task("水泥"));
+        ScheduleManageActivity schedules = next(business(R.id.tv_schedule_manage), ScheduleManageActivity.class);
+        menu(schedules, R.id.search);
+        SearchScheduleActivity search = next(schedules, SearchScheduleActivity.class);
+        type(search, R.id.et_plate_number, "京B");
+        click(search, R.id.tv_search);
+        ScheduleSearchResultActivity result = next(search, ScheduleSearchResultActivity.class);
+        View found = result.findViewById(R.id.listView);
+        waitFor("调度搜索结果", () -> row(found, "京B00002") != null);
+        assertNull(row(found, "京A00001"));
     }
 
     @Test

@@ -2,10 +2,12 @@ package com.ixtevel.kon.manager.jobs.business;
 
 import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RatingBar;
 
 import com.ixtevel.kon.manager.R;
 import com.ixtevel.kon.manager.ui.activity.EvaluationActivity;
+import com.ixtevel.kon.manager.ui.activity.HandoverQrcodeActivity;
 import com.ixtevel.kon.manager.ui.activity.HandoverTaskInfoActivity;
 import com.ixtevel.kon.manager.ui.activity.HomeGoodsTrackActivity;
 import com.ixtevel.kon.manager.ui.activity.SplitEvaluationActivity;
@@ -17,15 +19,17 @@ import com.ixtevel.kon.manager.ui.fragment.TaskBaseFragment;
 import com.ixtevel.kon.manager.ui.fragment.TaskEventFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 任务详情及其各页、地图上的运输轨迹、评价和分段评价
+ * 任务详情及其各页、交接二维码、地图上的运输轨迹和回放、评价和分段评价
  */
 public class TaskDetailJobsTest extends BusinessBase {
 
@@ -54,6 +58,34 @@ public class TaskDetailJobsTest extends BusinessBase {
         waitFor("轨迹", () -> tracing.findViewById(R.id.fam_more).getVisibility() == View.VISIBLE);
         click(tracing, R.id.fab_location);
         assertEquals("定位点(2)", text(tracing, R.id.tv_count));
+        // 回放：播放时显示停止图标，走完全部定位点后换回播放图标
+        ImageView play = (ImageView) tracing.findViewById(R.id.iv_play);
+        click(tracing, R.id.iv_play);
+        waitFor("回放开始", () -> icon(play) == R.drawable.transport_location_popups_stop);
+        waitFor("回放走到终点", () -> icon(play) == R.drawable.transport_location_popups_broadcast);
+    }
+
+    private static int icon(ImageView v) {
+        return shadowOf(v.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void handoverQrCode() throws Exception {
+        String driver = otherUser("13900000003", "郑师傅");
+        long id = task("钢管");
+        api("/schedule/add-schedule", "scno", "SC-0", "plate_number", "京A00001", "driver_mobile", "13900000003",
+                "driver", "郑师傅", "memo", "", "detail_id[0]", "" + id);
+        TaskManageActivity manage = taskManage(1);
+        click(item(manage.findViewById(R.id.list_view), 0), R.id.task_detail);
+        TaskDetailActivity detail = next(manage, TaskDetailActivity.class);
+        waitFor("基本信息", () -> page(detail, TaskBaseFragment.class) != null && shows(page(detail, TaskBaseFragment.class), "钢管"));
+        click(page(detail, TaskBaseFragment.class), R.id.iv_qrcode);
+        HandoverQrcodeActivity qr = next(detail, HandoverQrcodeActivity.class);
+        waitFor("任务信息", () -> "北京".equals(text(qr, R.id.tv_from)));
+        // 司机一方扫码提货交接
+        String code = (String) json(api("/task/handover", "id", "" + id)).get("chcode");
+        apiAs(driver, "/handover/add-handover", "taskid", "" + id, "chcode", code, "type", "1");
+        waitFor("交接完成", () -> ShadowDialog.getLatestDialog() != null && find(dialog(), "交接完成。") != null);
     }
 
     @Test

@@ -1,4 +1,4 @@
-package com.ixtevel.kon.manager.activity;
+package com.ixtevel.kon.manager.ui.activity;
 
 import android.support.v7.widget.Toolbar;
 import android.view.View;

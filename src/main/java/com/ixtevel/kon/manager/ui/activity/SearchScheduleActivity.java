@@ -1,4 +1,4 @@
-package com.ixtevel.kon.manager.activity;
+package com.ixtevel.kon.manager.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,8 +13,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ixtevel.kon.manager.R;
+import com.ixtevel.kon.manager.ui.activity.base.BaseActivity;
 import com.ixtevel.kon.manager.utils.ActivityTransitionUtil;
-import com.ixtevel.kon.manager.utils.DateTimeFormatUtil;
+import com.ixtevel.kon.manager.utils.DateTimeFormatOldUtil;
 import com.ixtevel.kon.manager.utils.StringUtil;
 import com.ixtevel.kon.manager.utils.ToastUtil;
 import com.ixtevel.kon.manager.widget.ButtonAutoEnable;
@@ -24,7 +25,7 @@ import com.ixtevel.kon.manager.widget.dialog.DateTimePickerDialog;
  * Schedule search form: schedule text, plate number, driver and a creation-time range. The range
  * is validated before ScheduleSearchResultActivity opens.
  */
-public class SearchScheduleActivity extends BaseActionBarActivity {
+public class SearchScheduleActivity extends BaseActivity {
 
     @Bind(R.id.toolbar)
     Toolbar toolbar;
@@ -71,8 +72,8 @@ public class SearchScheduleActivity extends BaseActionBarActivity {
             }
         });
 
-        tvCreateTimeBegin.setText(DateTimeFormatUtil.getNowDateStr(-1));
-        tvCreateTimeTo.setText(DateTimeFormatUtil.getNowDateStr(1));
+        tvCreateTimeBegin.setText(DateTimeFormatOldUtil.getNowDateStr(-1));
+        tvCreateTimeTo.setText(DateTimeFormatOldUtil.getNowDateStr(1));
 
     }
 
@@ -91,8 +92,8 @@ public class SearchScheduleActivity extends BaseActionBarActivity {
                 break;
             case R.id.tv_search:
 
-                long dateBegin = DateTimeFormatUtil.string2longByFormatForZh("" + tvCreateTimeBegin.getText());
-                long dateTo = DateTimeFormatUtil.string2longByFormatForZh("" + tvCreateTimeTo.getText());
+                long dateBegin = DateTimeFormatOldUtil.string2longByFormatForZh("" + tvCreateTimeBegin.getText());
+                long dateTo = DateTimeFormatOldUtil.string2longByFormatForZh("" + tvCreateTimeTo.getText());
                 // Whole days between the two times, truncated. For example, 31 days 23 hours is
                 // 2,761,200,000 ms, which gives 31 and passes the limit, while 32 days gives 32
                 // and is rejected.
