@@ -89,12 +89,15 @@ public class ServerTest {
         assertError(401, 21301, obj("/user/profile", "access_token", "nope"));
         assertError(401, 21301, obj("/user/profile"));
 
-        // 刷新：新 token 可用，旧 refresh_token 作废
+        // 刷新：新 token 可用，旧 access_token 作废；refresh_token 到期前可再用（同时过期的请求各自刷新）
         Map<String, Object> r = obj("/auth/refresh-token", "refresh_token", (String) t.get("refresh_token"));
         assertEquals(200, status);
         assertNotEquals(token, r.get("access_token"));
         assertEquals(MOBILE, obj("/user/profile", "access_token", (String) r.get("access_token")).get("mobile"));
-        assertError(401, 21301, obj("/auth/refresh-token", "refresh_token", (String) t.get("refresh_token")));
+        assertError(401, 21301, obj("/user/profile", "access_token", token));
+        Map<String, Object> again = obj("/auth/refresh-token", "refresh_token", (String) t.get("refresh_token"));
+        assertEquals(MOBILE, obj("/user/profile", "access_token", (String) again.get("access_token")).get("mobile"));
+        assertEquals(MOBILE, obj("/user/profile", "access_token", (String) r.get("access_token")).get("mobile"));
 
         // 过期 token → 21302（应用据此刷新）
         server.tokenSeconds = -1;

@@ -154,10 +154,11 @@ class Api {
     Map<String, Object> token(Map<String, Object> u) {
         Map<String, Object> t = map("access_token", UUID.randomUUID().toString().replace("-", ""),
                 "refresh_token", UUID.randomUUID().toString().replace("-", ""),
-                "expires", Db.now() + s.tokenSeconds, "uid", u.get("id"));
+                "expires", Db.now() + s.tokenSeconds, "uid", u.get("id"), "refresh_expires", Db.now() + 30 * 86400);
         db.add("tokens", t);
         Map<String, Object> out = new LinkedHashMap<>(t);
         out.remove("id");
+        out.remove("refresh_expires");
         return out;
     }
 
@@ -298,8 +299,9 @@ class Api {
         });
         s.on("/auth/refresh-token", r -> {
             Map<String, Object> t = r.has("refresh_token") ? db.one("tokens", "refresh_token", r.s("refresh_token")) : null;
-            if (t == null) throw fail(401, 21301, "refresh_token 无效，请重新登录");
-            db.remove("tokens", num(t.get("id")));
+            if (t == null || num(t.get("refresh_expires")) < Db.now()) throw fail(401, 21301, "refresh_token 无效，请重新登录");
+            // 旧的 access_token 作废；refresh_token 到它自己的期限前都可用（同时过期的几个请求各自刷新）
+            t.putAll(map("access_token", "", "expires", 0));
             return token(db.get("users", num(t.get("uid"))));
         });
         s.on("/auth/reg-code", r -> {
@@ -349,8 +351,9 @@ class Api {
             return ok();
         });
         s.on("/user/update-password", r -> {
-            if (!r.s("oldpwd").equals(str(r.user.get("password")))) throw fail(400, 21340, "原密码错误");
-            if (!r.has("newpwd")) throw fail(400, 21340, "新密码不能为空");
+            // 21300-21399 是 token 错误（修改密码页按它注销登录），表单错误用别的码
+            if (!r.s("oldpwd").equals(str(r.user.get("password")))) throw fail(400, 40004, "原密码错误");
+            if (!r.has("newpwd")) throw fail(400, 40004, "新密码不能为空");
             r.user.put("password", r.s("newpwd"));
             return ok();
         });

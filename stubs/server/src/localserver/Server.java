@@ -4,9 +4,14 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.ToNumberPolicy;
 import com.google.gson.reflect.TypeToken;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -17,12 +22,14 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import javax.imageio.ImageIO;
+
 /**
  * Stand-in for the app's HTTP server (see shared notes API.md): a local replacement on the JDK's
  * own HTTP server. API under /api (GET query, POST form / multipart, access_token parameter);
  * uploads under /files/; other paths are the www host (placeholder pages and images).
  * What the app posts is kept in memory ({@link Db}) and every answer is built from it.
- * Start alone: java -cp gson.jar:classes:stubs/server localserver.Server [port]
+ * Start alone: java -cp gson.jar:zxing-core.jar:classes:stubs/server localserver.Server [port]
  */
 public class Server {
     public static final int PORT = 8765;
@@ -130,7 +137,7 @@ public class Server {
                 }
                 out = h.on(r);
             } else {
-                out = www(r);
+                out = www(r, "http://" + ex.getRequestHeaders().getFirst("Host") + "/");
             }
         } catch (Fail f) {
             status = f.status;
@@ -165,13 +172,26 @@ public class Server {
         return db.get("users", Db.num(t.get("uid")));
     }
 
-    /** www 主机：上传的文件、图片占位、静态页占位 */
-    private Object www(Req r) throws IOException {
+    /** 内容为 text 的二维码图片（PNG） */
+    static Raw qrcode(String text) throws Exception {
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        BufferedImage image = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < m.getWidth(); x++) {
+            for (int y = 0; y < m.getHeight(); y++) image.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return new Raw("image/png", out.toByteArray());
+    }
+
+    /** www 主机（host 为 "http://主机/"）：上传的文件、我的二维码（邀请链接）、图片占位、静态页占位 */
+    private Object www(Req r, String host) throws Exception {
         if (r.path.startsWith("/files/")) {
             Map<String, Object> f = db.get("files", Db.num(r.path.substring(7)));
             if (f == null) throw fail(404, 404, "文件不存在");
             return new Raw(Db.str(f.get("type")), (byte[]) f.get("data"));
         }
+        if (r.path.startsWith("/qrcode/reginvite/")) return qrcode(host + "invite/" + r.path.split("/")[3]);
         if (r.path.startsWith("/qrcode/") || r.path.endsWith(".png")) return new Raw("image/png", bytes("placeholder.png"));
         return new Raw("text/html; charset=utf-8", read("page.html").replace("{path}", r.path).getBytes(StandardCharsets.UTF_8));
     }

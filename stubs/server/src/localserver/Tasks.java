@@ -165,6 +165,11 @@ class Tasks {
         for (Map<String, Object> x : chain(t)) log(r, x, type == 1 ? 9 : 10, "location", at, "source", 2);
     }
 
+    /** 任务的交接码（交接二维码的内容）：交接时用掉，下次另发 */
+    private String chcode(Map<String, Object> t) {
+        return (String) t.computeIfAbsent("chcode", k -> String.format("%06d", random.nextInt(1000000)));
+    }
+
     private void schedule(Req r, Map<String, Object> t, Map<String, Object> sc) {
         long status = num(t.get("status"));
         if (status != 10 && status != 20 || num(t.get("active_state")) != 1) throw state("当前状态不能调度");
@@ -671,9 +676,9 @@ class Tasks {
         // ---- 交接 ----
         s.on("/task/handover", r -> {
             Map<String, Object> t = own(r, r.l("id"));
-            t.put("chcode", String.format("%06d", random.nextInt(1000000)));
-            return map("root_id", t.get("root_id"), "chcode", t.get("chcode"), "direct_handover", map("real_task_id", t.get("id"),
-                    "task_id", t.get("id"), "handover_type", 2, "use_qrcode", 0, "user_role", 3));
+            // 到货交接：交货方式为强制扫码（endmode 1）时扫码交接
+            return map("root_id", t.get("root_id"), "chcode", chcode(t), "direct_handover", map("real_task_id", t.get("id"),
+                    "task_id", t.get("id"), "handover_type", 2, "use_qrcode", num(t.get("endmode")) == 1 ? 1 : 0, "user_role", 3));
         });
         s.on("/handover/add-handover", r -> {
             Map<String, Object> t = task(r.l("taskid"));
@@ -687,7 +692,7 @@ class Tasks {
             for (int i = 0; i < ids.size(); i++) handover(r, own(r, ids.get(i)), i < types.size() ? types.get(i) : 2);
             return Api.ok();
         });
-        s.on("/handover/handover-qrcode", r -> new Server.Raw("image/png", Server.bytes("placeholder.png")));
+        s.on("/handover/handover-qrcode", r -> Server.qrcode(chcode(own(r, r.l("taskid")))));
         s.on("/task/edit-handover-mode", r -> {
             own(r, r.l("taskid")).put(r.l("type") == 1 ? "startmode" : "endmode", r.l("mode"));
             return Api.ok();

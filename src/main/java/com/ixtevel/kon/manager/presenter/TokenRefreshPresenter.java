@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.ixtevel.kon.manager.base.OnLoadListener;
+import com.ixtevel.kon.manager.base.constants.Constants;
 import com.ixtevel.kon.manager.contract.TokenRefreshContract;
 import com.ixtevel.kon.manager.entity.Token;
 import com.ixtevel.kon.manager.model.impl.TokenRefreshLoadModel;
@@ -62,6 +63,7 @@ public class TokenRefreshPresenter extends BasePresenter implements TokenRefresh
                 public void onSuccess(Token token) {
                     token.setLogin_time(time);
                     PrefJsonUtil.setToken(activity == null ? context : activity, token);
+                    Constants.ACCESS_TOKEN = token.getAccess_token();
                     if (activity != null) {
                         StartActivityUtil.startNoAnimation(activity, MainActivity.class);
                     }

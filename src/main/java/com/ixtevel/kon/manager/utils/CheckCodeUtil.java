@@ -26,7 +26,7 @@ public class CheckCodeUtil {
      * @param isReg   注册为true，找回密码为false
      */
     public static void getCheckcode(Context context, final Activity activity, boolean isVoice, boolean isReg,
-                                    final TextView getCheckcode, EditText mobileNumber, final EditText checkCode) {
+                                    final TextView getCheckcode, final EditText mobileNumber, final EditText checkCode) {
         String mobile = mobileNumber.getText().toString();
         if (!NumberUtil.isMobileNumber(mobile)) {
             ToastUtil.showShortToast(activity, "请输入正确的手机号码！");
@@ -51,7 +51,8 @@ public class CheckCodeUtil {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
                         getCheckcode.setEnabled(true);
-                        GsonUtil.formatJsonVolleyError(activity, volleyError);
+                        // 表单错误（号码已注册、用户不存在）：提示并定位到手机号，同注册、找回密码的提交
+                        GsonUtil.formatJsonVolleyError(activity, volleyError, mobileNumber, checkCode, null);
                     }
                 });
     }

@@ -12,11 +12,15 @@ import com.ixtevel.kon.manager.ui.activity.MainActivity;
 import com.ixtevel.kon.manager.ui.activity.RegisterActivity;
 import com.ixtevel.kon.manager.ui.activity.ResetPwdActivity;
 import com.ixtevel.kon.manager.ui.activity.SettingActivity;
+import com.ixtevel.kon.manager.ui.activity.VehicleActivity;
+import com.ixtevel.kon.manager.ui.fragment.BusinessManageFragment;
+import com.ixtevel.kon.manager.ui.fragment.HomePersonalPagerFragment;
 import com.ixtevel.kon.manager.utils.StartActivityUtil;
 import com.ixtevel.kon.manager.utils.sp.AccessTokenUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -70,6 +74,21 @@ public class AccountJobsTest extends JobsBase {
     }
 
     @Test
+    public void registeredMobileAsksNoCode() throws Exception {
+        signIn();
+        LoginActivity login = open(LoginActivity.class);
+        click(login, R.id.reg_user);
+        RegisterActivity reg = next(login, RegisterActivity.class);
+        type(reg, R.id.mobile_number, MOBILE);
+        click(reg, R.id.get_checkcode);
+        waitFor("已注册的提示", () -> "该手机号已注册".equals(lastToast()));
+        // 留在注册页，存下的登录不清掉
+        assertNull(shadowOf(reg).getNextStartedActivity());
+        assertEquals(1, stored().getUid());
+        assertTrue(reg.findViewById(R.id.get_checkcode).isEnabled());
+    }
+
+    @Test
     public void resetPassword() throws Exception {
         LoginActivity login = open(LoginActivity.class);
         click(login, R.id.forget_pwd);
@@ -109,6 +128,38 @@ public class AccountJobsTest extends JobsBase {
         assertTrue(api("/user/profile").contains(MOBILE));
         Constants.ACCESS_TOKEN = old.getAccess_token();
         assertTrue(api("/user/profile").contains("21301"));
+    }
+
+    @Test
+    public void requestsExpiringTogetherRefresh() throws Exception {
+        signIn();
+        AccessToken old = expire();
+        // 我的标签同时发出几个请求，都答 token 过期，各自用同一个 refresh_token 刷新
+        main(3, HomePersonalPagerFragment.class);
+        waitFor("新的 token", () -> stored() != null && !old.getAccess_token().equals(stored().getAccess_token()));
+        long end = System.nanoTime() + 1_000_000_000L;
+        waitFor("其余的刷新", () -> System.nanoTime() > end);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(stored().getAccess_token(), Constants.ACCESS_TOKEN);
+        assertTrue(api("/user/profile").contains(MOBILE));
+    }
+
+    @Test
+    public void refreshFromVehiclesCarriesNewToken() throws Exception {
+        signIn();
+        api("/vehicle/add", "plate_number", "京A12345");
+        MainActivity main = main(1, BusinessManageFragment.class);
+        AccessToken old = expire();
+        click(page(main, BusinessManageFragment.class), R.id.tv_vehicles);
+        // 车辆列表答 token 过期：TokenRefreshPresenter 刷新后回到主页面
+        VehicleActivity vehicles = next(main, VehicleActivity.class);
+        next(vehicles, MainActivity.class);
+        assertTrue(!old.getAccess_token().equals(stored().getAccess_token()));
+        // 下一个请求带新的 token
+        main = main(1, BusinessManageFragment.class);
+        click(page(main, BusinessManageFragment.class), R.id.tv_vehicles);
+        VehicleActivity list = next(main, VehicleActivity.class);
+        waitFor("车辆列表", () -> shows(list, "京A12345"));
     }
 
     @Test

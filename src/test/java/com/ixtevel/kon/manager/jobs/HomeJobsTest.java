@@ -6,15 +6,19 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.Spinner;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.ixtevel.kon.manager.R;
+import com.ixtevel.kon.manager.base.constants.Constants;
 import com.ixtevel.kon.manager.ui.activity.ActionActivity;
 import com.ixtevel.kon.manager.ui.activity.CaptureActivity;
 import com.ixtevel.kon.manager.ui.activity.CreateEnterpriseActivity;
+import com.ixtevel.kon.manager.ui.activity.HandoverQrcodeActivity;
+import com.ixtevel.kon.manager.ui.activity.HandoverTaskInfoActivity;
 import com.ixtevel.kon.manager.ui.activity.HelpActivity;
 import com.ixtevel.kon.manager.ui.activity.HomeGoodsTrackActivity;
 import com.ixtevel.kon.manager.ui.activity.HomeSearchActivity;
@@ -30,16 +34,20 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 
 import localserver.Server;
 
+import static com.ixtevel.kon.manager.jobs.business.BusinessBase.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 主页标签的入口：搜索、我的关注、待交货/待收货/待评价、待接受、扫一扫（相册图片）、创建企业、帮助页
+ * 主页标签的入口：搜索、我的关注、待交货/待收货/待评价、提货交接二维码、扫码到货交接、待接受、扫一扫（相册图片）、创建企业、帮助页
  */
 public class HomeJobsTest extends JobsBase {
 
@@ -128,6 +136,47 @@ public class HomeJobsTest extends JobsBase {
         shadowOf(capture).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("url", file.getPath()));
         ActionActivity page = next(capture, ActionActivity.class);
         assertEquals(link, shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pickupHandoverQrCode() throws Exception {
+        long id = createTask(null, "待交货的木材");
+        HomeGoodsTrackActivity pickup = next(home(R.id.rl_wait_pickup), HomeGoodsTrackActivity.class);
+        waitFor("待交货", () -> shows(pickup, "待交货的木材"));
+        click(row(pickup.findViewById(R.id.list_view), "待交货的木材"), R.id.task_handover);
+        HandoverQrcodeActivity qr = next(pickup, HandoverQrcodeActivity.class);
+        ImageView code = (ImageView) qr.findViewById(R.id.iv_code);
+        waitFor("交接二维码", () -> code.getDrawable() != null);
+        // 司机扫出的是交接码
+        assertEquals(json(api("/task/handover", "id", "" + id)).get("chcode"), qrText(code));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void deliveryHandoverByScan() throws Exception {
+        long id = createTask(null, "运输中的木材");
+        api("/handover/add-handover-batch", "taskids[0]", "" + id, "types[0]", "1");
+        // 到货交接方式：强制扫码
+        api("/task/edit-handover-mode", "taskid", "" + id, "type", "2", "mode", "1");
+        HomeGoodsTrackActivity delivery = next(home(R.id.rl_wait_delivery), HomeGoodsTrackActivity.class);
+        waitFor("待收货", () -> shows(delivery, "运输中的木材"));
+        click(row(delivery.findViewById(R.id.list_view), "运输中的木材"), R.id.task_handover);
+        CaptureActivity capture = next(delivery, CaptureActivity.class);
+        click(capture, R.id.tv_album);
+        Intent pick = shadowOf(capture).getNextStartedActivityForResult().intent;
+        // 相册里选中的图片：司机出示的交接二维码
+        File file = new File(capture.getCacheDir(), "handover.png");
+        try (InputStream in = new URL("http://localhost:" + Server.PORT + Server.API + "/handover/handover-qrcode?access_token="
+                + Constants.ACCESS_TOKEN + "&taskid=" + id).openStream()) {
+            Files.copy(in, file.toPath());
+        }
+        shadowOf(capture).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("url", file.getPath()));
+        HandoverTaskInfoActivity handover = next(capture, HandoverTaskInfoActivity.class);
+        waitFor("交接信息", () -> shows(handover, "到货交接（扫码）"));
+        click(handover, R.id.submit_ok);
+        waitFor("到货交接", () -> "恭喜您，收货成功。".equals(lastToast()));
+        assertEquals(40.0, json(api("/task/info", "id", "" + id)).get("status"));
     }
 
     @Test

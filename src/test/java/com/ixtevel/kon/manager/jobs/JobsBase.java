@@ -3,16 +3,24 @@ package com.ixtevel.kon.manager.jobs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.google.gson.Gson;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.ixtevel.kon.manager.R;
 import com.ixtevel.kon.manager.TestEnv;
 import com.ixtevel.kon.manager.base.constants.Constants;
@@ -134,6 +142,29 @@ public abstract class JobsBase {
         Constants.ACCESS_TOKEN = token.getAccess_token();
         PrefJsonUtil.setProfile(RuntimeEnvironment.getApplication(), new Gson().fromJson(api("/user/profile"), Profile.class));
         return token;
+    }
+
+    /** 已登录后，存下的 access_token 到期（服务端另发一个已过期的 token 存下），返回它 */
+    protected AccessToken expire() throws Exception {
+        long seconds = server.tokenSeconds;
+        server.tokenSeconds = -60;
+        AccessToken token = new Gson().fromJson(api("/auth/signin", "username", MOBILE, "password", PASSWORD), AccessToken.class);
+        server.tokenSeconds = seconds;
+        AccessTokenUtil.writeAccessToken(RuntimeEnvironment.getApplication(), token);
+        Constants.ACCESS_TOKEN = token.getAccess_token();
+        return token;
+    }
+
+    /** 图片视图里二维码的内容（zxing 识别；需 NATIVE 图形模式） */
+    public static String qrText(ImageView v) throws Exception {
+        Drawable d = v.getDrawable();
+        Bitmap b = Bitmap.createBitmap(d.getIntrinsicWidth(), d.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        d.setBounds(0, 0, b.getWidth(), b.getHeight());
+        d.draw(new Canvas(b));
+        int[] pixels = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(pixels, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(b.getWidth(), b.getHeight(), pixels)))).getText();
     }
 
     /** 直接向服务端发请求（查看服务端保存的结果），已登录时带上 token；返回应答原文 */

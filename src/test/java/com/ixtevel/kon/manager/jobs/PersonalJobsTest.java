@@ -31,13 +31,19 @@ import com.ixtevel.kon.manager.ui.activity.QrcodeActivity;
 import com.ixtevel.kon.manager.ui.activity.SelectContactsActivity;
 import com.ixtevel.kon.manager.ui.activity.SettingActivity;
 import com.ixtevel.kon.manager.ui.fragment.HomePersonalPagerFragment;
+import com.ixtevel.kon.manager.utils.ConfigUtil;
 import com.ixtevel.kon.manager.utils.LoginUtil;
+import com.ixtevel.kon.manager.utils.sp.AccessTokenUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -183,11 +189,15 @@ public class PersonalJobsTest extends JobsBase {
     }
 
     @Test
-    public void myQrCode() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void myQrCode() throws Exception {
         QrcodeActivity qr = next(personal(R.id.iv_show_qrcode), QrcodeActivity.class);
         // 二维码图片由替代服务端供给
-        waitFor("二维码图片", () -> ((ImageView) qr.findViewById(R.id.qrcode_image)).getDrawable() != null);
+        ImageView image = (ImageView) qr.findViewById(R.id.qrcode_image);
+        waitFor("二维码图片", () -> image.getDrawable() != null);
         assertTrue(shows(qr, "管理员"));
+        // 扫出的是本页分享出去的邀请链接
+        assertEquals(ConfigUtil.wwwPrefix(qr) + "invite/1", qrText(image));
     }
 
     private SettingActivity settings() {
@@ -232,8 +242,14 @@ public class PersonalJobsTest extends JobsBase {
         SettingActivity setting = settings();
         click(setting, R.id.tv_update_password);
         ModifyPwdActivity modify = next(setting, ModifyPwdActivity.class);
-        type(modify, R.id.et_old, PASSWORD);
+        type(modify, R.id.et_old, "000000");
         type(modify, R.id.et_new, "abc12345");
+        click(modify, R.id.tv_menu);
+        waitFor("原密码错误", () -> "原密码错误".equals(lastToast()));
+        // 仍在本页，仍已登录
+        assertNull(shadowOf(modify).getNextStartedActivity());
+        assertNotNull(AccessTokenUtil.readAccessToken(modify));
+        type(modify, R.id.et_old, PASSWORD);
         click(modify, R.id.tv_menu);
         waitFor("新密码可以登录", () -> ask("/auth/signin", "username", MOBILE, "password", "abc12345").contains("access_token"));
     }
