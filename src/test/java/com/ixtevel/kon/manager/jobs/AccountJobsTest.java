@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 账号：登录（含密码错误）、注册、找回密码、完善资料、刷新 token、退出登录
+ * 账号：登录（含密码错误）、注册（含已注册的手机号）、找回密码、完善资料、刷新 token（含几个请求同时过期、车辆页刷新）、退出登录
  */
 public class AccountJobsTest extends JobsBase {
 
