@@ -18,12 +18,17 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.ixtevel.kon.manager.R;
-import com.ixtevel.kon.manager.adapter.TaskHandlerAdapter;
 import com.ixtevel.kon.manager.application.KonApplication;
 import com.ixtevel.kon.manager.entity.AccessToken;
 import com.ixtevel.kon.manager.entity.Constants;
 import com.ixtevel.kon.manager.entity.TaskHandlers;
-import com.ixtevel.kon.manager.entity.UserProfileNick;
+import com.ixtevel.kon.manager.entity.Profile;
+import com.ixtevel.kon.manager.ui.activity.ContactInfoActivity;
+import com.ixtevel.kon.manager.ui.activity.InputMobileActivity;
+import com.ixtevel.kon.manager.ui.activity.MobileContactsActivity;
+import com.ixtevel.kon.manager.ui.activity.SelectContactsActivity;
+import com.ixtevel.kon.manager.ui.activity.SelectGroupActivity;
+import com.ixtevel.kon.manager.ui.adapter.TaskHandlerAdapter;
 import com.ixtevel.kon.manager.utils.ActivityTransitionUtil;
 import com.ixtevel.kon.manager.utils.ApiUrl;
 import com.ixtevel.kon.manager.utils.LoadingUtil;
@@ -288,7 +293,7 @@ public class EditCooperationActivity extends BaseActionBarActivity
                 {
                     TaskHandlers.HandlerUser handlerUser = new TaskHandlers.HandlerUser();
                     AccessToken accessToken = AccessTokenUtil.readAccessToken(context);
-                    UserProfileNick userProfileNick = UserProfileUtil.readUserProfile(context);
+                    Profile userProfileNick = UserProfileUtil.readUserProfile(context);
                     if (null == accessToken || null == userProfileNick)
                     {
                         ToastUtil.showSortToast(context, "获取用户信息失败，请重试！");

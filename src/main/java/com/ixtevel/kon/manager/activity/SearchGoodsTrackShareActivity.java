@@ -22,7 +22,10 @@ import com.bumptech.glide.Glide;
 import com.ixtevel.kon.manager.R;
 import com.ixtevel.kon.manager.db.DBManager;
 import com.ixtevel.kon.manager.entity.Contact;
-import com.ixtevel.kon.manager.entity.UserProfileNick;
+import com.ixtevel.kon.manager.entity.Profile;
+import com.ixtevel.kon.manager.ui.activity.SearchGoodsTrackShareResultActivity;
+import com.ixtevel.kon.manager.ui.activity.SelectSingleContactsActivity;
+import com.ixtevel.kon.manager.ui.activity.SelectSingleEnterpriseActivity;
 import com.ixtevel.kon.manager.utils.NumberUtil;
 import com.ixtevel.kon.manager.utils.StartActivityUtil;
 import com.ixtevel.kon.manager.utils.glide.GlideCircleTransform;
@@ -67,7 +70,7 @@ public class SearchGoodsTrackShareActivity extends BaseActionBarActivity {
      */
     private static final int REQUEST_CODE_FOR_CONTACTS = 111;
 
-    private UserProfileNick userProfileNick;
+    private Profile userProfileNick;
     private long userId;
 
     @Override

@@ -17,10 +17,10 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ixtevel.kon.manager.R;
-import com.ixtevel.kon.manager.adapter.MyGroupAdapter;
 import com.ixtevel.kon.manager.entity.Constants;
 import com.ixtevel.kon.manager.entity.GroupContact;
 import com.ixtevel.kon.manager.entity.MyGroup;
+import com.ixtevel.kon.manager.ui.adapter.MyGroupAdapter;
 import com.ixtevel.kon.manager.utils.ApiUrl;
 import com.ixtevel.kon.manager.utils.GsonUtil;
 import com.ixtevel.kon.manager.utils.LoadingUtil;
@@ -101,7 +101,7 @@ public class SelectSingleGroupActivity extends BaseActionBarActivity {
                         }else {
                             loadingView.setVisibility(View.GONE);
                         }
-                        myGroupAdapter = new MyGroupAdapter(activity, context, myGroupList, 0);
+                        myGroupAdapter = new MyGroupAdapter(activity, context, myGroupList, new ArrayList<MyGroup>());
                         listView.setAdapter(myGroupAdapter);
 
                         // The listener captures myGroupList, so positions index the same list the

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.ixtevel.kon.manager.R;
+import com.ixtevel.kon.manager.ui.activity.SelectPictureActivity;
 import com.ixtevel.kon.manager.utils.ActivityTransitionUtil;
 import com.ixtevel.kon.manager.utils.PictureUtil;
 import com.ixtevel.kon.manager.utils.StaticParams;
@@ -66,7 +67,8 @@ public class SelectSourceActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                intent.setClass(SelectSourceActivity.this, SelectPicActivity.class);
+                intent.setClass(SelectSourceActivity.this, SelectPictureActivity.class);
+                intent.putExtra("source", 0);
                 // 22 marks a camera result and 33 marks a picked image. onActivityResult depends
                 // on these values.
                 startActivityForResult(intent, 33);

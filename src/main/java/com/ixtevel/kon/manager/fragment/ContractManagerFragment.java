@@ -16,7 +16,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.ixtevel.kon.manager.R;
-import com.ixtevel.kon.manager.activity.LoginActivity;
+import com.ixtevel.kon.manager.ui.activity.LoginActivity;
+import com.ixtevel.kon.manager.ui.fragment.base.BaseFragment;
 import com.ixtevel.kon.manager.utils.ActivityTransitionUtil;
 import com.ixtevel.kon.manager.utils.AlertDialogUtil;
 import com.ixtevel.kon.manager.utils.Log;
@@ -124,6 +125,11 @@ public class ContractManagerFragment extends BaseFragment {
     });
 
     return view;
+  }
+
+  @Override
+  public boolean onBackPressed() {
+    return false;
   }
 
   @Override

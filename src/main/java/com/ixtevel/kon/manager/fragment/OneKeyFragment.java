@@ -15,10 +15,10 @@ import android.widget.ImageView;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.ixtevel.kon.manager.R;
-import com.ixtevel.kon.manager.activity.MainActivity;
 import com.ixtevel.kon.manager.entity.ServiceStatus;
 import com.ixtevel.kon.manager.service.LocationService;
 import com.ixtevel.kon.manager.service.UploadService;
+import com.ixtevel.kon.manager.ui.fragment.base.BaseFragment;
 import com.ixtevel.kon.manager.utils.AlertDialogUtil;
 import com.ixtevel.kon.manager.utils.ApiUrl;
 import com.ixtevel.kon.manager.utils.GsonUtil;
@@ -158,8 +158,6 @@ public class OneKeyFragment extends BaseFragment {
                             ServiceStatusUtil.writeServiceStatus(context, serviceStatus);
                             HandlePendingTask.setTaskCount(context, 0, 1, 0);
 
-                            MainActivity.getInstance().selectItem(1);
-
                             if (TaskCountUtil.readTaskCount(context).getAccept() == 1) {
                                 // 更新通知栏
                                 Intent intent = new Intent();
@@ -182,6 +180,11 @@ public class OneKeyFragment extends BaseFragment {
         return view;
     }
 
+
+    @Override
+    public boolean onBackPressed() {
+        return false;
+    }
 
     @Override
     public void onStart() {

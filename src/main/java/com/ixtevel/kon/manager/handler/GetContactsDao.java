@@ -4,9 +4,10 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import com.ixtevel.kon.manager.db.ContactDao;
-import com.ixtevel.kon.manager.entity.ContactsModel;
+import com.ixtevel.kon.manager.db.DBManager;
+import com.ixtevel.kon.manager.entity.Contact;
 import com.ixtevel.kon.manager.utils.PinyinComparator;
+import com.ixtevel.kon.manager.utils.sp.AccessTokenUtil;
 
 import java.util.Collections;
 import java.util.List;
@@ -17,9 +18,8 @@ import java.util.List;
  */
 public class GetContactsDao {
 
-  private ContactDao dao;
   private Context context;
-  private List<ContactsModel> contactsModels;
+  private List<Contact> contactsModels;
 
   private PinyinComparator pinyinComparator;
 
@@ -49,7 +49,7 @@ public class GetContactsDao {
   }
 
   // 得到联系人列表
-  public List<ContactsModel> getContactsModels() {
+  public List<Contact> getContactsModels() {
     // Sorts the shared list in place on every call. Call only after load() has fired, since the
     // list is unset until then.
     Collections.sort(contactsModels, pinyinComparator);
@@ -61,8 +61,7 @@ public class GetContactsDao {
     new Thread(new Runnable() {
       @Override
       public void run() {
-        dao = new ContactDao(context);
-        contactsModels = dao.list();
+        contactsModels = DBManager.getContact(AccessTokenUtil.readAccessToken(context) != null ? AccessTokenUtil.readAccessToken(context).getUid() : 0L);
         android.os.Message msg = android.os.Message.obtain();
         msg.what = INIT_CONTACT;
         contactLoadHandler.sendMessage(msg);

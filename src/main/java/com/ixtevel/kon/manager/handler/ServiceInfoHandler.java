@@ -90,7 +90,7 @@ public class ServiceInfoHandler extends Handler {
 			}
 		} else {
 			//transfer the timestamp to date time
-			latestLocationTime.setText(DateTimeFormatUtil.long2StringByYYHH(locationDetail.getTime() * 1000));
+			latestLocationTime.setText(DateTimeFormatUtil.formatDate(DateTimeFormatUtil.FORMAT_yyyyMMdd_HHmm, locationDetail.getTime() * 1000));
 		}
 
 		// A tag of 0 is written when the server and device clocks differ by an hour or more. The

@@ -102,6 +102,8 @@ public class ApiUrl {
     public static final String SEND_LOCATION = ConfigUtil.configUrl()+"/gps/send-location";//POST
     //服务器时间（校准定位时间）
     public static final String GPS_TIME = ConfigUtil.configUrl()+"/gps/time";//POST
+    //最新定位点
+    public static final String GET_LATEST_LOCATION = ConfigUtil.configUrl()+"/gps/latest-location";//POST
     //任务日志
     public static final String TASK_LOGS = ConfigUtil.configUrl()+"/task/logs";//GET
     //托运--运输管理交接
@@ -116,6 +118,14 @@ public class ApiUrl {
     public static final String TASK_ACCEPT = ConfigUtil.configUrl()+"/task/accept";//GET
     //托运--我的任务数量
     public static final String MY_TASK_COUNT = ConfigUtil.configUrl()+"/task/my-task-count";//GET
+    //托运--协作人列表
+    public static final String GET_COLLABORATOR_MEMBERS = ConfigUtil.configUrl()+"/task/collaborator-members";//GET
+    //托运--任务处理人
+    public static final String GET_TASK_HANDLERS = ConfigUtil.configUrl()+"/task/handlers";//GET
+    //托运--添加协作人
+    public static final String ADD_COLLABORATORS = ConfigUtil.configUrl()+"/task/add-collaborators";//POST
+    //托运--移除协作人
+    public static final String DELETE_COLLABORATOR_FROM_TASK = ConfigUtil.configUrl()+"/task/delete-collaborator-from-task";//POST
     //托运--转入
     public static final String TASK_ROLL_IN = ConfigUtil.configUrl()+"/task/roll-in";//post
     //托运--GPS转发

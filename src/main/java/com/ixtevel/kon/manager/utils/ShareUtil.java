@@ -10,7 +10,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 
-import com.ixtevel.kon.manager.activity.ContactInfoActivity;
+import com.ixtevel.kon.manager.application.KonApplication;
 import com.ixtevel.kon.manager.utils.sp.AccessTokenUtil;
 import com.ixtevel.kon.manager.widget.dialog.ShareDialog;
 
@@ -161,11 +161,10 @@ public class ShareUtil {
                 }
             }
         });
-        // Analytics fires only when the activity is a ContactInfoActivity. Any other activity
-        // throws ClassCastException, which is caught and only logged, so sharing is unaffected.
+        // Reached only with a ContactInfoActivity, which ShareDialog already requires. A failure
+        // here is caught and only logged, so sharing is unaffected.
         try {
-            ((ContactInfoActivity) activity).startGoogleAnalyze("/56kon/android-full/action/share",
-                    "/56kon/android-full/action/share");
+            KonApplication.sendScreenName("/56kon/android-full/action/share");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,11 +2,12 @@ package com.ixtevel.kon.manager.utils;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Message;
 
 import com.google.gson.Gson;
 import com.ixtevel.kon.manager.base.UploadCallBack;
 import com.ixtevel.kon.manager.entity.Photo;
-import com.ixtevel.kon.manager.entity.UserProfileNick;
+import com.ixtevel.kon.manager.entity.Profile;
 import com.ixtevel.kon.manager.handler.ToastHandler;
 import com.ixtevel.kon.manager.utils.sp.UserProfileUtil;
 
@@ -165,15 +166,15 @@ public class UploadUtil {
 				if(ent != null){
 					result = EntityUtils.toString(ent, "utf-8");
 					Gson gson = new Gson();
-					// The response body must be JSON matching Photo; its thumb URL replaces the
-					// profile picture while nickname and mobile are copied over unchanged.
+					// The response body must be JSON matching Photo; it replaces the profile
+					// picture while nickname and mobile are copied over unchanged.
 					Photo photo = gson.fromJson(result, Photo.class);
 
-					UserProfileNick userProfile = new UserProfileNick();
+					Profile userProfile = new Profile();
 					userProfile.setNickname(UserProfileUtil.readUserProfile(context).getNickname());
 					userProfile.setMobile(UserProfileUtil.readUserProfile(context).getMobile());
-					userProfile.setUrl(photo.getUrls().getThumb());
-					UserProfileUtil.writeUserProfile(context, userProfile);
+					userProfile.setPhoto(photo);
+					PrefJsonUtil.setProfile(context, userProfile);
 				}
 				// The callback also fires when the 200 response has no entity, in which case
 				// result is still null.
@@ -212,7 +213,10 @@ public class UploadUtil {
 	private void sendMessage(int responseCode, String responseMsg) {
 		// uploadCallBack must be set through setOnUploadListener before an upload gets a 200
 		// response, otherwise this call throws a NullPointerException.
-		uploadCallBack.onUploadDone(responseCode, responseMsg);
+		Message msg = Message.obtain();
+		msg.what = responseCode;
+		msg.obj = responseMsg;
+		uploadCallBack.onSuccess(msg);
 	}	
 	/**
 	 * 上传完成通知

@@ -9,7 +9,8 @@ import android.view.Window;
 import android.widget.RelativeLayout;
 
 import com.ixtevel.kon.manager.R;
-import com.ixtevel.kon.manager.activity.ContactInfoActivity;
+import com.ixtevel.kon.manager.application.KonApplication;
+import com.ixtevel.kon.manager.ui.activity.ContactInfoActivity;
 
 public class ShareDialog {
 	
@@ -49,8 +50,7 @@ public class ShareDialog {
 		// The analytics call fires when the listener is set, not on click, and only for this
 		// option. The catch ensures a failure there still lets the listener be attached.
 		try{
-			parentActivity.startGoogleAnalyze("/56kon/android-full/action/personal_network_invite_weixin1",
-					"/56kon/android-full/action/share");
+			KonApplication.sendScreenName("/56kon/android-full/action/share");
 		}catch(Exception e){
 			e.printStackTrace();
 		}
