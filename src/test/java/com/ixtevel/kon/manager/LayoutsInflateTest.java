@@ -6,7 +6,10 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,5 +44,31 @@ public class LayoutsInflateTest {
             }
         }
         assertTrue(failures.size() + " layouts fail:\n" + TextUtils.join("\n", failures), failures.isEmpty());
+    }
+
+    /**
+     * 应用说中文：布局里没有英文占位文字（文字或提示）
+     */
+    @Test
+    public void noLayoutShowsAnEnglishPlaceholder() throws Exception {
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        List<String> english = new ArrayList<>();
+        for (Field field : R.layout.class.getFields()) {
+            FrameLayout root = new FrameLayout(context);
+            LayoutInflater.from(context).inflate(field.getInt(null), root, true);
+            collectEnglish(field.getName(), root, english);
+        }
+        assertTrue(TextUtils.join("\n", english), english.isEmpty());
+    }
+
+    private static void collectEnglish(String layout, View v, List<String> out) {
+        if (v instanceof TextView) {
+            for (CharSequence t : new CharSequence[]{((TextView) v).getText(), ((TextView) v).getHint()}) {
+                if (t != null && t.toString().matches("(?s).*[A-Za-z]{3,}.*")) out.add(layout + ": " + t);
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectEnglish(layout, ((ViewGroup) v).getChildAt(i), out);
+        }
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.Spinner;
@@ -85,6 +86,10 @@ public class HomeJobsTest extends JobsBase {
         createTask(null, "待交货的木材");
         HomeGoodsTrackActivity pickup = next(home(R.id.rl_wait_pickup), HomeGoodsTrackActivity.class);
         waitFor("待交货", () -> shows(pickup, "待交货的木材"));
+        // 全选、全不选只在勾选模式里
+        assertFalse(shows(pickup, "全选"));
+        shadowOf(pickup).clickMenuItem(R.id.check);
+        assertTrue(shows(pickup, "全选"));
         HomeGoodsTrackActivity delivery = next(home(R.id.rl_wait_delivery), HomeGoodsTrackActivity.class);
         HomeGoodsTrackActivity evaluation = next(home(R.id.rl_wait_evaluate), HomeGoodsTrackActivity.class);
         waitFor("待收货、待评价的列表", () -> !delivery.getToolbarTitle().equals(pickup.getToolbarTitle())
@@ -101,11 +106,21 @@ public class HomeJobsTest extends JobsBase {
         apiAs(other, "/task/send", "id", "" + id, "mobile", MOBILE);
         HomeTaskActivity tasks = next(home(R.id.rl_wait_receive), HomeTaskActivity.class);
         waitFor("待接受的任务", () -> shows(tasks, "发来的钢管"));
+        assertFalse(shows(tasks, "全选"));
         tap(tasks, "发来的钢管");
         click(tasks, R.id.task_receive);
         clickInDialog("确定");
         waitFor("接受成功", () -> "任务接受成功".equals(lastToast()));
         assertTrue(api("/task/received").contains("发来的钢管"));
+    }
+
+    @Test
+    public void oneShareIconWithNobodySharing() {
+        View home = page(main(0, HomeMainFragment.class), HomeMainFragment.class);
+        waitFor("共享给我的数目", () -> "0".equals(text(home, R.id.tv_show)));
+        // 静态图标在，动画的一组不在
+        assertTrue(home.findViewById(R.id.iv_one_key).isShown());
+        assertFalse(home.findViewById(R.id.iv_one_key_1).isShown() || home.findViewById(R.id.iv_one_key_2).isShown());
     }
 
     @Test

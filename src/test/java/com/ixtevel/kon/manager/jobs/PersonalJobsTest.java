@@ -1,6 +1,7 @@
 package com.ixtevel.kon.manager.jobs;
 
 import android.Manifest;
+import android.app.TimePickerDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -37,7 +38,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -219,12 +222,15 @@ public class PersonalJobsTest extends JobsBase {
         SettingActivity setting = settings();
         click(setting, R.id.disturb_layout);
         NotifyDisturbActivity disturb = next(setting, NotifyDisturbActivity.class);
-        CompoundButton allDay = (CompoundButton) disturb.findViewById(R.id.disturb_checkbox);
+        // 没存过时段时是全天勿扰：开始、结束两行（时间为空）不显示
+        assertFalse(disturb.findViewById(R.id.start_layout).isShown() || disturb.findViewById(R.id.end_layout).isShown());
         click(disturb, R.id.disturb_checkbox);
         clickInDialog("确定");
-        // 全天勿扰存 1440，否则默认 23:00 起
-        String begin = "\"muted_begin\":" + (allDay.isChecked() ? 1440 : 23 * 60);
-        waitFor("免打扰存到服务端", () -> ask("/user/grouped-notify-settings").contains(begin));
+        // 关掉全天勿扰：默认 23:00 至次日 07:00，两行出现，点开始时间弹出时间选择
+        assertTrue(shows(disturb, "开始时间") && shows(disturb, "23:00") && shows(disturb, "次日"));
+        click(disturb, R.id.start_layout);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof TimePickerDialog);
+        waitFor("免打扰存到服务端", () -> ask("/user/grouped-notify-settings").contains("\"muted_begin\":" + 23 * 60));
     }
 
     @Test

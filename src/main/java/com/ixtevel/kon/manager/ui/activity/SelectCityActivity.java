@@ -251,6 +251,8 @@ public class SelectCityActivity extends BaseActivity {
                     if (q.length() > 0) {
                         DBManager.setHistoryCity(q, cityBaseList);
                         cityListView(cityBaseList);
+                        cityListView.setVisibility(View.VISIBLE);
+                        frameLayout.setVisibility(View.GONE);
                     } else {
                         // Names are copied into a list kept by the click listener, so positions
                         // index the same data the adapter shows.

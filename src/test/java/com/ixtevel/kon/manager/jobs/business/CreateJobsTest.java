@@ -2,6 +2,8 @@ package com.ixtevel.kon.manager.jobs.business;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
 
 import com.ixtevel.kon.manager.R;
 import com.ixtevel.kon.manager.ui.activity.CreateScheduleActivity;
@@ -9,6 +11,8 @@ import com.ixtevel.kon.manager.ui.activity.CreateScheduleAddTaskActivity;
 import com.ixtevel.kon.manager.ui.activity.CreateScheduleSearchTaskActivity;
 import com.ixtevel.kon.manager.ui.activity.FastScheduleActivity;
 import com.ixtevel.kon.manager.ui.activity.FastScheduleSelectTruckActivity;
+import com.ixtevel.kon.manager.ui.activity.SelectCityActivity;
+import com.ixtevel.kon.manager.widget.SearchView;
 
 import org.junit.Test;
 
@@ -17,9 +21,10 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 业务标签：创建任务、极速配货、创建调度
+ * 业务标签：创建任务（及其城市选择）、极速配货、创建调度
  */
 public class CreateJobsTest extends BusinessBase {
 
@@ -49,6 +54,25 @@ public class CreateJobsTest extends BusinessBase {
         assertEquals("钢管", t.get("name"));
         assertEquals("DD-001", t.get("orderno"));
         assertEquals("13900000002", t.get("cophone"));
+    }
+
+    @Test
+    public void cityPicker() throws Exception {
+        FastScheduleActivity form = next(business(R.id.tv_create_task), FastScheduleActivity.class);
+        click(form, R.id.select_from_city);
+        SelectCityActivity hot = next(form, SelectCityActivity.class);
+        GridView grid = (GridView) hot.findViewById(R.id.hot_city);
+        waitFor("热门城市", () -> grid.getCount() > 0);
+        clickItem(grid, 0);
+        // 选中即返回，一次就关上选择页
+        assertTrue(hot.isFinishing());
+        assertEquals("北京", shadowOf(hot).getResultIntent().getStringExtra("city"));
+        click(form, R.id.select_from_city);
+        SelectCityActivity search = next(form, SelectCityActivity.class);
+        click(search, R.id.search);
+        ((SearchView) search.findViewById(R.id.search_view)).setText("南");
+        View list = search.findViewById(R.id.city_list);
+        waitFor("第一次搜索的结果", () -> list.isShown() && shows(laidOut(list), "南京"));
     }
 
     @Test

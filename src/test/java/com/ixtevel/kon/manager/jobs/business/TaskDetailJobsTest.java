@@ -106,6 +106,9 @@ public class TaskDetailJobsTest extends BusinessBase {
         SplitEvaluationActivity split = next(waiting, SplitEvaluationActivity.class);
         assertEquals("分段评价", title(split));
         View first = row(split.findViewById(R.id.list_view), "朝阳路1号");
+        // 终点一行没有本段可评：不显示评价按钮，也不显示评价提示
+        View end = row(split.findViewById(R.id.list_view), "和平路2号");
+        assertTrue(end != null && find(end, "评价") == null);
         click(first, R.id.manage_evalution);
         EvaluationActivity evaluation = next(split, EvaluationActivity.class);
         rate(evaluation);
