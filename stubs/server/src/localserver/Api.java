@@ -245,7 +245,7 @@ class Api {
         String content = meta instanceof Map ? str(((Map<?, ?>) meta).get(type == 1 ? "content" : "goods_name")) : "";
         return map("user_id", uid, "sender_id", peer, "type", type, "unread_count", unread, "status", 1,
                 "last_message_id", last.get("id"), "last_content", content, "avatar", avatar, "name", name,
-                "unread_at", unread > 0 ? last.get("timestamp") : 0);
+                "unread_at", last.get("timestamp"));
     }
 
     private List<Map<String, Object>> vehicleDrivers(Object vehicleId) {
@@ -269,6 +269,13 @@ class Api {
                 .filter(v -> q.isEmpty() || Db.contains(v.get("plate_number"), q) || Db.contains(v.get("drivers"), q))
                 .collect(Collectors.toList());
         return Db.page(r, list);
+    }
+
+    /** 货物档案：创建时间按文字答（列表取空格前的日期） */
+    private Map<String, Object> goodsView(Map<String, Object> g) {
+        Map<String, Object> v = new LinkedHashMap<>(g);
+        v.put("created_at", Db.date("yyyy-MM-dd HH:mm:ss", num(g.get("created_at"))));
+        return v;
     }
 
     /** 上传文件保存到 files，返回 {image_id, urls} */
@@ -583,7 +590,7 @@ class Api {
             long unread = sys.stream().filter(m -> num(m.get("status")) == 0).count();
             return map("timestamp", Db.now(), "conversation", list, "system", last == null ? null : map("user_id", uid, "sender_id", 0,
                     "type", 3, "unread_count", unread, "status", 1, "last_message_id", last.get("id"), "last_content", last.get("title"),
-                    "avatar", "", "name", "系统消息", "unread_at", unread > 0 ? last.get("published_time") : 0),
+                    "avatar", "", "name", "系统消息", "unread_at", last.get("published_time")),
                     "business", biz.isEmpty() ? null : conversation(uid, -10, biz, 2, "业务消息", ""));
         });
         s.on("/conversation/detail", r -> {
@@ -630,11 +637,11 @@ class Api {
             return Db.page(r, Db.sort(r, mine(r, "goods"), "id").stream()
                     .filter(g -> Db.contains(g.get("name"), q) && (!r.has("type") || r.s("type").equals(str(g.get("type"))))
                             && (r.l("status") == 0 || r.l("status") == num(g.get("status"))))
-                    .collect(Collectors.toList()));
+                    .map(this::goodsView).collect(Collectors.toList()));
         });
         s.on("/goods/goods-info", r -> {
             // 表单为空时不提交的文字项答空串
-            Map<String, Object> g = new LinkedHashMap<>(find(r, "goods", r.l("id")));
+            Map<String, Object> g = goodsView(find(r, "goods", r.l("id")));
             for (String k : new String[]{"specification", "batch", "manufacturer", "manufacturer_address", "memo"}) g.putIfAbsent(k, "");
             return g;
         });

@@ -2,6 +2,7 @@ package localserver;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -25,7 +26,7 @@ import static localserver.Server.fail;
  */
 class Tasks {
     private static final String[] SEARCH_FIELDS = {"", "orderno", "name", "seller", "buyer", "start_city", "end_city"};
-    private static final String[][] RANGES = {{"plan_receive_start", "plan_receive_end", "delivery_time"},
+    private static final String[][] RANGES = {{"plan_receive_start", "plan_receive_end", "pickup_time"},
             {"sent_start", "sent_end", "dispatched_at"}, {"create_start", "create_end", "created_at"},
             {"start_date", "end_date", "pickup_time"}, {"date_start", "date_end", "pickup_time"},
             {"time_start", "time_end", "created_at"}};
@@ -94,6 +95,8 @@ class Tasks {
         v.put("detail_id", id);
         v.put("goods_share_id", id);
         v.put("goods_name", t.get("name"));
+        // 已发送列表（MyTaskSend）的发送时间
+        v.put("dispatched_time", t.get("dispatched_at"));
         v.put("is_fav", favs(r).contains(id) ? 1 : 0);
         v.put("r_edit", mine && status == 10 ? 1 : 0);
         v.put("r_delete", mine && (status == 10 || status == 40) ? 1 : 0);
@@ -197,7 +200,9 @@ class Tasks {
         if (r.l("source") > 0 && r.l("source") != (num(t.get("parent_id")) == 0 ? 1 : 2)) return false;
         for (String k : new String[]{"active_state", "rate_status"}) if (r.has(k) && r.l(k) != num(t.get(k))) return false;
         if (r.has("is_receipts") && (r.l("is_receipts") > 0) != (num(t.get("receipts")) > 0)) return false;
-        for (String k : new String[]{"start_city", "end_city", "seller", "buyer"}) if (!Db.contains(t.get(k), r.s(k))) return false;
+        for (String k : new String[]{"start_city", "end_city", "seller"}) if (!Db.contains(t.get(k), r.s(k))) return false;
+        // 收货方：填的公司名，或联系人选择填入的手机号
+        if (!Db.contains(t.get("buyer"), r.s("buyer")) && !Db.contains(t.get("cophone"), r.s("buyer"))) return false;
         if (r.has("q") && !search(t, r.s("q"), 0)) return false;
         return inRanges(r, t);
     }
@@ -232,7 +237,8 @@ class Tasks {
     private Map<String, Object> scheduleView(Req r, Map<String, Object> sc) {
         List<Map<String, Object>> ts = scheduleTasks(sc);
         Map<String, Object> v = new LinkedHashMap<>(sc);
-        v.put("created_at", Db.date("yyyy-MM-dd HH:mm", num(sc.get("created_at"))));
+        // 列表去掉末 3 个字符（秒）显示到分
+        v.put("created_at", Db.date("yyyy-MM-dd HH:mm:ss", num(sc.get("created_at"))));
         v.put("updated_at", Db.date("yyyy-MM-dd HH:mm", num(sc.get("updated_at"))));
         for (String k : new String[]{"quantity", "weight", "volume"}) {
             String sum = str(ts.stream().mapToDouble(t -> dbl(t.get(k))).sum());
@@ -249,7 +255,8 @@ class Tasks {
         v.put("total_driver_task", ts.size());
         v.put("driver_tasks", ts.stream().map(t -> map("orderno", t.get("orderno"), "goods_name", t.get("name"),
                 "quantity", t.get("quantity"), "weight", t.get("weight"), "volume", t.get("volume"))).collect(Collectors.toList()));
-        v.put("taskInfos", ts.stream().map(t -> view(r, t)).collect(Collectors.toList()));
+        // 调度详情的行：type 为行的种类（TaskInfo.TYPE_TASK），不是货物类别
+        v.put("taskInfos", ts.stream().map(t -> view(r, t)).peek(x -> x.put("type", 1)).collect(Collectors.toList()));
         Map<String, Object> c = db.get("users", num(sc.get("cuser")));
         v.put("cuser_name", api.name(c));
         v.put("cuser_mobile", c == null ? "" : c.get("mobile"));
@@ -327,7 +334,8 @@ class Tasks {
         v.put("picture_id", p.get("id"));
         v.put("picture_url", ((Map<?, ?>) p.get("file")).get("urls"));
         v.put("real_delivery_time", t.get("real_delivery_time"));
-        v.put("count", 1);
+        // 上传者（照片查看页的头像、只能删自己的）；count 由轨迹页按位置分组时填
+        v.put("user_id_detail", map("id", p.get("owner"), "photo_id", api.avatar(db.get("users", num(p.get("owner"))))));
         // 拍摄时间按文字显示；上传不带城市和地址
         v.put("took_at", Db.date("yyyy-MM-dd HH:mm:ss", num(p.get("took_at"))));
         v.put("city", "");
@@ -347,20 +355,63 @@ class Tasks {
         long from = num(t.get("real_pickup_time")), to = num(t.get("real_delivery_time")) > 0 ? num(t.get("real_delivery_time")) : Long.MAX_VALUE;
         List<?> points = t.get("points") instanceof List ? (List<?>) t.get("points") : d == null || from == 0 ? new ArrayList<>()
                 : db.all("locations", l -> num(l.get("uid")) == num(d.get("id")) && num(l.get("time")) >= from && num(l.get("time")) <= to)
-                .stream().map(l -> l.get("point")).collect(Collectors.toList());
+                .stream().sorted(Comparator.comparingLong(l -> num(l.get("time")))).map(l -> l.get("point")).collect(Collectors.toList());
+        List<?> gps = points.stream().filter(p -> num(((List<?>) p).get(4)) < 2).collect(Collectors.toList());
+        double[] start = handoverAt(t, 9), end = handoverAt(t, 10);
         // 不分段：点连成一条线，polyJumpList 给这一条线的颜色
         return map("locList", points, "segSeperateList", new ArrayList<>(),
                 "polyJumpList", points.isEmpty() ? new ArrayList<>() : List.of(map("strokeColor", "#1E8CF0")),
                 "firstLocTime", t.get("real_pickup_time"), "lastLocTime", t.get("real_delivery_time"),
                 "startAddress", str(t.get("pickup_address")), "endAddress", str(t.get("delivery_address")), "logs", new ArrayList<>(),
-                "markList", map(), "markListGPS", map(),
+                "markList", marks(t, points), "markListGPS", marks(t, gps),
                 "transportInfo", map("taskid", t.get("id"), "plate_number", sc == null ? "" : sc.get("plate_number"),
                         "driver_name", sc == null ? "" : sc.get("driver"), "driver_mobile", sc == null ? "" : sc.get("driver_mobile"),
                         "driver_photo", "", "pickup_time", t.get("pickup_time"), "delivery_time", t.get("delivery_time"),
                         "real_pickup_time", t.get("real_pickup_time"), "real_delivery_time", t.get("real_delivery_time"),
                         "fromaddress", str(t.get("pickup_address")), "toaddress", str(t.get("delivery_address")),
                         "start_city_name", str(t.get("start_city")), "terminal_city_name", str(t.get("end_city")),
-                        "status", t.get("status"), "transit_station", stations(t)));
+                        "status", t.get("status"), "transit_station", stations(t), "start_lat_baidu", start[0],
+                        "start_lng_baidu", start[1], "end_lat_baidu", end[0], "end_lng_baidu", end[1]));
+    }
+
+    /**
+     * 轨迹上的定位标记（TracingActivity、OverlayView）：第一点为定位起点（type 0），最后一点在到货后为定位终点（type 1）、
+     * 之前为最新位置（type 2）；键 "0" 为最新一点，带速度 spe。markListGPS 只用 GPS 定位（来源小于 2）的点
+     */
+    private static Map<String, Object> marks(Map<String, Object> t, List<?> points) {
+        if (points.isEmpty()) return map();
+        List<?> first = (List<?>) points.get(0), last = (List<?>) points.get(points.size() - 1);
+        return map("0", mark(last, 2), "1", mark(first, 0), "2", mark(last, num(t.get("real_delivery_time")) > 0 ? 1 : 2));
+    }
+
+    /** 轨迹点 [纬度, 经度, 地址, 时间, 来源, 速度]（百度坐标）的标记 */
+    private static Map<String, Object> mark(List<?> p, int type) {
+        return map("t", num(p.get(3)), "addr", str(p.get(2)), "lat_baidu", dbl(p.get(0)), "lng_baidu", dbl(p.get(1)),
+                "spe", p.size() > 5 ? str(p.get(5)) : "0", "type", type);
+    }
+
+    /** 提货（日志 9）或到货（10）交接的位置：应用传 GPS 坐标，答百度坐标；没有为 0 */
+    private double[] handoverAt(Map<String, Object> t, int type) {
+        String[] at = db.all("logs", l -> num(l.get("task_id")) == num(t.get("id")) && num(l.get("type")) == type
+                && !str(l.get("location")).isEmpty()).stream().reduce((a, b) -> b).map(l -> str(l.get("location")).split(",")).orElse(null);
+        return at == null ? new double[2] : baidu(dbl(at[0]), dbl(at[1]));
+    }
+
+    /** GPS（WGS-84）→ GCJ-02 → 百度 BD-09，公开的换算公式 */
+    private static double[] baidu(double lat, double lng) {
+        double x = lng - 105, y = lat - 35, rad = Math.toRadians(lat), a = 6378245.0, ee = 0.00669342162296594323;
+        double magic = 1 - ee * Math.sin(rad) * Math.sin(rad), pi = Math.PI;
+        double dLat = -100 + 2 * x + 3 * y + 0.2 * y * y + 0.1 * x * y + 0.2 * Math.sqrt(Math.abs(x))
+                + (20 * Math.sin(6 * x * pi) + 20 * Math.sin(2 * x * pi)) * 2 / 3
+                + (20 * Math.sin(y * pi) + 40 * Math.sin(y / 3 * pi)) * 2 / 3 + (160 * Math.sin(y / 12 * pi) + 320 * Math.sin(y * pi / 30)) * 2 / 3;
+        double dLng = 300 + x + 2 * y + 0.1 * x * x + 0.1 * x * y + 0.1 * Math.sqrt(Math.abs(x))
+                + (20 * Math.sin(6 * x * pi) + 20 * Math.sin(2 * x * pi)) * 2 / 3
+                + (20 * Math.sin(x * pi) + 40 * Math.sin(x / 3 * pi)) * 2 / 3 + (150 * Math.sin(x / 12 * pi) + 300 * Math.sin(x / 30 * pi)) * 2 / 3;
+        double gLat = lat + dLat * 180 / ((a * (1 - ee)) / (magic * Math.sqrt(magic)) * pi);
+        double gLng = lng + dLng * 180 / (a / Math.sqrt(magic) * Math.cos(rad) * pi);
+        double z = Math.sqrt(gLng * gLng + gLat * gLat) + 0.00002 * Math.sin(gLat * pi * 3000 / 180);
+        double theta = Math.atan2(gLat, gLng) + 0.000003 * Math.cos(gLng * pi * 3000 / 180);
+        return new double[]{z * Math.sin(theta) + 0.006, z * Math.cos(theta) + 0.0065};
     }
 
     @SuppressWarnings("unchecked")
@@ -381,6 +432,20 @@ class Tasks {
             for (Map<String, Object> st : stations(t)) if (num(st.get("id")) == id) return st;
         }
         throw Api.missing("中转点");
+    }
+
+    /** 监控的一行：调度单的司机和他最新上传的定位；t 为运输中的任务（status 1 正常、2 延迟到货），没有时 status 0 */
+    private Map<String, Object> monitored(Map<String, Object> sc, Map<String, Object> t) {
+        Map<String, Object> d = api.userBy(str(sc.get("driver_mobile")));
+        List<?> at = d == null ? null : db.all("locations", l -> num(l.get("uid")) == num(d.get("id"))).stream()
+                .max(Comparator.comparingLong(l -> num(l.get("time")))).map(l -> (List<?>) l.get("point")).orElse(null);
+        // 上传的定位不带地址（这里不做逆地理编码），地址答坐标
+        String address = at == null ? "" : str(at.get(2)).isEmpty() ? at.get(0) + "," + at.get(1) : str(at.get(2));
+        return map("driver_id", d == null ? 0 : d.get("id"), "name", sc.get("driver"), "mobile", sc.get("driver_mobile"),
+                "carrier", sc.get("plate_number"), "status", t == null ? 0 : num(t.get("delivery_time")) < Db.now() ? 2 : 1,
+                "type", t == null ? 3 : 1, "specimen_task_id", t == null ? 0 : t.get("id"), "carrier_id", sc.get("id"),
+                "located_at", at == null ? 0 : num(at.get(3)), "address", address, "lat_baidu", at == null ? 0 : dbl(at.get(0)),
+                "lng_baidu", at == null ? 0 : dbl(at.get(1)), "carrier_photo", api.avatar(d));
     }
 
     // ---- 统计 ----
@@ -606,7 +671,8 @@ class Tasks {
             return tips.values().stream().limit(10).collect(Collectors.toList());
         });
         s.on("/user/address-suggest", r -> {
-            boolean shipper = r.l("type") != 2;
+            // 收货方选择为 type 4（BusinessSelectActivity.RECEIVER），其余为发货方
+            boolean shipper = r.l("type") != 4;
             Map<String, Map<String, Object>> seen = new LinkedHashMap<>();
             for (Map<String, Object> t : Db.sort(r, active(r), "created_at")) {
                 String company = str(t.get(shipper ? "seller" : "buyer"));
@@ -865,27 +931,30 @@ class Tasks {
             return track(db.all("tasks", his).stream().reduce((a, b) -> b).orElseThrow(() -> Api.missing("足迹")));
         });
         s.on("/gps/loc-outline", r -> track(task(r.id("goods_share_id", "id"))));
-        // 定位上传 locations：精度|经度|纬度|海拔|方向|速度|时间(秒)|来源, 逐条存为该用户的轨迹点 [纬度, 经度, 地址, 时间, 来源]
+        // 定位上传 locations：精度|经度|纬度|海拔|方向|速度|时间(秒)|来源, 逐条存为该用户的轨迹点 [纬度, 经度, 地址, 时间, 来源, 速度]
         s.on("/gps/send-location", r -> {
             for (String loc : r.s("locations").split(",")) {
                 String[] f = loc.split("\\|");
-                if (f.length == 8) db.add("locations", map("uid", r.uid(), "time", num(f[6]), "point", List.of(f[2], f[1], "", f[6], f[7])));
+                if (f.length == 8) db.add("locations", map("uid", r.uid(), "time", num(f[6]), "point", List.of(f[2], f[1], "", f[6], f[7], f[5])));
             }
             return Api.ok();
         });
         s.on("/gps/time", r -> map("result", Db.now()));
         s.on("/task/monitor-profile", r -> map("carriers", api.mine(r, "schedules").stream().map(sc -> sc.get("driver_mobile"))
                 .distinct().count(), "vehicles", api.mine(r, "vehicles").size()));
+        // 运输中的调度单为任务车辆（type 1）；司机没有运输中的任务、但上传过定位的，每人一行一键足迹（type 3，status 0）
         s.on("/task/monitor", r -> {
             List<Map<String, Object>> out = new ArrayList<>();
+            Map<String, Map<String, Object>> idle = new LinkedHashMap<>();
             for (Map<String, Object> sc : api.mine(r, "schedules")) {
                 Map<String, Object> t = scheduleTasks(sc).stream().filter(x -> num(x.get("status")) == 30).findFirst().orElse(null);
-                if (t == null || !(Db.contains(sc.get("plate_number"), r.s("q")) || Db.contains(sc.get("driver"), r.s("q")))) continue;
-                Map<String, Object> d = api.userBy(str(sc.get("driver_mobile")));
-                // status 为车辆状态：1 正常、2 延迟到货
-                out.add(map("driver_id", d == null ? 0 : d.get("id"), "name", sc.get("driver"), "mobile", sc.get("driver_mobile"),
-                        "carrier", sc.get("plate_number"), "status", num(t.get("delivery_time")) < Db.now() ? 2 : 1, "type", 1, "specimen_task_id", t.get("id"),
-                        "carrier_id", sc.get("id"), "located_at", 0, "address", "", "carrier_photo", api.avatar(d)));
+                if (!(Db.contains(sc.get("plate_number"), r.s("q")) || Db.contains(sc.get("driver"), r.s("q")))) continue;
+                if (t != null) out.add(monitored(sc, t));
+                else idle.put(str(sc.get("driver_mobile")), sc);
+            }
+            for (Map<String, Object> sc : idle.values()) {
+                Map<String, Object> v = monitored(sc, null);
+                if (num(v.get("located_at")) > 0 && out.stream().noneMatch(m -> str(m.get("mobile")).equals(str(v.get("mobile"))))) out.add(v);
             }
             return out;
         });
@@ -988,7 +1057,8 @@ class Tasks {
         });
         s.on("/task/my-fav-stats", r -> {
             List<Map<String, Object>> ts = db.all("tasks", t -> favs(r).contains(num(t.get("id"))));
-            return map("un_schedule", ts.stream().filter(t -> num(t.get("status")) < 20).count(),
+            // 各数与点开的列表（按 status 筛选的关注列表）一致
+            return map("un_schedule", ts.stream().filter(t -> num(t.get("status")) == 10).count(),
                     "scheduled", ts.stream().filter(t -> num(t.get("status")) == 20).count(),
                     "in_transit", ts.stream().filter(t -> num(t.get("status")) == 30).count(),
                     "finished", ts.stream().filter(t -> num(t.get("status")) == 40).count());

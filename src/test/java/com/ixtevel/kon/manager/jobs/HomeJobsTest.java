@@ -71,13 +71,18 @@ public class HomeJobsTest extends JobsBase {
 
     @Test
     public void followedTracks() throws Exception {
-        long id = createTask(null, "关注的水泥");
+        otherUser("13900000003", "王五");
+        long id = createTask(null, "关注的水泥"), sent = createTask(null, "关注后发出的钢管");
         createTask(null, "没关注的砂石");
-        api("/task/add-fav", "id", "" + id);
+        api("/task/add-fav", "id[0]", "" + id, "id[1]", "" + sent);
+        api("/task/send", "id", "" + sent, "mobile", "13900000003");
         MyFollowActivity follow = next(home(R.id.ll_wait_schedule), MyFollowActivity.class);
         waitFor("关注的任务", () -> shows(follow, "关注的水泥"));
         show(follow);
         assertFalse(shows(follow, "没关注的砂石"));
+        // 待调度的数与它打开的列表一致（发出的不在其中）
+        assertFalse(shows(follow, "关注后发出的钢管"));
+        waitFor("待调度数", () -> "1".equals(text(page(main, HomeMainFragment.class), R.id.tv_wait_schedule)));
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,5 +117,7 @@ public class MessageJobsTest extends JobsBase {
         waitFor("系统消息的内容", () -> shows(system, "登录的设备是平板"));
         show(system);
         waitFor("标为已读", () -> answers(Constants.ACCESS_TOKEN, "/conversation/list", "\"unread_count\":0"));
+        // 已读的会话仍以最后一条的时间显示
+        assertFalse(shows(page(messages("系统消息"), HomeMessageFragment.class), "1970"));
     }
 }

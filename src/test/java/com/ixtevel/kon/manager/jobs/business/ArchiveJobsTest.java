@@ -20,6 +20,7 @@ import com.ixtevel.kon.manager.widget.SearchView;
 
 import org.junit.Test;
 
+import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
 
@@ -62,6 +63,7 @@ public class ArchiveJobsTest extends BusinessBase {
         back(add, goods);
         RecyclerView list = (RecyclerView) goods.findViewById(R.id.recycler_view);
         waitFor("货物列表", () -> list.getAdapter().getItemCount() > 1 && shows(item(list, 0), "螺纹钢"));
+        assertEquals("创建于 " + LocalDate.now(), text(item(list, 0), R.id.tv_time));
         click(item(list, 0), R.id.tv_detail);
         GoodsDetailActivity detail = next(goods, GoodsDetailActivity.class);
         waitFor("货物详情", () -> "螺纹钢".equals(text(detail, R.id.tv_goods_name)));

@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.ixtevel.kon.manager.R;
+import com.ixtevel.kon.manager.base.constants.Constants;
 import com.ixtevel.kon.manager.db.DBManager;
 import com.ixtevel.kon.manager.jobs.JobsBase;
 import com.ixtevel.kon.manager.ui.activity.MainActivity;
@@ -23,12 +24,19 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
 
+import localserver.Server;
+
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -178,6 +186,21 @@ public abstract class BusinessBase extends JobsBase {
         api("/schedule/add-schedule", "scno", "SC-0", "plate_number", "京A00001", "driver_mobile", "13900000003",
                 "driver", "郑师傅", "memo", "", "detail_id[0]", "" + id);
         api("/handover/add-handover-batch", "taskids[0]", "" + id, "types[0]", "1");
+    }
+
+    /** 经接口上传一张任务照片（类型 1，拍摄处 GPS 坐标），如上传服务所发 */
+    protected static void picture(long taskId, String latitude, String longitude) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:" + Server.PORT + Server.API + "/task/upload-task-pictures?access_token="
+                + Constants.ACCESS_TOKEN + "&taskid=" + taskId + "&type=1&latitude=" + latitude + "&longitude=" + longitude).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=kon-picture-part");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write("--kon-picture-part\r\nContent-Disposition: form-data; name=\"file\"; filename=\"p.png\"\r\nContent-Type: image/png\r\n\r\n"
+                    .getBytes(StandardCharsets.UTF_8));
+            out.write(Server.class.getResourceAsStream("/seed/placeholder.png").readAllBytes());
+            out.write("\r\n--kon-picture-part--\r\n".getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
     }
 
     /** 分页应答的 data */

@@ -2,8 +2,10 @@ package com.ixtevel.kon.manager.jobs.business;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
 
 import com.ixtevel.kon.manager.R;
+import com.ixtevel.kon.manager.ui.activity.BusinessSelectActivity;
 import com.ixtevel.kon.manager.ui.activity.CreateScheduleActivity;
 import com.ixtevel.kon.manager.ui.activity.CreateScheduleAddTaskActivity;
 import com.ixtevel.kon.manager.ui.activity.CreateScheduleSearchTaskActivity;
@@ -16,10 +18,11 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * 业务标签：创建任务、极速配货、创建调度
+ * 业务标签：创建任务（选收货方）、极速配货、创建调度
  */
 public class CreateJobsTest extends BusinessBase {
 
@@ -49,6 +52,21 @@ public class CreateJobsTest extends BusinessBase {
         assertEquals("钢管", t.get("name"));
         assertEquals("DD-001", t.get("orderno"));
         assertEquals("13900000002", t.get("cophone"));
+    }
+
+    @Test
+    public void buyerPicked() throws Exception {
+        task("钢管");
+        FastScheduleActivity form = next(business(R.id.tv_create_task), FastScheduleActivity.class);
+        click(form, R.id.select_buyer);
+        BusinessSelectActivity picker = next(form, BusinessSelectActivity.class);
+        ListView parties = (ListView) picker.findViewById(R.id.address_list);
+        waitFor("收货方", () -> parties.getCount() == 1);
+        assertFalse(shows(parties, "甲厂"));
+        clickItem(parties, 0);
+        back(picker, form);
+        assertEquals("乙店", text(form, R.id.buyer));
+        assertEquals("和平路2号", text(form, R.id.to_where));
     }
 
     @Test

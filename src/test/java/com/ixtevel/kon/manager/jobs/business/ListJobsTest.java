@@ -1,6 +1,7 @@
 package com.ixtevel.kon.manager.jobs.business;
 
 import android.view.View;
+import android.widget.ListView;
 
 import com.ixtevel.kon.manager.R;
 import com.ixtevel.kon.manager.ui.activity.EditScheduleActivity;
@@ -9,6 +10,7 @@ import com.ixtevel.kon.manager.ui.activity.GoodsTrackShareActivity;
 import com.ixtevel.kon.manager.ui.activity.MonitorActivity;
 import com.ixtevel.kon.manager.ui.activity.MonitorTaskActivity;
 import com.ixtevel.kon.manager.ui.activity.ScheduleManageActivity;
+import com.ixtevel.kon.manager.ui.activity.ScheduleManagerDetailActivity;
 import com.ixtevel.kon.manager.ui.activity.SearchTaskSendActivity;
 import com.ixtevel.kon.manager.ui.activity.SearchTaskSendResultActivity;
 import com.ixtevel.kon.manager.ui.activity.TaskSendActivity;
@@ -17,11 +19,15 @@ import com.ixtevel.kon.manager.ui.fragment.BusinessManageFragment;
 
 import org.junit.Test;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /**
- * 业务标签的列表：中转任务、已发送任务和搜索、调度管理、货物跟踪、共享的货跟、车辆监控
+ * 业务标签的列表：中转任务、已发送任务和搜索、调度管理和详情、货物跟踪、共享的货跟、车辆监控
  */
 public class ListJobsTest extends BusinessBase {
 
@@ -41,6 +47,8 @@ public class ListJobsTest extends BusinessBase {
         TaskSendActivity sent = next(business(R.id.task_send), TaskSendActivity.class);
         View list = sent.findViewById(R.id.list_view);
         waitFor("已发送", () -> row(list, "钢管") != null && row(list, "水泥") != null);
+        long sentAt = ((Number) data(api("/task/sent")).get(0).get("dispatched_at")).longValue();
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(sentAt * 1000)), text(row(list, "水泥"), R.id.tv_send_time));
         menu(sent, R.id.search);
         SearchTaskSendActivity search = next(sent, SearchTaskSendActivity.class);
         type(search, R.id.task_info, "水泥");
@@ -70,6 +78,23 @@ public class ListJobsTest extends BusinessBase {
     }
 
     @Test
+    public void scheduleDetail() throws Exception {
+        long id = task("钢管");
+        api("/schedule/add-schedule", "scno", "SC-6", "plate_number", "京A00001", "driver_mobile", "13900000003",
+                "driver", "郑师傅", "memo", "", "detail_id[0]", "" + id);
+        ScheduleManageActivity schedules = next(business(R.id.tv_schedule_manage), ScheduleManageActivity.class);
+        View list = schedules.findViewById(R.id.list_view);
+        waitFor("调度单", () -> row(list, "京A00001") != null);
+        assertTrue(text(row(list, "京A00001"), R.id.tv_time).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+        click(row(list, "京A00001"), R.id.schedule_detail);
+        ScheduleManagerDetailActivity detail = next(schedules, ScheduleManagerDetailActivity.class);
+        ListView rows = (ListView) detail.findViewById(R.id.list_view);
+        waitFor("调度详情", () -> rows.getCount() == 2);
+        assertTrue(shows(item(rows, 0), "任务列表 · 1"));
+        assertTrue(shows(item(rows, 1), "货物：钢管"));
+    }
+
+    @Test
     public void goodsTracking() throws Exception {
         task("钢管");
         GoodsTrackActivity track = next(business(R.id.tv_track), GoodsTrackActivity.class);
@@ -86,10 +111,13 @@ public class ListJobsTest extends BusinessBase {
 
     @Test
     public void monitoring() throws Exception {
+        String driver = otherUser("13900000003", "郑师傅");
         inTransit(task("钢管"));
+        apiAs(driver, "/gps/send-location", "locations", "10|116.40|39.95|0|0|5|" + System.currentTimeMillis() / 1000 + "|1");
         MonitorActivity monitor = next(business(R.id.rl_monitor), MonitorActivity.class);
         View list = monitor.findViewById(R.id.recycler_view);
         waitFor("监控车辆", () -> row(list, "郑师傅") != null);
+        assertTrue(text(row(list, "郑师傅"), R.id.tv_last).startsWith("最新位置：39.95,116.40"));
         row(list, "郑师傅").performClick();
         MonitorTaskActivity tasks = next(monitor, MonitorTaskActivity.class);
         assertEquals("郑师傅", title(tasks));

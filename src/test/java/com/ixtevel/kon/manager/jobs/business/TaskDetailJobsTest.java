@@ -1,9 +1,17 @@
 package com.ixtevel.kon.manager.jobs.business;
 
+import android.graphics.PointF;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RatingBar;
 
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.utils.CoordinateConverter;
 import com.ixtevel.kon.manager.R;
 import com.ixtevel.kon.manager.ui.activity.EvaluationActivity;
 import com.ixtevel.kon.manager.ui.activity.HandoverTaskInfoActivity;
@@ -12,17 +20,21 @@ import com.ixtevel.kon.manager.ui.activity.SplitEvaluationActivity;
 import com.ixtevel.kon.manager.ui.activity.TaskDetailActivity;
 import com.ixtevel.kon.manager.ui.activity.TaskManageActivity;
 import com.ixtevel.kon.manager.ui.activity.TracingActivity;
+import com.ixtevel.kon.manager.ui.activity.TrackPictureActivity;
 import com.ixtevel.kon.manager.ui.fragment.HomeMainFragment;
 import com.ixtevel.kon.manager.ui.fragment.TaskBaseFragment;
 import com.ixtevel.kon.manager.ui.fragment.TaskEventFragment;
 
 import org.junit.Test;
 
+import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Map;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 任务详情及其各页、地图上的运输轨迹、评价和分段评价
@@ -45,15 +57,44 @@ public class TaskDetailJobsTest extends BusinessBase {
     public void trackOnMap() throws Exception {
         String driver = otherUser("13900000003", "郑师傅");
         long id = task("钢管");
-        inTransit(id);
-        long t = System.currentTimeMillis() / 1000;
-        apiAs(driver, "/gps/send-location", "locations", "10|116.40|39.91|0|0|0|" + (t + 1) + "|1,10|116.42|39.93|0|0|0|" + (t + 2) + "|1");
+        api("/schedule/add-schedule", "scno", "SC-0", "plate_number", "京A00001", "driver_mobile", "13900000003",
+                "driver", "郑师傅", "memo", "", "detail_id[0]", "" + id);
+        // 交接和照片带 GPS 坐标（如应用所传），司机上传的定位为百度坐标；提货后定位一次、拍照，然后到货
+        api("/handover/add-handover-batch", "taskids[0]", "" + id, "types[0]", "1", "latitude", "39.90", "longitude", "116.30");
+        Object pickedUp = json(api("/task/info", "id", "" + id)).get("real_pickup_time");
+        apiAs(driver, "/gps/send-location", "locations", "10|116.40|39.95|0|0|5|" + ((Number) pickedUp).longValue() + "|1");
+        picture(id, "40.00", "116.50");
+        api("/handover/add-handover-batch", "taskids[0]", "" + id, "types[0]", "2", "latitude", "40.05", "longitude", "116.60");
         TaskManageActivity manage = taskManage(1);
         click(item(manage.findViewById(R.id.list_view), 0), R.id.task_track);
         TracingActivity tracing = next(manage, TracingActivity.class);
-        waitFor("轨迹", () -> tracing.findViewById(R.id.fam_more).getVisibility() == View.VISIBLE);
+        ImageView photos = (ImageView) tracing.findViewById(R.id.iv_photo);
+        waitFor("轨迹和照片", () -> shadowOf(photos.getDrawable()).getCreatedFromResId() == R.drawable.transport_photo_2);
         click(tracing, R.id.fab_location);
-        assertEquals("定位点(2)", text(tracing, R.id.tv_count));
+        assertEquals("定位点(1)", text(tracing, R.id.tv_count));
+        MapView map = (MapView) tracing.findViewById(R.id.map_view);
+        Map<?, ?> info = (Map<?, ?>) json(api("/gps/loc-outline", "goods_share_id", "" + id)).get("transportInfo");
+        String[][] marks = {{"start", "提货地址"}, {"end", "到货地址"}};
+        for (String[] m : marks) {
+            tapMap(map, new LatLng((Double) info.get(m[0] + "_lat_baidu"), (Double) info.get(m[0] + "_lng_baidu")));
+            assertTrue(m[1], shows(tracing, m[1]));
+        }
+        tapMap(map, new LatLng(39.95, 116.40));
+        assertTrue(shows(tracing, "定位终点"));
+        tapMap(map, new CoordinateConverter().from(CoordinateConverter.CoordType.GPS).coord(new LatLng(40.00, 116.50)).convert());
+        next(tracing, TrackPictureActivity.class);
+    }
+
+    /** 点地图上 point 处的标记（图标底边中点稍上） */
+    private static void tapMap(MapView map, LatLng point) throws Exception {
+        Method toScreen = BaiduMap.class.getDeclaredMethod("toScreen", LatLng.class);
+        toScreen.setAccessible(true);
+        PointF p = (PointF) toScreen.invoke(map.getMap(), point);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            map.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(now, now, action, p.x, p.y - 3, 0));
+        }
+        shadowOf(getMainLooper()).idle();
     }
 
     @Test

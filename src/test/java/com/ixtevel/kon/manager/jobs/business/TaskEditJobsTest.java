@@ -3,8 +3,11 @@ package com.ixtevel.kon.manager.jobs.business;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.ixtevel.kon.manager.R;
 import com.ixtevel.kon.manager.service.UploadPicService;
@@ -12,6 +15,7 @@ import com.ixtevel.kon.manager.ui.activity.AddStationActivity;
 import com.ixtevel.kon.manager.ui.activity.EditTaskActivity;
 import com.ixtevel.kon.manager.ui.activity.EditTransferActivity;
 import com.ixtevel.kon.manager.ui.activity.HandoverTaskInfoActivity;
+import com.ixtevel.kon.manager.ui.activity.ImagePagerActivity;
 import com.ixtevel.kon.manager.ui.activity.PicTypeActivity;
 import com.ixtevel.kon.manager.ui.activity.SelectCityActivity;
 import com.ixtevel.kon.manager.ui.activity.SubmitReviewActivity;
@@ -35,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 任务管理列表项上的操作：编辑任务、中转路线和中转点、照片上传和查看、到货交接
+ * 任务管理列表项上的操作：编辑任务、中转路线和中转点、照片上传、查看和删除、到货交接
  */
 public class TaskEditJobsTest extends BusinessBase {
 
@@ -121,6 +125,27 @@ public class TaskEditJobsTest extends BusinessBase {
         click(item(upload.findViewById(R.id.recycler_view), 0), R.id.pic);
         SubmitReviewActivity review = next(upload, SubmitReviewActivity.class);
         assertEquals("查看照片", title(review));
+    }
+
+    @Test
+    public void picturesSwipedAndDeleted() throws Exception {
+        long id = task("钢管");
+        picture(id, "39.90", "116.30");
+        picture(id, "39.91", "116.31");
+        TaskManageActivity manage = taskManage(1);
+        click(item(list(manage), 0), R.id.task_picture);
+        PicTypeActivity types = next(manage, PicTypeActivity.class);
+        RecyclerView rows = (RecyclerView) types.findViewById(R.id.recycler_view);
+        waitFor("照片", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 5);
+        GridView thumbs = (GridView) item(rows, 0).findViewById(R.id.grid_view);
+        click(((ViewGroup) laidOut(thumbs)).getChildAt(0), R.id.iv_thumb);
+        ImagePagerActivity pager = next(types, ImagePagerActivity.class);
+        ((ViewPager) pager.findViewById(R.id.view_ager)).setCurrentItem(1);
+        assertEquals("2/2", text(pager, R.id.indicator));
+        menu(pager, R.id.delete);
+        clickInDialog("确定");
+        waitFor("删除照片", () -> "删除成功！".equals(lastToast()));
+        assertEquals(1, array(api("/task/task-pictures", "taskid", "" + id)).size());
     }
 
     @Test

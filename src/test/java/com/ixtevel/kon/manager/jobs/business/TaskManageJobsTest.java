@@ -3,22 +3,29 @@ package com.ixtevel.kon.manager.jobs.business;
 import android.support.v7.widget.RecyclerView;
 
 import com.ixtevel.kon.manager.R;
+import com.ixtevel.kon.manager.db.DBManager;
 import com.ixtevel.kon.manager.ui.activity.CreateScheduleActivity;
 import com.ixtevel.kon.manager.ui.activity.CreateScheduleAddTaskActivity;
 import com.ixtevel.kon.manager.ui.activity.InputMobileActivity;
+import com.ixtevel.kon.manager.ui.activity.SearchGoodsTrackOrTaskActivity;
+import com.ixtevel.kon.manager.ui.activity.SearchTaskResultActivity;
+import com.ixtevel.kon.manager.ui.activity.SelectSingleContactsActivity;
 import com.ixtevel.kon.manager.ui.activity.SendTaskActivity;
 import com.ixtevel.kon.manager.ui.activity.TaskManageActivity;
+import com.ixtevel.kon.manager.utils.LoginUtil;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * 业务标签的任务管理：列表，勾选后批量关注、共享、发送、调度
+ * 业务标签的任务管理：列表、按选的收货人查询，勾选后批量关注、共享、发送、调度
  */
 public class TaskManageJobsTest extends BusinessBase {
 
@@ -42,6 +49,26 @@ public class TaskManageJobsTest extends BusinessBase {
         menu(manage, R.id.iv_follow);
         waitFor("批量关注", () -> "批量关注成功".equals(lastToast()));
         assertEquals(2, data(api("/task/fav-list")).size());
+    }
+
+    @Test
+    public void searchByPickedReceiver() throws Exception {
+        friend("13900000002", "乙店张三");
+        task("钢管");
+        task("水泥", "13900000012");
+        LoginUtil.asyncData(RuntimeEnvironment.getApplication());
+        waitFor("联系人同步", () -> DBManager.getContact(1L).size() > 0);
+        TaskManageActivity manage = taskManage(2);
+        menu(manage, R.id.search);
+        SearchGoodsTrackOrTaskActivity search = next(manage, SearchGoodsTrackOrTaskActivity.class);
+        click(search, R.id.contact_button);
+        SelectSingleContactsActivity contacts = next(search, SelectSingleContactsActivity.class);
+        tap(contacts, "乙店张三");
+        back(contacts, search);
+        click(search, R.id.search_layout);
+        SearchTaskResultActivity result = next(search, SearchTaskResultActivity.class);
+        waitFor("按收货人找到的任务", () -> shows(result, "钢管"));
+        assertFalse(shows(result, "水泥"));
     }
 
     @Test
