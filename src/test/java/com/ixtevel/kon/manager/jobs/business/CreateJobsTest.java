@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.ixtevel.kon.manager.R;
+import com.ixtevel.kon.manager.ui.activity.BusinessSelectActivity;
 import com.ixtevel.kon.manager.ui.activity.CreateScheduleActivity;
 import com.ixtevel.kon.manager.ui.activity.CreateScheduleAddTaskActivity;
 import com.ixtevel.kon.manager.ui.activity.CreateScheduleSearchTaskActivity;
@@ -20,11 +22,12 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 业务标签：创建任务（及其城市选择）、极速配货、创建调度
+ * 业务标签：创建任务（选收货方、城市选择）、极速配货、创建调度
  */
 public class CreateJobsTest extends BusinessBase {
 
@@ -73,6 +76,21 @@ public class CreateJobsTest extends BusinessBase {
         ((SearchView) search.findViewById(R.id.search_view)).setText("南");
         View list = search.findViewById(R.id.city_list);
         waitFor("第一次搜索的结果", () -> list.isShown() && shows(laidOut(list), "南京"));
+    }
+
+    @Test
+    public void buyerPicked() throws Exception {
+        task("钢管");
+        FastScheduleActivity form = next(business(R.id.tv_create_task), FastScheduleActivity.class);
+        click(form, R.id.select_buyer);
+        BusinessSelectActivity picker = next(form, BusinessSelectActivity.class);
+        ListView parties = (ListView) picker.findViewById(R.id.address_list);
+        waitFor("收货方", () -> parties.getCount() == 1);
+        assertFalse(shows(parties, "甲厂"));
+        clickItem(parties, 0);
+        back(picker, form);
+        assertEquals("乙店", text(form, R.id.buyer));
+        assertEquals("和平路2号", text(form, R.id.to_where));
     }
 
     @Test
