@@ -27,6 +27,9 @@ import static localserver.Server.fail;
 class Tasks {
     private static final String[] SEARCH_FIELDS = {"", "orderno", "name", "seller", "buyer", "start_city", "end_city"};
     private static final String[][] RANGES = {{"plan_receive_start", "plan_receive_end", "pickup_time"},
+            {"plan_arrival_start", "plan_arrival_end", "delivery_time"},
+            {"real_receive_start", "real_receive_end", "real_pickup_time"},
+            {"real_arrival_start", "real_arrival_end", "real_delivery_time"},
             {"sent_start", "sent_end", "dispatched_at"}, {"create_start", "create_end", "created_at"},
             {"start_date", "end_date", "pickup_time"}, {"date_start", "date_end", "pickup_time"},
             {"time_start", "time_end", "created_at"}};
