@@ -1,4 +1,0 @@
-package com.ixtevel.kon.manager.entity;
-
-public class ContactsModel extends Contact {
-}
