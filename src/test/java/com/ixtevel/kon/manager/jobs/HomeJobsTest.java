@@ -98,8 +98,8 @@ public class HomeJobsTest extends JobsBase {
         SearchGoodsTrackOrTaskActivity search = next(follow, SearchGoodsTrackOrTaskActivity.class);
         click(search, R.id.search_layout);
         SearchMyFollowResultActivity found = next(search, SearchMyFollowResultActivity.class);
-        waitFor("关注的搜索结果", () -> shows(found, "关注的水泥"));
-        assertFalse(shows(found, "没关注的砂石"));
+        // 只有关注的两条（不是全部货跟的三条）
+        waitFor("关注的搜索结果", () -> "共2条货跟".equals(text(found, R.id.tv_goods_count)));
     }
 
     @Test
