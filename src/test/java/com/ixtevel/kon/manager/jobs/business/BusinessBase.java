@@ -183,9 +183,14 @@ public abstract class BusinessBase extends JobsBase {
 
     /** 经接口把任务调度给司机并提货交接（作为前提），任务进入运输中 */
     protected static void inTransit(long id) throws Exception {
+        scheduled(id);
+        api("/handover/add-handover-batch", "taskids[0]", "" + id, "types[0]", "1");
+    }
+
+    /** 把任务调度给郑师傅的京A00001 */
+    protected static void scheduled(long id) throws Exception {
         api("/schedule/add-schedule", "scno", "SC-0", "plate_number", "京A00001", "driver_mobile", "13900000003",
                 "driver", "郑师傅", "memo", "", "detail_id[0]", "" + id);
-        api("/handover/add-handover-batch", "taskids[0]", "" + id, "types[0]", "1");
     }
 
     /** 经接口上传一张任务照片（类型 1，拍摄处 GPS 坐标），如上传服务所发 */

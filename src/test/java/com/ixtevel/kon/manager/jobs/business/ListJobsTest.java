@@ -77,8 +77,7 @@ public class ListJobsTest extends BusinessBase {
     @Test
     public void scheduleEdited() throws Exception {
         long id = task("钢管");
-        api("/schedule/add-schedule", "scno", "SC-5", "plate_number", "京A00001", "driver_mobile", "13900000003",
-                "driver", "郑师傅", "memo", "", "detail_id[0]", "" + id);
+        scheduled(id);
         ScheduleManageActivity schedules = next(business(R.id.tv_schedule_manage), ScheduleManageActivity.class);
         View list = schedules.findViewById(R.id.list_view);
         waitFor("调度单", () -> row(list, "京A00001") != null);
@@ -93,8 +92,7 @@ public class ListJobsTest extends BusinessBase {
 
     @Test
     public void scheduleSearch() throws Exception {
-        api("/schedule/add-schedule", "scno", "SC-5", "plate_number", "京A00001", "driver_mobile", "13900000003",
-                "driver", "郑师傅", "memo", "", "detail_id[0]", "" + task("钢管"));
+        scheduled(task("钢管"));
         api("/schedule/add-schedule", "scno", "SC-6", "plate_number", "京B00002", "driver_mobile", "13900000004",
                 "driver", "钱师傅", "memo", "", "detail_id[0]", "" + task("水泥"));
         ScheduleManageActivity schedules = next(business(R.id.tv_schedule_manage), ScheduleManageActivity.class);
@@ -111,8 +109,7 @@ public class ListJobsTest extends BusinessBase {
     @Test
     public void scheduleDetail() throws Exception {
         long id = task("钢管");
-        api("/schedule/add-schedule", "scno", "SC-6", "plate_number", "京A00001", "driver_mobile", "13900000003",
-                "driver", "郑师傅", "memo", "", "detail_id[0]", "" + id);
+        scheduled(id);
         ScheduleManageActivity schedules = next(business(R.id.tv_schedule_manage), ScheduleManageActivity.class);
         View list = schedules.findViewById(R.id.list_view);
         waitFor("调度单", () -> row(list, "京A00001") != null);

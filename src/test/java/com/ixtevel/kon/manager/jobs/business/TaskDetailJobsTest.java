@@ -59,8 +59,7 @@ public class TaskDetailJobsTest extends BusinessBase {
     public void trackOnMap() throws Exception {
         String driver = otherUser("13900000003", "郑师傅");
         long id = task("钢管");
-        api("/schedule/add-schedule", "scno", "SC-0", "plate_number", "京A00001", "driver_mobile", "13900000003",
-                "driver", "郑师傅", "memo", "", "detail_id[0]", "" + id);
+        scheduled(id);
         // 交接和照片带 GPS 坐标（如应用所传），司机上传的定位为百度坐标；提货后定位一次、拍照，然后到货
         api("/handover/add-handover-batch", "taskids[0]", "" + id, "types[0]", "1", "latitude", "39.90", "longitude", "116.30");
         Object pickedUp = json(api("/task/info", "id", "" + id)).get("real_pickup_time");
@@ -127,8 +126,7 @@ public class TaskDetailJobsTest extends BusinessBase {
     public void handoverQrCode() throws Exception {
         String driver = otherUser("13900000003", "郑师傅");
         long id = task("钢管");
-        api("/schedule/add-schedule", "scno", "SC-0", "plate_number", "京A00001", "driver_mobile", "13900000003",
-                "driver", "郑师傅", "memo", "", "detail_id[0]", "" + id);
+        scheduled(id);
         TaskManageActivity manage = taskManage(1);
         click(item(manage.findViewById(R.id.list_view), 0), R.id.task_detail);
         TaskDetailActivity detail = next(manage, TaskDetailActivity.class);
