@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.google.gson.Gson;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -52,6 +53,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -155,7 +157,10 @@ public abstract class JobsBase {
         return token;
     }
 
-    /** 图片视图里二维码的内容（zxing 识别；需 NATIVE 图形模式） */
+    /**
+     * 图片视图里二维码的内容（zxing 识别；需 NATIVE 图形模式）。视图里只有这个码，但 Glide 按屏宽缩放过，
+     * 模块不再是整像素，按 PURE_BARCODE 识别（不这样时约 1% 的随机交接码识别不出）
+     */
     public static String qrText(ImageView v) throws Exception {
         Drawable d = v.getDrawable();
         Bitmap b = Bitmap.createBitmap(d.getIntrinsicWidth(), d.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
@@ -164,7 +169,8 @@ public abstract class JobsBase {
         int[] pixels = new int[b.getWidth() * b.getHeight()];
         b.getPixels(pixels, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(b.getWidth(), b.getHeight(), pixels)))).getText();
+                new RGBLuminanceSource(b.getWidth(), b.getHeight(), pixels))),
+                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
     }
 
     /** 直接向服务端发请求（查看服务端保存的结果），已登录时带上 token；返回应答原文 */
