@@ -187,6 +187,14 @@ public abstract class BusinessBase extends JobsBase {
         api("/handover/add-handover-batch", "taskids[0]", "" + id, "types[0]", "1");
     }
 
+    /** 在调度表单里填调度单号、车牌、司机手机号和姓名 */
+    protected static void fillTruck(Activity form, String no, String plate, String mobile, String name) {
+        type(form, R.id.schedule_no, no);
+        type(form, R.id.truck_no, plate);
+        type(form, R.id.tv_enterprise_type, mobile);
+        type(form, R.id.name, name);
+    }
+
     /** 把任务调度给郑师傅的京A00001 */
     protected static void scheduled(long id) throws Exception {
         api("/schedule/add-schedule", "scno", "SC-0", "plate_number", "京A00001", "driver_mobile", "13900000003",

@@ -100,10 +100,7 @@ public class CreateJobsTest extends BusinessBase {
         fillTask(form, "水泥");
         click(form, R.id.schedule_truck_layout);
         FastScheduleSelectTruckActivity truck = next(form, FastScheduleSelectTruckActivity.class);
-        type(truck, R.id.schedule_no, "SC-1");
-        type(truck, R.id.truck_no, "京A12345");
-        type(truck, R.id.tv_enterprise_type, "13900000003");
-        type(truck, R.id.name, "李师傅");
+        fillTruck(truck, "SC-1", "京A12345", "13900000003", "李师傅");
         click(truck, R.id.submit_ok);
         waitFor("配货", () -> !data(ask("/schedule/my-schedule-list")).isEmpty());
         Map<String, Object> sc = data(api("/schedule/my-schedule-list")).get(0);
@@ -118,10 +115,7 @@ public class CreateJobsTest extends BusinessBase {
     public void createScheduleWithAPickedTask() throws Exception {
         task("钢材");
         CreateScheduleActivity base = next(business(R.id.tv_create_schedule), CreateScheduleActivity.class);
-        type(base, R.id.schedule_no, "SC-2");
-        type(base, R.id.truck_no, "津B54321");
-        type(base, R.id.tv_enterprise_type, "13900000003");
-        type(base, R.id.name, "王师傅");
+        fillTruck(base, "SC-2", "津B54321", "13900000003", "王师傅");
         click(base, R.id.add_task_layout);
         CreateScheduleAddTaskActivity add = next(base, CreateScheduleAddTaskActivity.class);
         click(add, R.id.add_task_layout);

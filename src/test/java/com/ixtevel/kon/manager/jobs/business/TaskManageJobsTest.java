@@ -108,10 +108,7 @@ public class TaskManageJobsTest extends BusinessBase {
         menu(manage, R.id.schedule);
         clickInDialog("确定");
         CreateScheduleActivity base = next(manage, CreateScheduleActivity.class);
-        type(base, R.id.schedule_no, "SC-3");
-        type(base, R.id.truck_no, "冀C11111");
-        type(base, R.id.tv_enterprise_type, "13900000003");
-        type(base, R.id.name, "吴师傅");
+        fillTruck(base, "SC-3", "冀C11111", "13900000003", "吴师傅");
         click(base, R.id.add_task_layout);
         CreateScheduleAddTaskActivity add = next(base, CreateScheduleAddTaskActivity.class);
         waitFor("选中的任务", () -> ((android.widget.ListView) add.findViewById(R.id.list_view)).getCount() == 1);
