@@ -76,6 +76,7 @@ public class ImagePagerActivity extends BaseActivity {
     private Context context;
     private int type; //图片类型
     private int currentPosition;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private List<PictureInfo> photoLists;
 
     @Override
@@ -152,7 +153,7 @@ public class ImagePagerActivity extends BaseActivity {
         // runs this and refreshes the caption, avatar and indicator. ViewPager reports no
         // selection when the target is already page 0, which is why onCreate fills the caption for
         // the starting photo itself.
-        pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        pager.setOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -327,12 +328,13 @@ public class ImagePagerActivity extends BaseActivity {
                                             // positions that moved. ViewPager clamps -1 to 0, so
                                             // deleting the first photo shows the new first one;
                                             // deleting index 2 of 3 leaves two photos and shows
-                                            // index 1.
+                                            // index 1. The new adapter starts on page 0, where
+                                            // ViewPager reports no selection, so the page shown is
+                                            // passed to the listener for its caption and position.
                                             photoLists.remove(currentPosition);
                                             pager.setAdapter(new ImagePagerAdapter());
                                             pager.setCurrentItem(currentPosition - 1);
-                                            indicator.setText(getString(R.string.viewpager_indicator,
-                                                    currentPosition + 1, pager.getAdapter().getCount()));
+                                            pageChangeListener.onPageSelected(pager.getCurrentItem());
                                         }
 
                                     }

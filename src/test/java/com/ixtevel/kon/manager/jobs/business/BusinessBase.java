@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
@@ -202,9 +203,10 @@ public abstract class BusinessBase extends JobsBase {
     }
 
     /** 经接口上传一张任务照片（类型 1，拍摄处 GPS 坐标），如上传服务所发 */
-    protected static void picture(long taskId, String latitude, String longitude) throws Exception {
+    protected static void picture(long taskId, String latitude, String longitude, String tookAt) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:" + Server.PORT + Server.API + "/task/upload-task-pictures?access_token="
-                + Constants.ACCESS_TOKEN + "&taskid=" + taskId + "&type=1&latitude=" + latitude + "&longitude=" + longitude).openConnection();
+                + Constants.ACCESS_TOKEN + "&taskid=" + taskId + "&type=1&latitude=" + latitude + "&longitude=" + longitude
+                + "&took_at=" + URLEncoder.encode(tookAt, "UTF-8")).openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "multipart/form-data; boundary=kon-picture-part");
         try (OutputStream out = c.getOutputStream()) {

@@ -64,7 +64,7 @@ public class TaskDetailJobsTest extends BusinessBase {
         api("/handover/add-handover-batch", "taskids[0]", "" + id, "types[0]", "1", "latitude", "39.90", "longitude", "116.30");
         Object pickedUp = json(api("/task/info", "id", "" + id)).get("real_pickup_time");
         apiAs(driver, "/gps/send-location", "locations", "10|116.40|39.95|0|0|5|" + ((Number) pickedUp).longValue() + "|1");
-        picture(id, "40.00", "116.50");
+        picture(id, "40.00", "116.50", "2026-12-01 08:00:00");
         api("/handover/add-handover-batch", "taskids[0]", "" + id, "types[0]", "2", "latitude", "40.05", "longitude", "116.60");
         TaskManageActivity manage = taskManage(1);
         click(item(manage.findViewById(R.id.list_view), 0), R.id.task_track);

@@ -27,10 +27,12 @@ import com.ixtevel.kon.manager.widget.SearchView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import localserver.Server;
 
@@ -130,8 +132,9 @@ public class TaskEditJobsTest extends BusinessBase {
     @Test
     public void picturesSwipedAndDeleted() throws Exception {
         long id = task("钢管");
-        picture(id, "39.90", "116.30");
-        picture(id, "39.91", "116.31");
+        picture(id, "39.90", "116.30", "2026-12-01 08:00:00");
+        picture(id, "39.91", "116.31", "2026-12-02 08:00:00");
+        picture(id, "39.92", "116.32", "2026-12-03 08:00:00");
         TaskManageActivity manage = taskManage(1);
         click(item(list(manage), 0), R.id.task_picture);
         PicTypeActivity types = next(manage, PicTypeActivity.class);
@@ -141,11 +144,24 @@ public class TaskEditJobsTest extends BusinessBase {
         click(((ViewGroup) laidOut(thumbs)).getChildAt(0), R.id.iv_thumb);
         ImagePagerActivity pager = next(types, ImagePagerActivity.class);
         ((ViewPager) pager.findViewById(R.id.view_ager)).setCurrentItem(1);
-        assertEquals("2/2", text(pager, R.id.indicator));
+        assertEquals("2/3", text(pager, R.id.indicator));
         menu(pager, R.id.delete);
         clickInDialog("确定");
         waitFor("删除照片", () -> "删除成功！".equals(lastToast()));
-        assertEquals(1, array(api("/task/task-pictures", "taskid", "" + id)).size());
+        assertEquals("[2026-12-01 08:00:00, 2026-12-03 08:00:00]", tookAt(id));
+        // 删第二张后显示第一张，再删删的是它
+        assertEquals("1/2", text(pager, R.id.indicator));
+        assertEquals("2026-12-01 08:00:00", text(pager, R.id.pic_time));
+        ShadowToast.reset();
+        menu(pager, R.id.delete);
+        clickInDialog("确定");
+        waitFor("再删照片", () -> "删除成功！".equals(lastToast()));
+        assertEquals("[2026-12-03 08:00:00]", tookAt(id));
+    }
+
+    private static String tookAt(long id) throws Exception {
+        return array(api("/task/task-pictures", "taskid", "" + id)).stream()
+                .map(p -> ((Map<?, ?>) p).get("took_at")).collect(Collectors.toList()).toString();
     }
 
     @Test
