@@ -307,8 +307,9 @@ class Api {
         s.on("/auth/refresh-token", r -> {
             Map<String, Object> t = r.has("refresh_token") ? db.one("tokens", "refresh_token", r.s("refresh_token")) : null;
             if (t == null || num(t.get("refresh_expires")) < Db.now()) throw fail(401, 21301, "refresh_token 无效，请重新登录");
-            // 旧的 access_token 作废；refresh_token 到它自己的期限前都可用（同时过期的几个请求各自刷新）
-            t.putAll(map("access_token", "", "expires", 0));
+            // 旧的 access_token 作废；refresh_token 到它自己的期限前都可用（同时过期的几个请求各自刷新）。
+            // 已过期的仍答过期：同时过期的请求在第一次刷新之后才到的，也去刷新，而不是当作无效退出登录
+            if (num(t.get("expires")) >= Db.now()) t.putAll(map("access_token", "", "expires", 0));
             return token(db.get("users", num(t.get("uid"))));
         });
         s.on("/auth/reg-code", r -> {

@@ -10,6 +10,8 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Part of the local server stand-in: its public port. The JDK's HttpServer answers 400 to any
@@ -20,6 +22,8 @@ import java.nio.charset.StandardCharsets;
 class Front {
     private final ServerSocket socket;
     private InetSocketAddress backend;
+    /** 正在转发的客户端连接 */
+    private final Set<Socket> clients = ConcurrentHashMap.newKeySet();
 
     Front(int port) throws IOException {
         socket = new ServerSocket(port, 50, InetAddress.getByName("localhost"));
@@ -40,8 +44,13 @@ class Front {
         return socket.getLocalPort();
     }
 
+    /**
+     * 停止时也关掉正在转发的连接（转发线程随之结束），像服务端停下时那样：不然客户端连接池里留着的连接
+     * 仍连到这里，下一个请求写进已停的服务端，要等客户端发现再重发
+     */
     void stop() throws IOException {
         socket.close();
+        for (Socket c : clients) c.close();
     }
 
     private interface Io {
@@ -64,6 +73,10 @@ class Front {
     /** 请求逐个转发（请求行合并路径开头重复的 "/"，头原样，按 Content-Length 带上请求体）；应答原样回传 */
     private void relay(Socket client) throws IOException {
         try (Socket c = client; Socket b = new Socket(backend.getAddress(), backend.getPort())) {
+            clients.add(c);
+            // 请求和应答都分几次写：不等对方确认前一段（不然每个请求多等约 40 ms）
+            c.setTcpNoDelay(true);
+            b.setTcpNoDelay(true);
             Thread back = daemon(() -> {
                 b.getInputStream().transferTo(c.getOutputStream());
                 c.shutdownOutput();
@@ -95,6 +108,8 @@ class Front {
             back.join();
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+        } finally {
+            clients.remove(client);
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -28,6 +29,7 @@ import com.ixtevel.kon.manager.ui.activity.MainActivity;
 import com.ixtevel.kon.manager.ui.activity.MyFollowActivity;
 import com.ixtevel.kon.manager.ui.activity.SearchGoodsTrackOrTaskActivity;
 import com.ixtevel.kon.manager.ui.activity.SearchMyFollowResultActivity;
+import com.ixtevel.kon.manager.ui.adapter.SearchTipsAdapter;
 import com.ixtevel.kon.manager.ui.fragment.HomeMainFragment;
 import com.ixtevel.kon.manager.widget.SearchView;
 
@@ -74,6 +76,9 @@ public class HomeJobsTest extends JobsBase {
         HomeSearchActivity search = next(home(R.id.rl_search), HomeSearchActivity.class);
         SearchView view = (SearchView) search.findViewById(R.id.search_view);
         view.setText("钢材");
+        // 像用户一样：输入时先看到提示，然后才按搜索（提示的应答总是换上提示列表）
+        RecyclerView list = (RecyclerView) search.findViewById(R.id.recycler_view);
+        waitFor("搜索提示", () -> list.getAdapter() instanceof SearchTipsAdapter);
         view.getEdit().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor("搜索结果", () -> shows(search, "货物：钢材"));
         show(search);

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.google.gson.Gson;
 import com.google.zxing.BinaryBitmap;
@@ -31,6 +32,7 @@ import com.ixtevel.kon.manager.ui.activity.MainActivity;
 import com.ixtevel.kon.manager.ui.activity.base.BaseActivity;
 import com.ixtevel.kon.manager.utils.PrefJsonUtil;
 import com.ixtevel.kon.manager.utils.sp.AccessTokenUtil;
+import com.ixtevel.kon.manager.volley.VolleyHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +48,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -93,9 +96,19 @@ public abstract class JobsBase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        // 应用还没收到应答的请求作废：不然它们的应答（或下一个测试的服务端对旧 token 的回答）落到下一个测试里，
+        // 在那里退出登录、刷新 token 或弹出重新登录
+        volley().cancelAll(request -> true);
         if (server != null) server.stop();
         System.setOut(out);
+    }
+
+    /** 应用的 Volley 请求队列（VolleyHttpClient 的单例在各测试间共用） */
+    public static RequestQueue volley() throws Exception {
+        Field queue = VolleyHttpClient.class.getDeclaredField("requestQueue");
+        queue.setAccessible(true);
+        return (RequestQueue) queue.get(VolleyHttpClient.getInstance(RuntimeEnvironment.getApplication()));
     }
 
     /**
