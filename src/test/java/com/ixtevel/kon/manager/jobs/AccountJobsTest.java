@@ -134,6 +134,8 @@ public class AccountJobsTest extends JobsBase {
     public void requestsExpiringTogetherRefresh() throws Exception {
         signIn();
         AccessToken old = expire();
+        // 其中一个先刷新过了（服务端换了 token）：其余带着同一个过期 token 的请求在那之后才到
+        api("/auth/refresh-token", "refresh_token", old.getRefresh_token());
         // 我的标签同时发出几个请求，都答 token 过期，各自用同一个 refresh_token 刷新
         main(3, HomePersonalPagerFragment.class);
         waitFor("新的 token", () -> stored() != null && !old.getAccess_token().equals(stored().getAccess_token()));
