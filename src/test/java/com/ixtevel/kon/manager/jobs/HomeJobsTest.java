@@ -152,12 +152,26 @@ public class HomeJobsTest extends JobsBase {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void scanQrCodePicture() throws Exception {
+        // 相册里选中的图片：一个写着网址的二维码
+        String link = "http://localhost:" + Server.PORT + "/task/7";
+        ActionActivity page = next(scanPicture(link), ActionActivity.class);
+        assertEquals(link, shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void scanCodeReadOnlyAsWholePicture() throws Exception {
+        // 常规识别认错这个码的定位图案，读不出
+        scanPicture("078039");
+        assertEquals("078039", lastToast());
+    }
+
+    /** 从主页扫一扫，在相册里选中一张写着 text 的二维码图片 */
+    private CaptureActivity scanPicture(String text) throws Exception {
         CaptureActivity capture = next(home(R.id.ll_scancode), CaptureActivity.class);
         click(capture, R.id.tv_album);
         Intent pick = shadowOf(capture).getNextStartedActivityForResult().intent;
-        // 相册里选中的图片：一个写着网址的二维码
-        String link = "http://localhost:" + Server.PORT + "/task/7";
-        BitMatrix m = new QRCodeWriter().encode(link, BarcodeFormat.QR_CODE, 200, 200);
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
         Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         for (int x = 0; x < 200; x++) {
             for (int y = 0; y < 200; y++) bitmap.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
@@ -167,8 +181,7 @@ public class HomeJobsTest extends JobsBase {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(capture).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("url", file.getPath()));
-        ActionActivity page = next(capture, ActionActivity.class);
-        assertEquals(link, shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+        return capture;
     }
 
     @Test

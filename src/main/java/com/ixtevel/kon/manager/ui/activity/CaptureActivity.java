@@ -12,6 +12,7 @@ import android.view.SurfaceView;
 import android.view.View;
 
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.LuminanceSource;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.PlanarYUVLuminanceSource;
@@ -34,6 +35,8 @@ import com.ixtevel.kon.manager.utils.StartActivityUtil;
 import com.ixtevel.kon.manager.utils.ToastUtil;
 
 import java.io.IOException;
+import java.util.Collections;
+import java.util.Map;
 
 import permissions.dispatcher.PermissionRequest;
 
@@ -51,6 +54,11 @@ public class CaptureActivity extends BaseActivity implements OnScannerCompletion
      * 相册图片缩小到长边不超过这个像素再识别
      */
     private static final int MAX_SIDE = 1024;
+    /**
+     * 相册图片多是码的截图：常规识别会认错少数码的定位图案，这时按整张图就是一个码再识别一次
+     */
+    private static final Map<DecodeHintType, Object> PURE_BARCODE =
+            Collections.<DecodeHintType, Object>singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
 
     private final MultiFormatReader reader = new MultiFormatReader();
     private SurfaceView surfaceView;
@@ -169,7 +177,13 @@ public class CaptureActivity extends BaseActivity implements OnScannerCompletion
             int height = bitmap.getHeight();
             int[] pixels = new int[width * height];
             bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
-            result = decode(new RGBLuminanceSource(width, height, pixels));
+            LuminanceSource source = new RGBLuminanceSource(width, height, pixels);
+            result = decode(source);
+            if (result == null) {
+                reader.setHints(PURE_BARCODE);
+                result = decode(source);
+                reader.setHints(null);
+            }
         }
         if (result == null) {
             ToastUtil.showShortToast(this, "未识别到二维码。");
