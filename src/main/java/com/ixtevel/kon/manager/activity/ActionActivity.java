@@ -130,8 +130,8 @@ public class ActionActivity extends BaseActionBarActivity implements IWeiboHandl
                 bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.logo);
             }
         }
-        String shareUrl = url.startsWith("http://")? url : "http://" + url;
-        String imgUrl = imageUrl.startsWith("http://")? imageUrl : "http://" + imageUrl;
+        String shareUrl = url.startsWith("http://") || url.startsWith("https://") ? url : "http://" + url;
+        String imgUrl = imageUrl.startsWith("http://") || imageUrl.startsWith("https://") ? imageUrl : "http://" + imageUrl;
         ShareSocialUtil.share(activity, context, shareUrl, title, desc, bitmap, imgUrl, imageHD);
     }
 
@@ -169,7 +169,7 @@ public class ActionActivity extends BaseActionBarActivity implements IWeiboHandl
     @Override
     public void onBackPressed() {
         String currentUrl = webView.getUrl();
-        if (!TextUtils.isEmpty(currentUrl) && !currentUrl.equals(url)) {
+        if (webView.canGoBack() && !TextUtils.isEmpty(currentUrl) && !currentUrl.equals(url)) {
             webView.goBack();
         } else {
             super.onBackPressed();
