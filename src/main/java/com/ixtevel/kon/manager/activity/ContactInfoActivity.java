@@ -315,8 +315,15 @@ public class ContactInfoActivity extends BaseActionBarNoBackActivity {
      * 设置联系人信息,设置监听器
      */
     private void onComplete() {
-        // This runs once the profile is known, from cache, database or network. It fills the
-        // header and picks the action layout.
+        // This runs once the profile lookup ends, from cache, database or network. It fills the
+        // header and picks the action layout; with no profile it only shows the own-page layout
+        // (id -1).
+        if (userProfile == null) {
+            if (id == -1) {
+                contactMyLayout.setVisibility(View.VISIBLE);
+            }
+            return;
+        }
         nickname.setText(userProfile.getNickname());
         mobile.setText(userProfile.getMobile());
         // The two-way chain icon is shown only for another user whose is_two_way is exactly 1.
@@ -395,7 +402,9 @@ public class ContactInfoActivity extends BaseActionBarNoBackActivity {
         // For a contact the avatar tap opens the large image directly. It does so only when a
         // non-empty large URL exists, otherwise nothing happens.
         if (id != -1) { // 是联系人时
-            if (userProfile.getPhoto() != null && userProfile.getPhoto().getUrls().getLarge().length() != 0) {
+            if (userProfile.getPhoto() != null && userProfile.getPhoto().getUrls() != null
+                    && userProfile.getPhoto().getUrls().getLarge() != null
+                    && userProfile.getPhoto().getUrls().getLarge().length() != 0) {
                 largeImage.setVisibility(View.VISIBLE);
                 ImageLoadingUtil.localImageLoading(largeImage, userProfile.getPhoto().getUrls()
                         .getLarge(), null);
@@ -556,8 +565,12 @@ public class ContactInfoActivity extends BaseActionBarNoBackActivity {
         if (!NetWorkUtil.isNetworkAvailable(context)) {
             ToastUtil.showSortToast(activity, "网络不可用,请检测网络连接情况！");
         } else {
-            final BottomEditDialog bottomEditDialog = new BottomEditDialog(activity);
             UserProfileNick userProfileNick = UserProfileUtil.readUserProfile(context);
+            if (userProfileNick == null) {
+                ToastUtil.showSortToast(context, "获取用户信息失败，请稍候重试！");
+                return;
+            }
+            final BottomEditDialog bottomEditDialog = new BottomEditDialog(activity);
             String inviteMessage = "";
             // The greeting uses real name, then nickname, then the mobile number, whichever is
             // first non-empty. It needs a cached profile with non-null fields.
