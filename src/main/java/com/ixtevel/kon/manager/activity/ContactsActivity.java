@@ -333,9 +333,7 @@ public class ContactsActivity extends BaseActionBarActivity {
                 case 5:
                     long deleteContactId = data.getLongExtra("delete_contact_id", 0);
                     DBManager.deleteContact(deleteContactId, userId);
-                    int currentPosition = 0;
-                    contactsModels.remove(currentPosition);
-                    adapter.notifyDataSetChanged();
+                    getContacts();
                     break;
 
                 case 35:
