@@ -121,7 +121,7 @@ public class CreateScheduleSearchTaskActivity extends BaseActionBarActivity {
         taskList.setOnLoadListener(new PullToLoadMoreListView.OnLoadListener() {
             @Override
             public void onLoad() {
-                getTask(q, null, true);
+                getTask(params.get("q"), null, true);
             }
         });
         taskList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -235,6 +235,9 @@ public class CreateScheduleSearchTaskActivity extends BaseActionBarActivity {
                                 // If every returned task was already selected, the empty state
                                 // shows even though the server returned rows.
                                 if (myTaskResultList.size() == 0) {
+                                    if (scheduleSearchTaskAdapter != null) {
+                                        scheduleSearchTaskAdapter.notifyDataSetChanged();
+                                    }
                                     noData.setVisibility(View.VISIBLE);
                                     noData.noData(0, false);
                                 } else {
