@@ -318,8 +318,8 @@ public class EditShareActivity extends BaseActionBarActivity {
                 intent.putExtra("params", (Serializable) params);
                 intent.putExtra("loading", "添加中...");
                 intent.putExtra("success", "添加共享人成功。");
-                // Request code 1100 is not handled in onActivityResult, so returning from this
-                // screen does not reload the list.
+                // Request code 1100 is handled in onActivityResult, so returning from this
+                // screen reloads the list.
                 StartActivityUtil.start(activity, InputMobileActivity.class, intent, 1100);
             }
         }).setPositiveFourButton("手机通讯录", new DialogInterface.OnClickListener() {
@@ -345,6 +345,7 @@ public class EditShareActivity extends BaseActionBarActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_CODE_FOR_SELECT_CONTACT:
+                case 1100:
                     // Passes null, so no inline loading view is shown during the reload.
                     // getAllUser restores "id" if a delete removed it.
                     getAllUser(null);
