@@ -334,6 +334,7 @@ public class EvaluationActivity extends BaseActionBarActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                loading.dismiss();
                 GsonUtil.formatJsonVolleyError(activity, volleyError);
             }
         });
