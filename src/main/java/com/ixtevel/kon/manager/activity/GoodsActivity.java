@@ -41,6 +41,7 @@ import com.ixtevel.kon.manager.widget.LoadingView;
 import com.ixtevel.kon.manager.widget.NoScrollListView;
 import com.ixtevel.kon.manager.widget.dialog.BottomListDialog;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -348,7 +349,8 @@ public class GoodsActivity extends BaseActionBarActivity implements GoodsProtect
             // Selected ids are joined with commas and no trailing comma. Example: ids 1 and 3 give
             // "1,3".
             StringBuilder protections = new StringBuilder();
-            List<GoodsProtection> protectionList = adapter.getListSelected();
+            List<GoodsProtection> protectionList = adapter != null ? adapter.getListSelected()
+                    : new ArrayList<GoodsProtection>();
             if (protectionList.size() == 0) {// 默认无防护
                 // An empty selection is never sent as an empty string. It is sent as this fixed
                 // value.
