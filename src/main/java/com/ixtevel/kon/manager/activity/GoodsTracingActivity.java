@@ -153,6 +153,7 @@ public class GoodsTracingActivity extends BaseActionBarActivity {
     private DBManager dbManager;
     private TracingInfo tracingInfo;
     private BitmapDescriptor locationIcon;
+    private SDKReceiver mReceiver;
     /**
      * Used both as the log tag and as the analytics screen name.
      */
@@ -182,7 +183,7 @@ public class GoodsTracingActivity extends BaseActionBarActivity {
         IntentFilter iFilter = new IntentFilter();
         iFilter.addAction(SDKInitializer.SDK_BROADTCAST_ACTION_STRING_PERMISSION_CHECK_ERROR);
         iFilter.addAction(SDKInitializer.SDK_BROADTCAST_ACTION_STRING_NETWORK_ERROR);
-        SDKReceiver mReceiver = new SDKReceiver();
+        mReceiver = new SDKReceiver();
         context.registerReceiver(mReceiver, iFilter);
         // Without a network, no listeners are attached and no data is requested. The map and every
         // button stay hidden as initView left them.
@@ -305,7 +306,7 @@ public class GoodsTracingActivity extends BaseActionBarActivity {
                         // the button goes back to the play icon and the moving marker is removed.
                         if (currentLatlngPosition == totalLatlngCount % pace) {
                             playTrackButton.setImageResource(R.drawable.ic_start_play);
-                            isPlaying--;
+                            isPlaying = 0;
                             runningMarker.remove();
                         }
                     }
@@ -388,7 +389,7 @@ public class GoodsTracingActivity extends BaseActionBarActivity {
                                         // starts over from the beginning.
                                         if (i == totalLatlngCount % pace) {
                                             count = positionList.size() - 1;
-                                            isPlaying--;
+                                            isPlaying = 0;
                                             runningMarker.remove();
                                         }
                                         // A pause clears isStart. The loop then stops and keeps
@@ -662,7 +663,7 @@ public class GoodsTracingActivity extends BaseActionBarActivity {
             }
             // The end connector is drawn only when the transport status is 40. In every other
             // status the latest fix is not linked to the delivery address.
-            if (llEnd != null
+            if (llEnd != null && locationTracing != null
                     && locationTracing.getTransportInfo().getStatus() == 40) {
                 List<LatLng> pointsEnd = new ArrayList<LatLng>();
                 pointsEnd.add(llEnd);
@@ -816,7 +817,7 @@ public class GoodsTracingActivity extends BaseActionBarActivity {
                 // With status 30 the newest point is labelled as the current position and the
                 // remaining distance to the delivery address is shown. Any other status labels it
                 // as the end of tracking.
-                if (locationTracing.getTransportInfo().getStatus() == 30) {
+                if (locationTracing != null && locationTracing.getTransportInfo().getStatus() == 30) {
                     newUpdateTime.setText(time + " - " + "当前位置");
                     LatLng nowLatLng = new LatLng(Double.parseDouble(positionList.get(0)[1]),
                             Double.parseDouble(positionList.get(0)[0]));
@@ -856,7 +857,7 @@ public class GoodsTracingActivity extends BaseActionBarActivity {
                 locationType.setBackgroundColor(Color.parseColor("#006699"));
                 nowAddress.setTextColor(Color.parseColor("#006699"));
                 newUpdateTime.setTextColor(Color.parseColor("#006699"));
-                if (locationTracing.getTransportInfo().getStatus() == 30) {
+                if (locationTracing != null && locationTracing.getTransportInfo().getStatus() == 30) {
                     newUpdateTime.setText(time + " - " + "当前位置");
                     LatLng nowLatLng = new LatLng(Double.parseDouble(positionList.get(0)[1]),
                             Double.parseDouble(positionList.get(0)[0]));
@@ -1123,6 +1124,7 @@ public class GoodsTracingActivity extends BaseActionBarActivity {
         mapView = null;
         geoCoderStart.destroy();
         geoCoderEnd.destroy();
+        context.unregisterReceiver(mReceiver);
         super.onDestroy();
         // 回收 bitmap 资源
         startIcon.recycle();
