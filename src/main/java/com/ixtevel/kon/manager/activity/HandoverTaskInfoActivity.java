@@ -174,7 +174,6 @@ public class HandoverTaskInfoActivity extends BaseActionBarActivity {
                     data.setClass(activity,EvaluationActivity.class);
                     sendSuccessBroadcast();
                     startActivityForResult(data, 222);
-                    finish();
                 } else {
                     StatusUtil.getStatus(LoadingUtil.loading(activity,"提交中..."),orgId,new StatusUtil.InitialCallBack() {
                         @Override
