@@ -232,10 +232,10 @@ public class HomeGoodsTrackActivity extends BaseActionBarActivity implements Che
         if (PICKUP_LATE == source || DELIVERY_LATE == source) {
             params.put("time_start",DateTimeFormatUtil.getOneMonthAgo());
         }
-        // A refresh always asks for page 1. Otherwise currentPage is pre-incremented before
-        // sending, so from page 2 the request asks for page 3. On success the server's
+        // A refresh always asks for page 1. Otherwise the page after currentPage is requested,
+        // so from page 2 the request asks for page 3. On success the server's
         // current_page replaces the local value.
-        params.put("page", refresh ? "1" : "" + ++ currentPage);
+        params.put("page", refresh ? "1" : "" + (currentPage + 1));
         params.put("pagesize", "10");
 
         // 发送请求
