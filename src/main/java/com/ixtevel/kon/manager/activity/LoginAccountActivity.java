@@ -135,7 +135,7 @@ public class LoginAccountActivity extends BaseActionBarNoBackActivity implements
         // closes itself.
         if (userProfileNick == null) {
             StartActivityUtil.start(activity, LoginActivity.class);
-            onBackPressed();
+            finish();
         } else {
             if (userProfileNick.getPhoto() == null) {
                 userIcon.setImageResource(R.drawable.ic_default_user);
