@@ -195,6 +195,7 @@ public class MessageActivity extends BaseActionBarActivity {
             // Stops the pull-to-refresh spinner, which would otherwise keep turning with no
             // request sent.
             refreshLayout.setRefreshing(false);
+            listView.setLoading(false);
         } else {
             params = new HashMap<>();
             if (Constants.ACCESS_TOKEN != null) {
@@ -219,6 +220,8 @@ public class MessageActivity extends BaseActionBarActivity {
                     // currentPage keep their previous state.
                     if (CheckErrorCode.isErrorCode(s)) {
                         GsonUtil.formatJsonVolleyError(activity, s);
+                        refreshLayout.setRefreshing(false);
+                        listView.setLoading(false);
                     } else {
                         AllReceivedMsg allReceivedMsg = gson.fromJson(s, AllReceivedMsg.class);
                         // A total of 0 shows the empty-data text.
