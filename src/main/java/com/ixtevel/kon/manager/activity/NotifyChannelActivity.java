@@ -8,6 +8,7 @@ import android.support.v7.widget.SwitchCompat;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -27,6 +28,7 @@ public class NotifyChannelActivity extends BaseActionBarActivity {
 
     private SwitchCompat appCheckBox;
     private SwitchCompat wechatCheckBox;
+    private boolean reverting;
 
     private Activity activity;
     private Context context;
@@ -81,7 +83,10 @@ public class NotifyChannelActivity extends BaseActionBarActivity {
         wechatCheckBox = (SwitchCompat) findViewById(R.id.wechat_checkbox);
     }
 
-    private void setNotifyChannel(String key, boolean isChecked) {
+    private void setNotifyChannel(final String key, final boolean isChecked) {
+        if (reverting) {
+            return;
+        }
         Map<String, String> params = new HashMap<String, String>();
         params.put("access_token", GetTokenUtil.getAccessToken(context));
         // The flag is sent as the text "true" or "false".
@@ -99,6 +104,11 @@ public class NotifyChannelActivity extends BaseActionBarActivity {
             // On error nothing is written, so the stored pair keeps its earlier values.
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(context, "设置失败", Toast.LENGTH_SHORT).show();
+                SwitchCompat target = "notify[16]".equals(key) ? appCheckBox : wechatCheckBox;
+                reverting = true;
+                target.setChecked(!isChecked);
+                reverting = false;
             }
         });
     }
