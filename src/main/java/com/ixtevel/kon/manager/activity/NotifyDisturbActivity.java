@@ -115,11 +115,11 @@ public class NotifyDisturbActivity extends BaseActionBarActivity {
                                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
-                                        // Minutes since midnight: 1380 = 23 * 60 is 23:00 and 420
+                                        // Minutes since midnight: 1320 = 22 * 60 is 22:00 and 420
                                         // = 7 * 60 is 07:00. Begin is later than end, so the
                                         // window runs past midnight.
-                                        setNotifyFrequencySettings(1380, 420);
-                                        DisturbTimeUtil.writeDisturbTime(context, 1380, 420);
+                                        setNotifyFrequencySettings(1320, 420);
+                                        DisturbTimeUtil.writeDisturbTime(context, 1320, 420);
                                         settingView();
                                         disturbDesc.setVisibility(View.VISIBLE);
                                     }
@@ -292,10 +292,12 @@ public class NotifyDisturbActivity extends BaseActionBarActivity {
     }
 
     /**
-     * Sends the mute window to the server. The stored copy is written and the views refreshed only
-     * on success. On error nothing is stored, so storage keeps the previous window.
+     * Sends the mute window to the server. The new window is stored and shown only on success. On
+     * error the previous window is stored again and shown.
      */
     private void setNotifyFrequencySettings(final int begin, final int end) {
+        final int previousBegin = DisturbTimeUtil.readDisturbTime(context)[0];
+        final int previousEnd = DisturbTimeUtil.readDisturbTime(context)[1];
         Map<String, String> params = new HashMap<String, String>();
         // The token in memory is used first, with the stored token as the fallback.
         if (Constants.ACCESS_TOKEN != null) {
@@ -315,7 +317,12 @@ public class NotifyDisturbActivity extends BaseActionBarActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                DisturbTimeUtil.writeDisturbTime(context, previousBegin, previousEnd);
+                auto = true;
+                settingView();
+                auto = false;
+                disturbDesc.setVisibility(previousBegin == previousEnd ? View.GONE : View.VISIBLE);
+                ToastUtil.showSortToast(context, "设置失败，请稍后重试！");
             }
         });
     }
