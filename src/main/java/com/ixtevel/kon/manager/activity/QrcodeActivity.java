@@ -166,7 +166,7 @@ public class QrcodeActivity extends BaseActionBarActivity implements IWeiboHandl
 
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.about_logo);
 
-                String url = Constants.URL + "qrcode/reginvite/" + AccessTokenUtil.readAccessToken(context).getUid() + "/4?noavatar=1&source=010623003";
+                String url = Constants.URL + "qrcode/reginvite/" + userId + "/4?noavatar=1&source=010623003";
 
                 ConfigApp.User.Invite invite = InviteUtil.readInvite(context);
 
@@ -222,7 +222,7 @@ public class QrcodeActivity extends BaseActionBarActivity implements IWeiboHandl
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_back);
 
-        // userId is 0 when no token is stored. It is used only in the fallback invite link.
+        // userId is 0 when no token is stored. It is used only in the shared invite and QR links.
         userId = (AccessTokenUtil.readAccessToken(context)) == null ? 0 : AccessTokenUtil.readAccessToken(context).getUid();
     }
 
