@@ -257,6 +257,7 @@ public class ScheduleSearchResultActivity extends BaseActionBarActivity implemen
 							// The flags are restored as on success, so a later scroll can try
 							// again.
 							GsonUtil.formatJsonVolleyError(ScheduleSearchResultActivity.this, volleyError);
+							if (!refresh) page--;
 							setLoading(false);
 							listView.setCanLoadingMore(true);
 							refreshLayout.setRefreshing(false);
