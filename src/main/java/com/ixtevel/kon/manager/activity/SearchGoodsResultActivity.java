@@ -272,6 +272,9 @@ public class SearchGoodsResultActivity extends BaseActionBarActivity implements 
                         @Override
                         public void onErrorResponse(VolleyError volleyError) {
                             GsonUtil.formatJsonVolleyError(activity, volleyError);
+                            if (!refresh) {
+                                page--;
+                            }
                             setLoading(false);
                             refreshLayout.setRefreshing(false);// 停止刷新
                             listView.setCanLoadingMore(true);
