@@ -810,9 +810,8 @@ public class SearchGoodsTrackResultActivity extends BaseActionBarActivity implem
                     break;
                 case 1101:
                     setCheckMode(false);
-                    // With isLoad true, this requests the page after currentPage and inserts it
-                    // above the footer.
-                    findMyGoodsTrack(noData, true, currSource, currStatus, currEvaluation);
+                    // With isLoad false, this reloads page 1 and rebuilds the list with the footer.
+                    findMyGoodsTrack(noData, false, currSource, currStatus, currEvaluation);
                     break;
                 case 1102:
                     // Marks the row at the adapter's current position as rated and, if its holder
