@@ -341,8 +341,8 @@ public class SearchGoodsTrackShareResultActivity extends BaseActionBarActivity {
                 params.put("enterprise", mobile);
             }
 
-            // Blocks further scroll-to-bottom loads while this request is in flight. The success
-            // path and the network error path turn it back on.
+            // Blocks further scroll-to-bottom loads while this request is in flight. Every response
+            // and the network error path turn it back on.
             listView.setCanLoadingMore(false);
 
             VolleyHttpClient.getInstance(context).get(ApiUrl.TASK_SHARE_LIST, params, null, loadingView, new Response.Listener<String>() {
@@ -350,6 +350,8 @@ public class SearchGoodsTrackShareResultActivity extends BaseActionBarActivity {
                 public void onResponse(String response) {
                     if (CheckErrorCode.isErrorCode(response)) {
                         GsonUtil.formatJsonVolleyError(SearchGoodsTrackShareResultActivity.this, response);
+                        swipeRefreshLayout.setRefreshing(false);
+                        listView.setCanLoadingMore(true);
                     } else {
                         MyTrackShare myTrackShare = new Gson().fromJson(response, MyTrackShare.class);
                         // A total of 0 shows the empty state; any other total hides noData.
