@@ -80,11 +80,10 @@ public class SearchTaskResultActivity extends BaseActionBarActivity implements C
     private static final String SORT_DESC = "desc";
 
     /**
-     * Static, so each new instance replaces these in initView and they are shared by every
-     * instance of this activity.
+     * Set in initView and owned by this instance of the activity.
      */
-    private static Context context;
-    private static MyTaskAdapter adapter;
+    private Context context;
+    private MyTaskAdapter adapter;
     @Bind(R.id.my_task_list)
     ScrollRecyclerView listView;
     @Bind(R.id.swipe_refresh_layout)
@@ -376,13 +375,9 @@ public class SearchTaskResultActivity extends BaseActionBarActivity implements C
                             GsonUtil.formatJsonVolleyError(activity, error);
                             setLoading(false);
                             noData.loadError();
-                            // With a loading view (a full reload), only the refresh spinner is
-                            // stopped. Otherwise load-more is turned back on.
-                            if (loadingView != null) {
-                                refreshLayout.setRefreshing(false);
-                            } else {
-                                listView.setCanLoadingMore(true);
-                            }
+                            // The refresh spinner is stopped and load-more is turned back on.
+                            refreshLayout.setRefreshing(false);
+                            listView.setCanLoadingMore(true);
                         }
                     });
         }
@@ -601,7 +596,7 @@ public class SearchTaskResultActivity extends BaseActionBarActivity implements C
             }
         } else {
             MenuItem itemCheck = menu.findItem(R.id.check);
-            if (5 != role_id || 1 >= listOfTask.size()) {
+            if (5 != role_id && 1 < listOfTask.size()) {
                 itemCheck.setVisible(true);
             } else {
                 itemCheck.setVisible(false);
@@ -665,6 +660,10 @@ public class SearchTaskResultActivity extends BaseActionBarActivity implements C
                             , new Response.Listener<String>() {
                                 @Override
                                 public void onResponse(String s) {
+                                    if (CheckErrorCode.isErrorCode(s)) {
+                                        GsonUtil.formatJsonVolleyError(activity, s);
+                                        return;
+                                    }
                                     onRefresh();
                                     ToastUtil.showSortToast(activity, "任务转入成功!");
                                 }
