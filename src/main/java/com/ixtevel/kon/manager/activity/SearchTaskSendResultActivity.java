@@ -367,7 +367,7 @@ public class SearchTaskSendResultActivity extends BaseActionBarActivity {
             params.put("sort_desc", currentSort);
 
             // Loading more is turned off while a request is running, so repeated scroll-to-bottom
-            // events cannot request the same page twice. It is turned back on after a good
+            // events cannot request the same page twice. It is turned back on after any server
             // response, or after an error on a call made without a loadingView.
             listView.setCanLoadingMore(false);
             VolleyHttpClient.getInstance(context).get(
@@ -380,6 +380,8 @@ public class SearchTaskSendResultActivity extends BaseActionBarActivity {
                         public void onResponse(String response) {
                             if (CheckErrorCode.isErrorCode(response)) {
                                 GsonUtil.formatJsonVolleyError(SearchTaskSendResultActivity.this, response);
+                                swipeRefreshLayout.setRefreshing(false);
+                                listView.setCanLoadingMore(true);
                             } else {
                                 MyTaskSend myTaskSend = new Gson().fromJson(response, MyTaskSend.class);
                                 // A total of zero shows the empty state. The footer is still added
@@ -428,12 +430,12 @@ public class SearchTaskSendResultActivity extends BaseActionBarActivity {
                         public void onErrorResponse(VolleyError error) {
                             GsonUtil.formatJsonVolleyError(SearchTaskSendResultActivity.this, error);
                             noData.loadError();
-                            // Only calls made with a loadingView (first load, sort, status and
-                            // reload) stop the refresh indicator here. The other calls instead
-                            // allow loading more again.
+                            // Every failed call stops the refresh indicator here. Calls made
+                            // without a loadingView also allow loading more again.
                             if (loadingView != null) {
                                 swipeRefreshLayout.setRefreshing(false);
                             } else {
+                                swipeRefreshLayout.setRefreshing(false);
                                 listView.setCanLoadingMore(true);
                             }
                         }
