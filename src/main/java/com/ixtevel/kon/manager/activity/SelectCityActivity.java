@@ -190,7 +190,7 @@ public class SelectCityActivity extends BaseActionBarActivity {
                         // Reads the latest server response, not the cache. When that response is a
                         // single city with a one-character name, the empty list and its no-result
                         // layout are shown instead.
-                        if (cityBaseList.size() == 1 && cityBaseList.get(0).getCity().length() == 1)
+                        if (cityBaseList != null && cityBaseList.size() == 1 && cityBaseList.get(0).getCity().length() == 1)
                         {
                             cityListView(new ArrayList<CityBase>());
                         }
