@@ -191,12 +191,24 @@ public class SelectEnterprisesActivity extends BaseActionBarActivity {
                     if (CheckErrorCode.isErrorCode(response)) {
                         GsonUtil.formatJsonVolleyError(activity, response);
                     } else {
-                        list = new Gson().fromJson(response, new TypeToken<ArrayList<EnterpriseContact>>() {
+                        List<EnterpriseContact> result = new Gson().fromJson(response, new TypeToken<ArrayList<EnterpriseContact>>() {
                         }.getType());
                         // An empty or null reply leaves the old adapter in place. The "no
                         // enterprise friends" view is shown only on the first load, when
                         // loadingView is given.
-                        if (list != null&&list.size()>0) {
+                        if (result != null&&result.size()>0) {
+                            list = result;
+                            // Picks made before a refresh stay picked: each is swapped for the
+                            // new row with the same contact_id, which is checked again.
+                            for (EnterpriseContact contact : list) {
+                                for (int i = 0; i < listSelected.size(); i++) {
+                                    if (listSelected.get(i).getContact_id() == contact.getContact_id()) {
+                                        contact.setCheck(true);
+                                        listSelected.set(i, contact);
+                                        selectedEnterprisesAdapter.notifyItemChanged(i);
+                                    }
+                                }
+                            }
                             adapter = new SelectEnterprisesAdapter(activity, list);
                             lvEnterprises.setAdapter(adapter);
                         }
