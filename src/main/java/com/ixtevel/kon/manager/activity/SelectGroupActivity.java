@@ -192,6 +192,7 @@ public class SelectGroupActivity extends BaseActionBarActivity {
                 if (listSelected.size() == 0) {
                     ToastUtil.showSortToast(context, "请选择分组！");
                 } else {
+                    params.clear();
                     if (Constants.ACCESS_TOKEN != null) {
                         params.put("access_token", Constants.ACCESS_TOKEN);
                     } else {
