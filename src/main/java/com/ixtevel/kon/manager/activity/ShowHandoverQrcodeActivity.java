@@ -87,7 +87,7 @@ public class ShowHandoverQrcodeActivity extends BaseActionBarActivity {
                         // The status goes through timingHandler, built with the activity, so the
                         // comparison and the dialogs run on that handler's thread, not the Timer
                         // thread.
-                        timingHandler.sendMessage(msg);
+                        if (timer != null) timingHandler.sendMessage(msg);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -196,7 +196,7 @@ public class ShowHandoverQrcodeActivity extends BaseActionBarActivity {
                         // after 1 s, then every 5 s. The first tick comes after currentStatus is
                         // set below, so that field is the baseline each poll is compared with.
                         // With no network or a failed first request, no polling happens.
-                        timer.schedule(timerTask, 1000, 5000);
+                        if (timer != null) timer.schedule(timerTask, 1000, 5000);
                         JSONObject json = new JSONObject(response);
                         currentStatus = json.getInt("status");
                         String goodName = json.getString("name");
@@ -301,6 +301,7 @@ public class ShowHandoverQrcodeActivity extends BaseActionBarActivity {
             timer.cancel();
             timer = null;
         }
+        timingHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }
