@@ -301,7 +301,8 @@ public class ShowTrackActivity extends BaseActionBarActivity {
 				Constants.IS_REFRESH_SCHEDULE = true;
 				// The result is set before leaving so the caller sees RESULT_OK.
 				setResult(RESULT_OK, new Intent());
-				onBackPressed();
+				finish();
+				ActivityTransitionUtil.finishActivityTransition(activity);
 				// Guarded so an analytics failure cannot stop the broadcasts that follow.
 				try {
 					startGoogleAnalyze("/56kon/driver/action/shortcut_track", "/56kon/driver/action/shortcut");
