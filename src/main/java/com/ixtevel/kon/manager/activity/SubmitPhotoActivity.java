@@ -184,6 +184,8 @@ public class SubmitPhotoActivity extends BaseActionBarNoBackActivity {
      */
     private void reverseGeoCoder(double lat, double lng) {
         GeoCoder geoCoder = GeoCoder.newInstance();
+        final double srcLat = lat;
+        final double srcLng = lng;
         OnGetGeoCoderResultListener listener = new OnGetGeoCoderResultListener() {
             @Override
             public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
@@ -193,8 +195,8 @@ public class SubmitPhotoActivity extends BaseActionBarNoBackActivity {
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
                 if (reverseGeoCodeResult != null && reverseGeoCodeResult.error == SearchResult.ERRORNO.NO_ERROR) {
-                    double lat = reverseGeoCodeResult.getLocation().latitude;
-                    double lng = reverseGeoCodeResult.getLocation().longitude;
+                    double lat = srcLat;
+                    double lng = srcLng;
                     for (PicBase picBase : picBaseList) {
                         // Matched by exact double equality. Every photo with identical stored
                         // coordinates gets the same address; photos that do not match exactly keep
