@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -98,12 +99,14 @@ public class TaskDetailActivity extends BaseActionBarActivity {
     }
 
     /**
-     * The progress page must already have been built by getItem. Until then taskEventFragment is
-     * null and this throws NullPointerException.
+     * The progress page gets the detail only once it exists. Until then taskEventFragment is
+     * null, and the detail is only kept here for getTaskDetail.
      */
     public void setTaskDetail(GoodsTaskDetail taskDetail) {
         this.taskDetail = taskDetail;
-        taskEventFragment.setTaskDetail(taskDetail);
+        if (taskEventFragment != null) {
+            taskEventFragment.setTaskDetail(taskDetail);
+        }
     }
 
     @Override
@@ -148,6 +151,15 @@ public class TaskDetailActivity extends BaseActionBarActivity {
         @Override
         public int getCount() {
             return titles.length;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 3 && item instanceof TaskEventFragment) {
+                taskEventFragment = (TaskEventFragment) item;
+            }
+            return item;
         }
 
         /**
