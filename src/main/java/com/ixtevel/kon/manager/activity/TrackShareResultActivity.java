@@ -103,6 +103,9 @@ public class TrackShareResultActivity extends BaseActionBarActivity {
 	private void findMyGoodsTrack(final Dialog progress, final boolean isLoad) {
 		if (!NetWorkUtil.isNetworkAvailable(context)) {
 			ToastUtil.showSortToast(context, "网络不可用，请检测网络连接！");
+			if (isLoad) {
+				listview.onLoadComplete();
+			}
 		} else {
 			Log.d(TAG, "" + isLoad);
 			
@@ -169,6 +172,9 @@ public class TrackShareResultActivity extends BaseActionBarActivity {
 							Log.d(TAG, response);
 							if (CheckErrorCode.isErrorCode(response)) {
 								GsonUtil.formatJsonVolleyError(TrackShareResultActivity.this, response);
+								if (isLoad) {
+									listview.onLoadComplete();
+								}
 							} else {
 								MyTrackShare myTrackShare = gson.fromJson(response, MyTrackShare.class);
 								String title = "共享列表 （共" + myTrackShare.getTotal() + "条)";
