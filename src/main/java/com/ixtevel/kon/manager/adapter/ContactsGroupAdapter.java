@@ -118,14 +118,10 @@ public class ContactsGroupAdapter extends RecyclerSwipeAdapter<RecyclerView.View
             // An empty avatar string shows the default icon with no load. Otherwise every "icon"
             // in the URL becomes "thumb", e.g. ".../icon/a.png" loads ".../thumb/a.png".
             if (list.get(i).getMembers_avatar().length() == 0) {
+                imageLoader.cancelDisplayTask(holder.groupIcon);
                 holder.groupIcon.setImageResource(R.drawable.ic_default_user);
             } else {
-                imageLoader.loadImage(list.get(i).getMembers_avatar().replace("icon", "thumb"), options, new SimpleImageLoadingListener() {
-                    @Override
-                    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                        holder.groupIcon.setImageBitmap(loadedImage);
-                    }
-                });
+                imageLoader.displayImage(list.get(i).getMembers_avatar().replace("icon", "thumb"), holder.groupIcon, options);
             }
         } else {
             final ViewHolder holder = (ViewHolder) viewHolder;
@@ -133,14 +129,10 @@ public class ContactsGroupAdapter extends RecyclerSwipeAdapter<RecyclerView.View
             holder.contactCount.setText("(" + list.get(i).getMembers_count() + "人)");
 
             if (list.get(i).getMembers_avatar().length() == 0) {
+                imageLoader.cancelDisplayTask(holder.groupIcon);
                 holder.groupIcon.setImageResource(R.drawable.ic_default_user);
             } else {
-                imageLoader.loadImage(list.get(i).getMembers_avatar().replace("icon", "thumb"), options, new SimpleImageLoadingListener() {
-                    @Override
-                    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                        holder.groupIcon.setImageBitmap(loadedImage);
-                    }
-                });
+                imageLoader.displayImage(list.get(i).getMembers_avatar().replace("icon", "thumb"), holder.groupIcon, options);
             }
         }
     }
