@@ -340,20 +340,26 @@ public class GoodsTrackAdapter extends BaseAdapter {
         // With no photo URL the default avatar gets an explicit border width and colour. A loaded
         // photo only gets its border colour changed to white.
         if (list.get(position).getConsignee_photo().length() == 0) {
+            holder.imageView.setTag(null);
             holder.imageView.setImageResource(R.drawable.ic_default_user);
             holder.imageView.setBorderWidth(5);
             holder.imageView.setBorderColor(context.getResources().getColor(R.color.six_nine));
         } else {
             // loadImage is used instead of displayImage, so the listener applies the bitmap to the
-            // holder captured here.
+            // holder captured here while the row still shows the same photo URL.
             final Holder holderRef = holder;
-            imageLoader.loadImage(list.get(position).getConsignee_photo(),
+            final String photoUrl = list.get(position).getConsignee_photo();
+            holder.imageView.setTag(photoUrl);
+            holder.imageView.setImageResource(R.drawable.ic_default_user);
+            imageLoader.loadImage(photoUrl,
                     options, new SimpleImageLoadingListener() {
                         @Override
                         public void onLoadingComplete(String imageUri, View view,
                                                       Bitmap loadedImage) {
-                            holderRef.imageView.setImageBitmap(loadedImage);
-                            holderRef.imageView.setBorderColor(context.getResources().getColor(R.color.white));
+                            if (photoUrl.equals(holderRef.imageView.getTag())) {
+                                holderRef.imageView.setImageBitmap(loadedImage);
+                                holderRef.imageView.setBorderColor(context.getResources().getColor(R.color.white));
+                            }
                             super.onLoadingComplete(imageUri, view, loadedImage);
                         }
                     });
