@@ -48,8 +48,9 @@ public class HandoverAdapter extends BaseAdapter {
      */
     private int hasHandoverPosition = -1;
     /**
-     * Stays 0 until a stop row shows its arrival button, then becomes 1. While it is 1, that row's
-     * departure button stays hidden. A value of 2 would hide the arrival button instead.
+     * Reset to 0 whenever a stop row is bound, and becomes 1 when that row shows its arrival
+     * button. While it is 1, that row's departure button stays hidden. A value of 2 would hide the
+     * arrival button instead.
      */
     private int hasHandoverStatus = 0;
     private long orgId;
@@ -270,6 +271,7 @@ public class HandoverAdapter extends BaseAdapter {
             }
         } else {
             viewHolder.handoverTypeImage.setImageResource(R.drawable.transfer_turn);
+            hasHandoverStatus = 0;
             viewHolder.timeOne.setText("预约到站时间：" + DateTimeFormatUtil.long2StringByYYHHSS(list.get(position).getDelivery_time() * 1000L));
             viewHolder.timeTwo.setText("实际到站时间：" + DateTimeFormatUtil.long2StringByYYHHSS(list.get(position).getReal_delivery_time() * 1000L));
             viewHolder.timeTwo.setTextColor(context.getResources().getColor(list.get(position).getReal_delivery_time() > list.get(position).getDelivery_time() ? R.color.font_red : R.color.light_green));
