@@ -437,6 +437,7 @@ public class MyGoodsTrackAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewH
                 // The selection starts with exactly this row, so the count is 1.
                 activity.setTitle("1/" + getNormalTypeSize());
                 notifyDataSetChanged();
+                return true;
             }
             return false;
         }
