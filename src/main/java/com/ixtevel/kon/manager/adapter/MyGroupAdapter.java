@@ -129,14 +129,19 @@ public class MyGroupAdapter extends BaseAdapter {
 
         // The avatar must not be null; an empty value shows the default icon.
         if (list.get(position).getMembers_avatar().length() == 0) {
+            holder.groupIcon.setTag(null);
             holder.groupIcon.setImageResource(R.drawable.ic_default_user);
         } else {
 
             // Every "icon" in the avatar URL becomes "thumb" before the load.
-            Glide.with(activity).load(list.get(position).getMembers_avatar().replace("icon", "thumb")).asBitmap().into(new SimpleTarget<Bitmap>() {
+            final String avatarUrl = list.get(position).getMembers_avatar().replace("icon", "thumb");
+            holder.groupIcon.setTag(avatarUrl);
+            Glide.with(activity).load(avatarUrl).asBitmap().into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                    holder.groupIcon.setImageBitmap(resource);
+                    if (avatarUrl.equals(holder.groupIcon.getTag())) {
+                        holder.groupIcon.setImageBitmap(resource);
+                    }
 
                 }
             });
