@@ -435,6 +435,10 @@ public class MyTaskAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder>
                                     null, new Response.Listener<String>() {
                                         @Override
                                         public void onResponse(String response) {
+                                            if (CheckErrorCode.isErrorCode(response)) {
+                                                GsonUtil.formatJsonVolleyError(activity, response);
+                                                return;
+                                            }
                                             // On success, the row at the click-time index is
                                             // dropped. The range change lets the rows after it
                                             // rebind with their new positions.
@@ -509,6 +513,11 @@ public class MyTaskAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder>
                                 new Response.Listener<String>() {
                                     @Override
                                     public void onResponse(String response) {
+                                        if (CheckErrorCode.isErrorCode(response)) {
+                                            GsonUtil.formatJsonVolleyError(activity, response);
+                                            swipe.close(true);
+                                            return;
+                                        }
                                         // The row shows the deleted label for 300 ms before it is
                                         // removed from the list.
                                         isDelete.setText("已删除");
@@ -979,7 +988,8 @@ public class MyTaskAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder>
             }
         }
         activity.setTitle(checkedList.size() + "/" + (list.size() - 2));
-        itemSend.setEnabled(checkForEnableSend());
+        itemSend.setIcon(checkForEnableSend() ? R.drawable.ic_item_send
+                : R.drawable.ic_item_send_disable);
         notifyDataSetChanged();
     }
 
