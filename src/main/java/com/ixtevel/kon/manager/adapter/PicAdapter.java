@@ -155,6 +155,7 @@ public class PicAdapter extends BaseAdapter {
                                 picList.add(getExif(thumbnailsList.get(position)));
                             } catch (IOException e) {
                                 PicBase picBase = new PicBase();
+                                picBase.setUrl(thumbnailsList.get(position));
                                 picBase.setTime(System.currentTimeMillis());
                                 picBase.setLat(tempLat);
                                 picBase.setLng(tempLng);
