@@ -81,7 +81,7 @@ public class PicGridViewAdapter extends BaseAdapter {
 		final ViewHolder pictureHolder = holder;
 		// Loads the thumbnail URL, not the full picture; a failed load shows the default
 		// background.
-		imageLoader.loadImage(pictureInfoList.get(position).getPicture_url().getThumb(), options, new SimpleImageLoadingListener() {
+		imageLoader.displayImage(pictureInfoList.get(position).getPicture_url().getThumb(), pictureHolder.pic, options, new SimpleImageLoadingListener() {
 			@Override
 			public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 				pictureHolder.pic.setImageBitmap(loadedImage);
