@@ -157,10 +157,12 @@ public class ScheduleAddTaskAdapter extends BaseAdapter {
         holder.orderNo.setText((myTaskDetail.getOrderno().length() == 0) ? "编号：--" : "编号：" + myTaskDetail.getOrderno());
         holder.goodsName.setText("货物：" + myTaskDetail.getName());
 
+        holder.addTask.setEnabled(true);
         // Removes the row from the local list with an animation. No request is sent.
         holder.addTask.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                v.setEnabled(false);
                 performDelete(rowView, position);
             }
         });
@@ -172,6 +174,9 @@ public class ScheduleAddTaskAdapter extends BaseAdapter {
         // Visibility is set both ways because rows are recycled and may still show another
         // position's state.
         holder.switchLayout.setVisibility(map.containsKey(position) ? View.VISIBLE : View.GONE);
+        holder.arrowImage.setImageResource(map.containsKey(position) ? R.drawable.ic_sort_asc : R.drawable.ic_sort_desc);
+        holder.pickupSwitch.setChecked(myTaskDetail.getStartmode() == 1);
+        holder.deliverySwitch.setChecked(myTaskDetail.getEndmode() == 1);
 
         // 显示头像
         Glide.with(activity)
@@ -267,18 +272,19 @@ public class ScheduleAddTaskAdapter extends BaseAdapter {
     private void performDelete(final View view, final int position) {
         final ViewGroup.LayoutParams lp = view.getLayoutParams();
         final int originalHeight = view.getHeight();
+        final TaskWaitDealList.MyTaskDetail item = list.get(position);
         ValueAnimator animator = ValueAnimator.ofInt(originalHeight, 1).setDuration(500);
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                list.remove(position);
+                list.remove(item);
                 ViewHolder holder = (ViewHolder) view.getTag();
                 // Keeps getView from reusing this shrunken view.
                 holder.needInflate = true;
-                // When the list becomes empty, the no-data view is shown with an "add task" prompt
-                // instead of refreshing the adapter.
+                // When the list becomes empty, the no-data view is also shown with an "add task"
+                // prompt.
+                notifyDataSetChanged();
                 if (list.size() > 0) {
-                    notifyDataSetChanged();
                     noData.setVisibility(View.GONE);
                 } else {
                     noData.noData(0, true);
