@@ -183,7 +183,7 @@ public class ScheduleManagerTaskAdapter extends BaseAdapter {
                             public void onResponse(String s) {
                                 // Only a successful response removes the row. An error leaves the
                                 // list as it is and shows the error.
-                                performDelete(finalRowView, position);
+                                performDelete(finalRowView, list.indexOf(taskInfo));
                             }
                         }, new Response.ErrorListener() {
                             @Override
@@ -373,12 +373,13 @@ public class ScheduleManagerTaskAdapter extends BaseAdapter {
     private void performDelete(final View view, final int position) {
         final ViewGroup.LayoutParams lp = view.getLayoutParams();
         final int originalHeight = view.getHeight();
+        final ScheduleManagerDetail.TaskInfo removedTask = list.get(position);
         ValueAnimator animator = ValueAnimator.ofInt(originalHeight, 1).setDuration(500);
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 ToastUtil.showSortToast(context, "任务移除成功！");
-                list.remove(position);
+                list.remove(removedTask);
                 ViewHolder holder = (ViewHolder) view.getTag();
                 // Flags the collapsed view so the next getView inflates a new row instead of
                 // reusing this one.
@@ -389,6 +390,7 @@ public class ScheduleManagerTaskAdapter extends BaseAdapter {
                     notifyDataSetChanged();
                     noData.setVisibility(View.GONE);
                 } else {
+                    notifyDataSetChanged();
                     noData.setVisibility(View.VISIBLE);
                     noData.noData(0, true);
                     noData.setNoDataCreateText("添加任务");
