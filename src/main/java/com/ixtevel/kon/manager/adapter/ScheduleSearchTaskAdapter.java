@@ -181,7 +181,10 @@ public class ScheduleSearchTaskAdapter extends BaseAdapter {
                             new Response.Listener<String>() {
                                 @Override
                                 public void onResponse(String s) {
-                                    performDelete(finalRowView, position);
+                                    int index = list.indexOf(myTaskDetail);
+                                    if (index >= 0) {
+                                        performDelete(finalRowView, index);
+                                    }
                                     ToastUtil.showSortToast(context, "任务调度成功！");
                                 }
                             },
@@ -238,15 +241,19 @@ public class ScheduleSearchTaskAdapter extends BaseAdapter {
      */
     private void performDelete(final View view, final int position) {
         final ViewGroup.LayoutParams lp = view.getLayoutParams();
+        final TaskWaitDealList.MyTaskDetail item = list.get(position);
         int originalHeight = view.getHeight();
         ValueAnimator animator = ValueAnimator.ofInt(originalHeight, 1).setDuration(500);
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                // The item must be read and added before it is removed, because list.get(position)
-                // no longer returns it afterwards.
-                addList.add(list.get(position));
-                list.remove(position);
+                // The item is looked up again here, because other removals may have shifted its
+                // index or already moved it.
+                int index = list.indexOf(item);
+                if (index >= 0) {
+                    addList.add(item);
+                    list.remove(index);
+                }
                 ((ViewHolder) view.getTag()).needInflate = true;
                 // Changes to list only show up in the ListView after this notification.
                 notifyDataSetChanged();
