@@ -226,12 +226,11 @@ public class ShareHistoryAdapter extends BaseAdapter {
             holder.location.setText("已完成(" + DiffTimeUtil.getTimeValue(list.get(position).getFinished_tp() * 1000L) + ")");
         }
         // load the thumbnail variant of the member's avatar
-        imageLoader.loadImage(list.get(position).getMembers_avatar().replace("icon", "thumb"), options, new SimpleImageLoadingListener() {
+        imageLoader.displayImage(list.get(position).getMembers_avatar().replace("icon", "thumb"), holder.imageView, options, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 // The white border is applied only once a bitmap has actually loaded.
                 holder.imageView.setBorderColor(context.getResources().getColor(R.color.white));
-                holder.imageView.setImageBitmap(loadedImage);
                 super.onLoadingComplete(imageUri, view, loadedImage);
             }
         });
