@@ -60,8 +60,8 @@ public class ShareUserAdapter extends BaseAdapter {
             return shareUserList.size();
         } else {
             // Example: 1 user gives 2 rows (user and add tile, no remove tile); 3 users give 5 (3
-            // users, add, remove). An empty list also gives 2.
-            return shareUserList.size() == 1 ? 2 : shareUserList.size() + 2;
+            // users, add, remove). An empty list gives 1 row, the add tile alone.
+            return shareUserList.isEmpty() ? 1 : (shareUserList.size() == 1 ? 2 : shareUserList.size() + 2);
         }
     }
 
@@ -142,7 +142,7 @@ public class ShareUserAdapter extends BaseAdapter {
                     viewHolder.name.setText("");
                     viewHolder.mobile.setText("");
                     // Second to last is the add tile, last is the remove tile.
-                    if (position == getCount() - 2) {
+                    if (position == shareUserList.size()) {
                         viewHolder.userIcon.setImageResource(R.drawable.group_user_add);
                     } else {
                         viewHolder.userIcon.setImageResource(R.drawable.group_user_minus);
@@ -151,7 +151,7 @@ public class ShareUserAdapter extends BaseAdapter {
             }
         }
         // Set on every bind so a recycled view never keeps the badge outside position 0.
-        viewHolder.admin.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
+        viewHolder.admin.setVisibility(position == 0 && !shareUserList.isEmpty() ? View.VISIBLE : View.GONE);
         return convertView;
     }
 
