@@ -144,6 +144,7 @@ public class SplitEvaluationAdapter extends BaseAdapter {
             holder.truckLayout.setVisibility(View.VISIBLE);
             holder.truck.setVisibility(View.GONE);
             holder.truckNoCity.setText(plateNum);
+            holder.truckNo.setText("");
         } else {
             // An empty plate hides the whole truck area.
             holder.truckLayout.setVisibility(View.GONE);
