@@ -123,7 +123,7 @@ public class TaskEventAdapter extends BaseAdapter {
             case 30:
                 holder.tvStatus.setText("开始定位");
                 holder.ivEvent.setImageResource(R.drawable.event_location_start);
-                if (StringUtil.isNull(taskLog.getAddress())) {
+                if (!StringUtil.isNull(taskLog.getAddress())) {
                     holder.tvInfo.setText(taskLog.getAddress());
                 } else {
                     holder.tvInfo.setText(taskLog.getLocation());
@@ -132,7 +132,7 @@ public class TaskEventAdapter extends BaseAdapter {
             case 31:
                 holder.tvStatus.setText("当前定位");
                 holder.ivEvent.setImageResource(R.drawable.event_location_now);
-                if (StringUtil.isNull(taskLog.getAddress())) {
+                if (!StringUtil.isNull(taskLog.getAddress())) {
                     holder.tvInfo.setText(taskLog.getAddress());
                 } else {
                     holder.tvInfo.setText(taskLog.getLocation());
@@ -141,7 +141,7 @@ public class TaskEventAdapter extends BaseAdapter {
             case 32:
                 holder.tvStatus.setText("结束定位");
                 holder.ivEvent.setImageResource(R.drawable.event_location_end);
-                if (StringUtil.isNull(taskLog.getAddress())) {
+                if (!StringUtil.isNull(taskLog.getAddress())) {
                     holder.tvInfo.setText(taskLog.getAddress());
                 } else {
                     holder.tvInfo.setText(taskLog.getLocation());
