@@ -140,6 +140,7 @@ public class TaskHandlerAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        imageLoader.cancelDisplayTask(holder.userIcon);
 
         if (getDeleteState()){    // 如果处于删除模式
             holder.deleteUser.setVisibility(View.VISIBLE);
@@ -159,7 +160,7 @@ public class TaskHandlerAdapter extends BaseAdapter {
             if(StringUtil.isNull(handlerUserList.get(position).getRuser_photo())){
                 holder.userIcon.setImageResource(R.drawable.ic_default_user);
             } else {
-                imageLoader.loadImage(handlerUserList.get(position).getRuser_photo(), options, new SimpleImageLoadingListener(){
+                imageLoader.displayImage(handlerUserList.get(position).getRuser_photo(), holder.userIcon, options, new SimpleImageLoadingListener(){
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage){
                         holder.userIcon.setImageBitmap(loadedImage);
                     }
@@ -181,10 +182,10 @@ public class TaskHandlerAdapter extends BaseAdapter {
                     }
                     holder.mobile.setText(handlerUserList.get(position).getRuser_mobile());
 
-                    if(handlerUserList.get(position).getRuser_photo().length() == 0){
+                    if(StringUtil.isNull(handlerUserList.get(position).getRuser_photo())){
                         holder.userIcon.setImageResource(R.drawable.ic_default_user);
                     } else {
-                        imageLoader.loadImage(handlerUserList.get(position).getRuser_photo(), options, new SimpleImageLoadingListener(){
+                        imageLoader.displayImage(handlerUserList.get(position).getRuser_photo(), holder.userIcon, options, new SimpleImageLoadingListener(){
                             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage){
                                 holder.userIcon.setImageBitmap(loadedImage);
                             }
@@ -213,10 +214,10 @@ public class TaskHandlerAdapter extends BaseAdapter {
                         }
                         holder.mobile.setText(handlerUserList.get(position).getRuser_mobile());
 
-                        if(handlerUserList.get(position).getRuser_photo().length() == 0){
+                        if(StringUtil.isNull(handlerUserList.get(position).getRuser_photo())){
                             holder.userIcon.setImageResource(R.drawable.ic_default_user);
                         } else {
-                            imageLoader.loadImage(handlerUserList.get(position).getRuser_photo(), options, new SimpleImageLoadingListener(){
+                            imageLoader.displayImage(handlerUserList.get(position).getRuser_photo(), holder.userIcon, options, new SimpleImageLoadingListener(){
                                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage){
                                     holder.userIcon.setImageBitmap(loadedImage);
                                 }
@@ -250,10 +251,10 @@ public class TaskHandlerAdapter extends BaseAdapter {
                         }
                         holder.mobile.setText(handlerUserList.get(position).getRuser_mobile());
 
-                        if(handlerUserList.get(position).getRuser_photo().length() == 0){
+                        if(StringUtil.isNull(handlerUserList.get(position).getRuser_photo())){
                             holder.userIcon.setImageResource(R.drawable.ic_default_user);
                         } else {
-                            imageLoader.loadImage(handlerUserList.get(position).getRuser_photo(), options, new SimpleImageLoadingListener(){
+                            imageLoader.displayImage(handlerUserList.get(position).getRuser_photo(), holder.userIcon, options, new SimpleImageLoadingListener(){
                                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage){
                                     holder.userIcon.setImageBitmap(loadedImage);
                                 }
