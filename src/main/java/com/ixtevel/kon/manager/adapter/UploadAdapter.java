@@ -177,6 +177,15 @@ public class UploadAdapter extends BaseAdapter {
                 // Removes by the position captured at bind time. The notifyDataSetChanged call
                 // below rebinds every row, so the shifted positions are picked up.
                 picBaseList.remove(position);
+                HashMap<Integer, Integer> shifted = new HashMap<Integer, Integer>();
+                for (Integer key : map.keySet()) {
+                    if (key < position) {
+                        shifted.put(key, map.get(key));
+                    } else if (key > position) {
+                        shifted.put(key - 1, map.get(key));
+                    }
+                }
+                map = shifted;
                 ++SubmitPhotoActivity.left;
                 // invalidateOptionsMenu exists from API 11, which is why the check is for greater
                 // than 10.
