@@ -99,7 +99,7 @@ public class ScheduleManagers implements Serializable {
      * One schedule row in a paged list. Its string getters mostly turn null into "", but weight,
      * volume and quantity stay raw strings.
      */
-    public static class Data extends BaseData {
+    public static class Data extends BaseData implements Serializable {
 
         /**
          * 请输入调度单号
@@ -331,7 +331,7 @@ public class ScheduleManagers implements Serializable {
          * Task line inside a schedule row. Unlike the row's string totals, quantity, weight and
          * volume are numeric here, and unset values read as 0.
          */
-        public static class DriverTask {
+        public static class DriverTask implements Serializable {
 
             /**
              * 运单号
