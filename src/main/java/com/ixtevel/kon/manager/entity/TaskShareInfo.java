@@ -15,7 +15,7 @@ public class TaskShareInfo implements Serializable{
      * Parcelable so a member can be passed between Android components; writeToParcel and
      * Member(Parcel) must handle the fields in the same order.
      */
-    public static class Member  implements Parcelable {
+    public static class Member  implements Parcelable, Serializable {
         /**
          * Values for itemType; a new Member has itemType 0, which is TYPE_NORMAL.
          */
