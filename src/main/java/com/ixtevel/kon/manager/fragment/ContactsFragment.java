@@ -230,11 +230,13 @@ public class ContactsFragment extends BaseFragment implements OnToolbarClicked {
         Map<String, String> params = new HashMap<>();
         // Prefers the in-memory token and falls back to the stored one.
         if (Constants.ACCESS_TOKEN != null) params.put("access_token", Constants.ACCESS_TOKEN);
-        else
+        else if (AccessTokenUtil.readAccessToken(context) != null)
             params.put("access_token", AccessTokenUtil.readAccessToken(context).getAccess_token());
         VolleyHttpClient.getInstance(context).get(ApiUrl.CONTACT_GROUP_TAG, params, null, loadingView, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                // The views are unbound once the view is destroyed.
+                if (listView == null || noData == null) return;
                 // The response body is expected to be a JSON array of groups.
                 List<MyGroup> myGroupList = new Gson().fromJson(response, new TypeToken<List<MyGroup>>() {
                 }.getType());
