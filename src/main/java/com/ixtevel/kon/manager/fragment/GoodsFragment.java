@@ -162,7 +162,7 @@ public class GoodsFragment extends BaseFragment implements OnToolbarClicked, IsL
                 params.put("access_token", AccessTokenUtil.readAccessToken(activity).getAccess_token());
             }
             // Blocks load-more while a request is in flight, so repeated bottom scrolls cannot
-            // request the same page twice. Both callbacks clear this flag.
+            // request the same page twice. Both callbacks clear this flag while the view is bound.
             setLoading(true);
             adapter.setCurrentPosition(-1);
             VolleyHttpClient.getInstance(activity).get(ApiUrl.GOODS_LIST,
@@ -172,6 +172,9 @@ public class GoodsFragment extends BaseFragment implements OnToolbarClicked, IsL
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String s) {
+                            if (listView == null) {
+                                return;
+                            }
                             setLoading(false);
                             refreshLayout.setRefreshing(false);
                             GoodsList goodsList = new Gson().fromJson(s, GoodsList.class);
@@ -211,6 +214,12 @@ public class GoodsFragment extends BaseFragment implements OnToolbarClicked, IsL
                         @Override
                         public void onErrorResponse(VolleyError volleyError) {
                             GsonUtil.formatJsonVolleyError(activity, volleyError);
+                            if (!refresh) {
+                                page--;
+                            }
+                            if (listView == null) {
+                                return;
+                            }
                             setLoading(false);
                             refreshLayout.setRefreshing(false);
                             // Re-enables load-more after a failed request so the user can scroll
