@@ -218,12 +218,18 @@ public class GoodsTrackFragment extends BaseFragment implements OnToolbarClicked
         myFollowTrackFragment = MyFollowTrackFragment.newInstance();
         myShareTrackFragment = MyShareTrackFragment.newInstance();
 
-        // These assignments must match isMyGoodsTrack starting true. Because of that flag,
-        // selectFragment(0) does nothing until another tab has been chosen, so tab 0's delegates
-        // are set only here at first.
+        // These assignments match isMyGoodsTrack, which is set to true below together with the
+        // sort and filter state. Because of that flag, selectFragment(0) does nothing until
+        // another tab has been chosen, so tab 0's delegates are set only here at first.
         currentFragment = myGoodsTrackFragment;
         longSelected = myGoodsTrackFragment;
         onToolbarClicked = myGoodsTrackFragment;
+        isMyGoodsTrack = true;
+        isShare = false;
+        currentSortBy = SORT_BY_UPDATE_TIME;
+        currentSortDesc = SORT_DESC;
+        currStatus = 0;
+        currEvaluation = 0;
 
         fragments.add(myGoodsTrackFragment);
         fragments.add(myFollowTrackFragment);
