@@ -271,6 +271,10 @@ public class HomeFragment extends BaseFragment implements Receiver, IsLoading {
                         @Override
                         public void onResponse(String s) {
 
+                            if (refreshLayout == null) {
+                                setLoading(false);
+                                return;
+                            }
                             refreshLayout.setRefreshing(false);
                             setLoading(false);
 
@@ -303,7 +307,9 @@ public class HomeFragment extends BaseFragment implements Receiver, IsLoading {
                         public void onErrorResponse(VolleyError volleyError) {
                             // The spinner and loading flag are reset on failure too, so a later
                             // refresh can retry.
-                            refreshLayout.setRefreshing(false);
+                            if (refreshLayout != null) {
+                                refreshLayout.setRefreshing(false);
+                            }
                             GsonUtil.formatJsonVolleyError(getActivity(), volleyError);
                             setLoading(false);
                         }
