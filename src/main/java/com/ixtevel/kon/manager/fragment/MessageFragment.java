@@ -174,6 +174,9 @@ public class MessageFragment extends BaseFragment implements OnToolbarClicked {
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
+                            if (refreshLayout == null) {
+                                return;
+                            }
                             refreshLayout.setRefreshing(false);
                             listView.setLoading(false);
                             // An error code in an otherwise successful response is reported, and
@@ -227,6 +230,9 @@ public class MessageFragment extends BaseFragment implements OnToolbarClicked {
                         @Override
                         public void onErrorResponse(VolleyError volleyError) {
                             GsonUtil.formatJsonVolleyError(activity, volleyError);
+                            if (refreshLayout == null) {
+                                return;
+                            }
                             refreshLayout.setRefreshing(false);
                             listView.setLoading(false);
                             if (params != null) {
