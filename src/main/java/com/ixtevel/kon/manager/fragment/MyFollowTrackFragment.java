@@ -238,14 +238,25 @@ public class MyFollowTrackFragment extends Fragment implements LongSelected, OnT
             @Override
             public void onResponse(String response) {
                 setLoading(false);
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.setRefreshing(false);
                 if (CheckErrorCode.isErrorCode(response)) {
+                    if (!refresh) {
+                        currentPage--;
+                    }
                     GsonUtil.formatJsonVolleyError(getActivity(), response);
                 } else {
                     MyGoodsTrack myGoodsTrack = new Gson().fromJson(response, MyGoodsTrack.class);
-                    // A total of 0 shows the empty state and hides the check item. The rows
-                    // already in the list are not touched.
+                    // A total of 0 shows the empty state and hides the check item. On a refresh
+                    // the list is cut back to the header.
                     if (myGoodsTrack.getTotal() == 0) {
+                        if (refresh) {
+                            list.clear();
+                            list.add(header);
+                            adapter.notifyDataSetChanged();
+                        }
                         noData.noData(3,false);
                         if (itemCheck!=null){
                             itemCheck.setVisible(false);
@@ -292,6 +303,12 @@ public class MyFollowTrackFragment extends Fragment implements LongSelected, OnT
             @Override
             public void onErrorResponse(VolleyError error) {
                 setLoading(false);
+                if (!refresh) {
+                    currentPage--;
+                }
+                if (refreshLayout == null) {
+                    return;
+                }
                 if (itemCheck != null) {
                     itemCheck.setVisible(false);
                 }
