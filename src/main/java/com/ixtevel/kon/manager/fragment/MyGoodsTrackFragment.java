@@ -216,6 +216,9 @@ public class MyGoodsTrackFragment extends Fragment implements LongSelected, OnTo
      * argument is handed to the HTTP client; null means no loading view.
      */
     public void getList(final boolean refresh, LoadingView loadingView) {
+        if (refreshLayout == null) {
+            return;
+        }
         if (!NetWorkUtil.isNetworkAvailable(activity)) {
             refreshLayout.setRefreshing(false);
             noData.loadError();
@@ -259,15 +262,26 @@ public class MyGoodsTrackFragment extends Fragment implements LongSelected, OnTo
             @Override
             public void onResponse(String response) {
                 setLoading(false);
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.setRefreshing(false);
                 listView.setCanLoadingMore(true);
                 if (CheckErrorCode.isErrorCode(response)) {
+                    if (!refresh) {
+                        currentPage--;
+                    }
                     GsonUtil.formatJsonVolleyError(getActivity(), response);
                 } else {
                     MyGoodsTrack myGoodsTrack = new Gson().fromJson(response, MyGoodsTrack.class);
-                    // With a zero total the rows and paging state are left as they were; only the
-                    // empty view and the check item change.
+                    // With a zero total the paging state is left as it was; a refresh drops the
+                    // old rows, and the empty view and the check item change.
                     if (myGoodsTrack.getTotal() == 0) {
+                        if (refresh) {
+                            list.clear();
+                            list.add(header);
+                            adapter.notifyDataSetChanged();
+                        }
                         noData.noData(View.GONE, false);
 
                         // 无任务记录时隐藏多选按钮
@@ -312,6 +326,12 @@ public class MyGoodsTrackFragment extends Fragment implements LongSelected, OnTo
             @Override
             public void onErrorResponse(VolleyError error) {
                 setLoading(false);
+                if (!refresh) {
+                    currentPage--;
+                }
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.setRefreshing(false);
                 noData.loadError();
                 GsonUtil.formatJsonVolleyError(getActivity(), error);
