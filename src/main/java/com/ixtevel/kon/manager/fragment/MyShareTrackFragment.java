@@ -206,14 +206,20 @@ public class MyShareTrackFragment extends Fragment implements OnToolbarClicked, 
 
                 @Override
                 public void onResponse(String response) {
+                    if (refreshLayout == null) {
+                        return;
+                    }
                     refreshLayout.setRefreshing(false);
                     if(CheckErrorCode.isErrorCode(response)) {
                         GsonUtil.formatJsonVolleyError(getActivity(), response);
                     } else {
                         MyTrackShare myGoodsTrack = new Gson().fromJson(response, MyTrackShare.class);
-                        // With no results only the empty state is shown; the list and its footer
-                        // are not cleared.
+                        // With no results the list is cut back to the header row and the empty
+                        // state is shown.
                         if (myGoodsTrack.getTotal() == 0) {
+                            list.clear();
+                            list.add(header);
+                            adapter.notifyDataSetChanged();
                             noData.noData(2, false);
                         } else {
                             noData.setVisibility(View.GONE);
@@ -249,6 +255,9 @@ public class MyShareTrackFragment extends Fragment implements OnToolbarClicked, 
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (refreshLayout == null) {
+                        return;
+                    }
                     noData.loadError();
                     refreshLayout.setRefreshing(false);
                     GsonUtil.formatJsonVolleyError(getActivity(), error);
@@ -272,8 +281,9 @@ public class MyShareTrackFragment extends Fragment implements OnToolbarClicked, 
     @Override
     public void onReceive(Context context, Intent intent) {
         int action = intent.getIntExtra("com.ixtevel.kon.manager.operate", -1);
-        // Only action 113 is handled; it rereads the user profile and reloads page 1.
-        if (113 == action) {
+        // Only action 113 is handled, and only while the view is bound; it rereads the user
+        // profile and reloads page 1.
+        if (113 == action && refreshLayout != null) {
             adapter.setUserProfile(UserProfileUtil.readUserProfile(activity));
             getList(true, null);
         }
