@@ -209,6 +209,9 @@ public class MyTaskFragment extends BaseFragment
     if (!NetWorkUtil.isNetworkAvailable(context)) {
       ToastUtil.showSortToast(context, "网络不可用，请检测网络连接！");
       pullToRefreshListView.onRefreshComplete();
+      if (dialog != null) {
+        dialog.dismiss();
+      }
     } else {
       pendingParams = new HashMap<>();
       if (StaticParams.access_token != null) {
@@ -226,6 +229,7 @@ public class MyTaskFragment extends BaseFragment
 
               if (CheckErrorCode.isErrorCode(response)) {
                 GsonUtil.formatJsonVolleyError(getActivity(), response);
+                pullToRefreshListView.onRefreshComplete();
               } else {
                 List<TaskBase> listOfTaskBases = new ArrayList<>();
                 MyReceivedMsg myReceivedMsg = gson.fromJson(response, MyReceivedMsg.class);
@@ -257,6 +261,7 @@ public class MyTaskFragment extends BaseFragment
 
             @Override public void onErrorResponse(VolleyError error) {
               GsonUtil.formatJsonVolleyError(getActivity(), error);
+              pullToRefreshListView.onRefreshComplete();
               pullToRefreshListView.setResultSize(0);
               if (pendingParams != null) {
                 pendingParams.clear();
@@ -276,6 +281,9 @@ public class MyTaskFragment extends BaseFragment
     if (!NetWorkUtil.isNetworkAvailable(context)) {
       ToastUtil.showSortToast(context, "网络不可用，请检测网络连接！");
       pullToRefreshListView.onRefreshComplete();
+      if (dialog != null) {
+        dialog.dismiss();
+      }
     } else {
       Log.d(TAG, isLoad + "");
 
@@ -305,6 +313,11 @@ public class MyTaskFragment extends BaseFragment
 
                   if (CheckErrorCode.isErrorCode(response)) {
                     GsonUtil.formatJsonVolleyError(getActivity(), response);
+                    if (isLoad) {
+                      pullToRefreshListView.onLoadComplete();
+                    } else {
+                      pullToRefreshListView.onRefreshComplete();
+                    }
                   } else {
                     MyTask myTask = gson.fromJson(response, MyTask.class);
                     // currentPage follows the server's reply, not the page that was requested.
@@ -357,9 +370,8 @@ public class MyTaskFragment extends BaseFragment
               }, new Response.ErrorListener() {
         @Override public void onErrorResponse(VolleyError error) {
           GsonUtil.formatJsonVolleyError(getActivity(), error);
-          // Requests started with a loading dialog end the refresh state; requests started without
-          // one end the load-more state.
-          if (dialog != null) {
+          // Page-1 requests end the refresh state; load-more requests end the load-more state.
+          if (!isLoad) {
             pullToRefreshListView.onRefreshComplete();
             lineView.setVisibility(View.GONE);
           } else {
