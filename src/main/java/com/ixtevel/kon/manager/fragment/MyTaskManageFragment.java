@@ -268,6 +268,9 @@ public class MyTaskManageFragment extends BaseFragment implements OnToolbarClick
             @Override
             public void onResponse(String response) {
                 setLoading(false);
+                if (listView == null) {
+                    return;
+                }
 
                 // Error-coded responses are reported and leave the list untouched.
                 if (CheckErrorCode.isErrorCode(response)) {
@@ -318,6 +321,9 @@ public class MyTaskManageFragment extends BaseFragment implements OnToolbarClick
             public void onErrorResponse(VolleyError error) {
                 GsonUtil.formatJsonVolleyError(getActivity(), error);
                 loading = false;
+                if (listView == null) {
+                    return;
+                }
                 noData.loadError();
                 refreshLayout.setRefreshing(false);
                 // Stops scroll-to-bottom paging until a later success sets it back to true.
@@ -355,6 +361,10 @@ public class MyTaskManageFragment extends BaseFragment implements OnToolbarClick
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        // Broadcasts that arrive while the view is destroyed are ignored; a new view reloads.
+        if (listView == null) {
+            return;
+        }
         // A missing extra gives -1, which falls through to default.
         int action = intent.getIntExtra("com.ixtevel.kon.manager.operate", -1);
         switch (action) {
@@ -529,6 +539,10 @@ public class MyTaskManageFragment extends BaseFragment implements OnToolbarClick
                             Response.Listener<String>() {
                         @Override
                         public void onResponse(String s) {
+                            if (CheckErrorCode.isErrorCode(s)) {
+                                GsonUtil.formatJsonVolleyError(activity, s);
+                                return;
+                            }
                             onRefresh();
                             ToastUtil.showSortToast(activity, "任务转入成功!");
                         }
