@@ -120,6 +120,7 @@ public class MyTaskSendFragment extends BaseFragment implements OnToolbarClicked
         // The parent must be a TaskFragment, or this cast throws. Later loads read the status and
         // sort order from it.
         parentFragment = (TaskFragment) getParentFragment();
+        topLayout = parentFragment.getTopLayout();
         sendHistoryAdapter = new MySendTaskAdapter(getActivity(), listOfTaskSend, this);
 
         refreshLayout.setProgressViewOffset(false, swipeTop + progressBarStartMargin, swipeTop + progressBarEndMargin);
@@ -186,13 +187,18 @@ public class MyTaskSendFragment extends BaseFragment implements OnToolbarClicked
             VolleyHttpClient.getInstance(context).get(ApiUrl.TASK_SENT, params, null, loadingView, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
+                    if (refreshLayout == null) {
+                        return;
+                    }
+                    refreshLayout.setRefreshing(false);
                     if (CheckErrorCode.isErrorCode(response)) {
                         GsonUtil.formatJsonVolleyError(getActivity(), response);
                     } else {
                         MyTaskSend myTaskSend = new Gson().fromJson(response, MyTaskSend.class);
-                        // A total of 0 only shows the empty view; the list keeps what it already
-                        // had.
+                        // A total of 0 empties the list and shows the empty view.
                         if (myTaskSend.getTotal() == 0) {
+                            listOfTaskSend.clear();
+                            sendHistoryAdapter.notifyDataSetChanged();
                             MyTaskSendFragment.this.onNoData();
                         } else {
                             noData.setVisibility(View.GONE);
@@ -231,6 +237,9 @@ public class MyTaskSendFragment extends BaseFragment implements OnToolbarClicked
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     GsonUtil.formatJsonVolleyError(getActivity(), error);
+                    if (refreshLayout == null) {
+                        return;
+                    }
                     // On failure, loading more is re-enabled so a later scroll can retry.
                     noData.noData(1, false);
                     refreshLayout.setRefreshing(false);
@@ -249,10 +258,14 @@ public class MyTaskSendFragment extends BaseFragment implements OnToolbarClicked
     @Override
     public void onReceive(Context context, Intent intent) {
         // The extra uses the same key as the filter action. A missing extra gives -1, and only 113
-        // triggers a reload.
+        // triggers a reload. Without a view the list is emptied instead, so the next view loads
+        // page 1 afresh.
         int action = intent.getIntExtra("com.ixtevel.kon.manager.operate", -1);
-        if (113 == action) {
+        if (113 == action && refreshLayout != null) {
             onRefresh();
+        } else if (113 == action) {
+            listOfTaskSend.clear();
+            currentPage = 0;
         }
     }
 
