@@ -231,6 +231,8 @@ public class ScheduleManageFragment extends BaseFragment implements OnToolbarCli
                     ScheduleManagers scheduleManagers = new Gson().fromJson(s, ScheduleManagers.class);
 
                     setLoading(false);
+                    if (refreshLayout == null)
+                        return;
                     refreshLayout.setRefreshing(false);
 
                     // A total of zero shows the empty state and leaves the current list as it was.
@@ -275,7 +277,11 @@ public class ScheduleManageFragment extends BaseFragment implements OnToolbarCli
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
                     GsonUtil.formatJsonVolleyError(getActivity(), volleyError);
+                    if (!refresh)
+                        page--;
                     setLoading(false);
+                    if (refreshLayout == null)
+                        return;
                     refreshLayout.setRefreshing(false);
                     // Loading more is re-enabled so the next scroll to the bottom can try again.
                     listView.setCanLoadingMore(true);
