@@ -112,6 +112,10 @@ public class TaskEvaluationFragment extends Fragment {
         VolleyHttpClient.getInstance(context).get(ApiUrl.GET_TASK_RATE, params, null, view, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                // The kept view is bound again if onDestroyView has released the fields.
+                if (noData == null) {
+                    ButterKnife.bind(TaskEvaluationFragment.this, TaskEvaluationFragment.this.view);
+                }
                 // Any body containing "result" anywhere is treated as "no rating yet". Every other
                 // body is parsed as a TaskRate.
                 if (response.contains("result")) {
