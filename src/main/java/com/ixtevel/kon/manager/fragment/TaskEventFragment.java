@@ -122,6 +122,10 @@ public class TaskEventFragment extends Fragment {
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
+                            // The kept view is bound again if onDestroyView has released the fields.
+                            if (loadingView == null || lvEvents == null) {
+                                ButterKnife.bind(TaskEventFragment.this, boot);
+                            }
                             // An error body goes to the shared formatter and puts loadingView into
                             // its error state. No adapter is set in that case.
                             if (CheckErrorCode.isErrorCode(response)) {
