@@ -69,7 +69,7 @@ public class TaskManagerFragment extends BaseFragment {
                 // the entry URL.
                 Log.d(TAG, hideToken(url) + "~~~" + hideToken(webView.getUrl()));
                 if (webView != null) {
-                    if (webView.getUrl().contains(StaticParams.URL)) {
+                    if (webView.getUrl() != null && webView.getUrl().contains(StaticParams.URL)) {
                         webView.reload();
                     } else {
                         webView.clearHistory();
