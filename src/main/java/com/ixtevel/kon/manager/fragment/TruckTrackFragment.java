@@ -91,6 +91,7 @@ public class TruckTrackFragment extends BaseFragment {
     private int runTime = 200;
     private int pace = 1;
     private int count = 0;
+    private volatile Thread playThread;
     /* Activity & Context */
     private Context context;
     /* App data */
@@ -197,6 +198,14 @@ public class TruckTrackFragment extends BaseFragment {
                                 // [0], latitude at [1], address at [2], a time in seconds at [3]
                                 // and a location type at [4].
                                 positionList = locationTracing.getLocList();
+                                if (positionList.isEmpty()) {
+                                    noData.setVisibility(View.VISIBLE);
+                                    mapView.setVisibility(View.GONE);
+                                    zoomControlView.setVisibility(View.GONE);
+                                    playTrackButton.setVisibility(View.GONE);
+                                    browseLocationButton.setVisibility(View.GONE);
+                                    return;
+                                }
                                 // This is the last valid index, not the number of points. Playback
                                 // walks from this index down to the end of the route.
                                 totalLatlngCount = positionList.size() - 1;
@@ -374,9 +383,17 @@ public class TruckTrackFragment extends BaseFragment {
                         MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLngBounds(bounds);
                         baiduMap.animateMapStatus(mapStatusUpdate);
                         //线程
-                        new Thread(new Runnable() {
+                        final Thread previous = playThread;
+                        playThread = new Thread(new Runnable() {
                             @Override
                             public void run() {
+                                if (previous != null) {
+                                    try {
+                                        previous.join();
+                                    } catch (InterruptedException e) {
+                                        return;
+                                    }
+                                }
                                 //如果已经播放过了，先移除再继续
                                 if (runningMarker != null) {
                                     runningMarker.remove();
@@ -438,12 +455,11 @@ public class TruckTrackFragment extends BaseFragment {
                                         // After the last point, count is reset to the oldest
                                         // index, so the next press replays the whole route.
                                         count = positionList.size() - 1;
-                                        isPlaying--;
                                         runningMarker.remove();
 
                                     }
                                     //暂停时记录当前位置，下次从此处继续播放
-                                    if (!isStart && i != totalLatlngCount % pace) {
+                                    if ((!isStart || playThread != Thread.currentThread()) && i != totalLatlngCount % pace) {
                                         // The index is saved only on a pause that did not land on
                                         // the end. The next press then continues from this point.
                                         count = i;
@@ -451,7 +467,8 @@ public class TruckTrackFragment extends BaseFragment {
                                     }
                                 }
                             }
-                        }).start();
+                        });
+                        playThread.start();
                     } else {
                         playTrackButton.setImageResource(R.drawable.ic_start_play);
                         isStart = false;
@@ -572,6 +589,12 @@ public class TruckTrackFragment extends BaseFragment {
     public void onPause() {
         mapView.onPause();
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        context.unregisterReceiver(mReceiver);
+        super.onDestroyView();
     }
 
     @Override
