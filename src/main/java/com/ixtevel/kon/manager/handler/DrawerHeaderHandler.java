@@ -105,6 +105,7 @@ public class DrawerHeaderHandler extends Handler {
         if (null != enterpriseList && enterpriseList.size() > 0) {
             ibQrcode1.setVisibility(View.VISIBLE);
             ibQrcode2.setVisibility(View.GONE);
+            ibEnterprise.setVisibility(View.VISIBLE);
             //show the default
             if (0 == userProfileNick.getEnterprise_id()) {
                 ibEnterprise.setImageResource(R.drawable.ic_drawer_logo);
