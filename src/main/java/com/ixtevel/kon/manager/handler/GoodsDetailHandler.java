@@ -49,9 +49,10 @@ public class GoodsDetailHandler  extends Handler {
 		taskBaseFragment.packageMaterial.setText(DBManager.getPackageMaterial(goodsInfo.getPackage_material()));
 		// protection is a comma-separated list of integer ids. For example, "1,3" shows the names
 		// of ids 1 and 3, each followed by a space.
-		String [] split = goodsInfo.getProtection().split(",");
+		String [] split = goodsInfo.getProtection() == null ? new String[0] : goodsInfo.getProtection().split(",");
 		StringBuilder protection = new StringBuilder("");
 		for(String port : split){
+			if (port.isEmpty()) continue;
 			protection.append(DBManager.getGoodsProtection(Integer.parseInt(port))).append(" ");
 		}
 		taskBaseFragment.protectReq.setText(protection.toString());
