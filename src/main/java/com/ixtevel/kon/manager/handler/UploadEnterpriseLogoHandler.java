@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -11,6 +12,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -70,8 +72,9 @@ public class UploadEnterpriseLogoHandler extends Handler {
             intent.setAction("com.ixtevel.kon.manager.uploadenterpriselogo");
             context.sendBroadcast(intent);
 
-            // With a null view, only the broadcast is sent.
-            if (enterpiseLogo != null) {
+            // With a null view, or once the activity has gone, only the broadcast is sent.
+            if (enterpiseLogo != null && !activity.isFinishing()
+                    && (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !activity.isDestroyed())) {
                 Glide.with(activity)
                         .load(uploadEnterpriseLogo.getUrls().getThumb())
                         .transform(new GlideRoundTransform(activity))
@@ -120,7 +123,15 @@ public class UploadEnterpriseLogoHandler extends Handler {
                 // is added further down.
                 String s = responseBody == null ? "" : new String(responseBody, Charset.forName("UTF-8"));
                 Gson gson = new Gson();
-                UploadEnterpriseLogo uploadHeadImage = gson.fromJson(s, UploadEnterpriseLogo.class);
+                UploadEnterpriseLogo uploadHeadImage;
+                try {
+                    uploadHeadImage = gson.fromJson(s, UploadEnterpriseLogo.class);
+                } catch (JsonParseException e) {
+                    dialog.dismiss();
+                    ToastUtil.showShortToast(context, "上传失败!");
+                    if (loadingCallBack != null) loadingCallBack.onError(null);
+                    return;
+                }
 
                 Bundle bundle = new Bundle();
                 bundle.putString("path", path);
