@@ -109,6 +109,9 @@ public class OkHttp {
                 String body;
                 try {
                     body = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    deliver(callback, false, "");
+                    return;
                 } finally {
                     response.close();
                 }
