@@ -31,6 +31,7 @@ public class AddStationPresenter extends BasePresenter implements AddStationCont
     @Override public void addStation(long enterpriseId, ParamsStation station) {
         if (!checkNewwork(context)) {
             view.addNetworkError();
+            return;
         }
         view.onAddStation();
         model.addStation(enterpriseId, station, new OkCallback() {
