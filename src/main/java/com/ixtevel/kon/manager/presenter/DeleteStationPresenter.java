@@ -26,6 +26,7 @@ public class DeleteStationPresenter extends BasePresenter implements DeleteStati
     @Override public void deleteStation(long stationId) {
         if (!checkNewwork(context)) {
             view.deleteNetworkError();
+            return;
         }
         view.onDeleteStation();
         model.deleteStation(stationId, new OkCallback() {
