@@ -30,6 +30,7 @@ public class EditStationPresenter extends BasePresenter implements EditStationCo
                                       String topCarrier, String arrivalTime, String departureTime) {
         if (!checkNewwork(context)) {
             view.editNetworkError();
+            return;
         }
         view.onEditStation();
         model.editStation(stationId, stationName, stationAddress, carrier, topCarrier, arrivalTime, departureTime,
