@@ -29,6 +29,7 @@ public class EditTransferGetListPresenter extends BasePresenter implements EditT
     @Override public void loadTransferStation(long stationId) {
         if (!checkNewwork(context)) {
             view.networkError();
+            return;
         }
         view.loadingTransferStation();
         model.loadTransferStation(stationId, new OkCallback() {
