@@ -36,6 +36,7 @@ public class EnterpriseFriendsPresenter extends BasePresenter implements Enterpr
     @Override public void loadList(boolean isShowLoadingView) {
         if (!checkNewwork(context)) {
             view.networkError();
+            return;
         }
         view.loadingList(isShowLoadingView);
         model.loadList(new OkCallback() {
