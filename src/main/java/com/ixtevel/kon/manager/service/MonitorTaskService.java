@@ -61,6 +61,7 @@ public class MonitorTaskService extends Service {
         // A Thread can be started only once, so repeated start commands must not start it again
         // while it runs.
         if (!taskMonitor.isAlive()) {
+            taskMonitor = new TaskMonitor();
             taskMonitor.start();
         }
         return START_STICKY;
@@ -98,7 +99,6 @@ public class MonitorTaskService extends Service {
                                 Log.d("MonitorTaskService", response);
                                 if (!CheckErrorCode.isErrorCode(response)) {
                                     myTaskCount = gson.fromJson(response, MyTaskCount.class);
-                                    TaskCountUtil.writeTaskCount(context, myTaskCount);
                                     serviceStatus = new ServiceStatus();
                                     if (myTaskCount.getAccept() > 0) {
                                         // Both sides are in seconds: a login 600 s ago gives 600 <
@@ -143,6 +143,7 @@ public class MonitorTaskService extends Service {
                                         ServiceStatusUtil.writeServiceStatus(context, serviceStatus);
                                         TaskCountUtil.writeTaskCount(context, myTaskCount);
                                     }
+                                    TaskCountUtil.writeTaskCount(context, myTaskCount);
                                     serviceStatus = null;
                                     myTaskCount = null;
                                     // params is shared by the poll thread and both callbacks, so
