@@ -127,11 +127,11 @@ public class ActionActivity extends BaseActivity implements IWeiboHandler.Respon
 
         ShareSocialUtil.share(activity,
                 context,
-                url.startsWith("http://") ? url : "http://" + url,
+                url.startsWith("http://") || url.startsWith("https://") ? url : "http://" + url,
                 title,
                 desc,
                 bitmap,
-                imageUrl.startsWith("http://") ? imageUrl : "http://" + imageUrl,
+                imageUrl.startsWith("http://") || imageUrl.startsWith("https://") ? imageUrl : "http://" + imageUrl,
                 imageHD);
     }
 
