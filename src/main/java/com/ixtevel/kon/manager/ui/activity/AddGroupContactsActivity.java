@@ -158,6 +158,7 @@ public class AddGroupContactsActivity extends BaseActivity {
                     } else {
                         // The ids are copied from the current selection at submit time, and only
                         // listContactId is sent to the server.
+                        listContactId.clear();
                         for (final ContentValues contentValues : listSelected) {
 
                             listContactId.add(contentValues.getAsLong("id"));
