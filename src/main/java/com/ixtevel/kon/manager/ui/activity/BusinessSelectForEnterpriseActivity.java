@@ -151,8 +151,8 @@ public class BusinessSelectForEnterpriseActivity extends BaseRefreshActivity imp
         Map<String, String> params = new HashMap<>();
         params.put("pagesize", "10");
         params.put("access_token", GetTokenUtil.getAccessToken(activity.getApplicationContext()));
-        // Refresh restarts at page 1. Load-more advances page before the request, so page always
-        // holds the page number just requested.
+        // Refresh restarts at page 1. Load-more advances page before the request, so page holds
+        // the page number just requested; a failed load-more steps it back.
         if (refresh) {
             page = 1;
             params.put("page", "" + 1);
@@ -208,6 +208,9 @@ public class BusinessSelectForEnterpriseActivity extends BaseRefreshActivity imp
                 }, new Response.ErrorListener() {
                     @Override public void onErrorResponse(VolleyError volleyError) {
                         GsonUtil.formatJsonVolleyError(activity, volleyError);
+                        if (!refresh) {
+                            page--;
+                        }
                         setLoading(false);
                         refreshLayout.setRefreshing(false);
                         listView.setCanLoadingMore(true);
