@@ -304,6 +304,7 @@ public class ChartActivity extends BaseActivity implements View.OnClickListener 
                         catchAction = false;
                         showHighLight = true;
                         downX = event.getX();
+                        dis = 0f;
                         // a press held without moving selects the value under the finger
                         new Handler().postDelayed(new Runnable() {
                             @Override
@@ -377,7 +378,7 @@ public class ChartActivity extends BaseActivity implements View.OnClickListener 
                             // sublist always spans exactly 90 rows. The first test holds only for
                             // a positive index. Example: 120 rows and index -10 select rows 20 to
                             // 109.
-                            if (MAX_LIMIT < listTotal.size()) {
+                            if (MAX_LIMIT <= listTotal.size()) {
                                 if (listTotal.size() < listTotal.size() + index) {
                                     index = 0;
                                 } else if (listTotal.size() - MAX_LIMIT + index < 0) {
