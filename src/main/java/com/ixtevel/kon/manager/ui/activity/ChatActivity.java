@@ -221,6 +221,8 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemClic
             }
             if (messageId != 0) {
                 params.put("first_message_id", messageId + "");
+            } else {
+                params.remove("first_message_id");
             }
             bottomLayout.setVisibility(loadingMore ? View.VISIBLE : View.GONE);
             VolleyHttpClient.getInstance(context).get(ApiUrl.CONVERSATION_MESSAGE,
@@ -228,6 +230,7 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemClic
                         @Override
                         public void onResponse(String response) {
                             recyclerView.setLoading(false);
+                            bottomLayout.setVisibility(View.VISIBLE);
                             if (CheckErrorCode.isErrorCode(response)) {
                                 GsonUtil.formatJsonVolleyError(activity, response);
                             } else {
@@ -276,6 +279,7 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemClic
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             recyclerView.setLoading(false);
+                            bottomLayout.setVisibility(View.VISIBLE);
                             GsonUtil.formatJsonVolleyError(activity, error);
                             if (!loadingMore) {
                                 list.addAll(DBManager.getChatMessage(userId, contactId));
@@ -306,7 +310,7 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemClic
                 chatMessage.setMessage_type(100);
                 chatMessage.setDirection(1);
                 chatMessage.setTimestamp(System.currentTimeMillis() / 1000);
-                chatMessage.setMessage_meta("{content:\"" + content.getText().toString() + "\"}");
+                chatMessage.setMessage_meta("{content:\"" + content.getText().toString().replace("\\", "\\\\").replace("\"", "\\\"") + "\"}");
                 chatMessage.setFail_tag(0);
                 DBManager.setChatMessage(chatMessage);
                 SendMsgUtil.conversation(context, activity, contactId, content.getText().toString(),
@@ -421,7 +425,7 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemClic
                                     chatMessage1.setMessage_type(100);
                                     chatMessage1.setDirection(0);
                                     chatMessage1.setTimestamp(System.currentTimeMillis() / 1000);
-                                    chatMessage1.setMessage_meta("{content:\"" + bundle.getString("message") + "\"}");
+                                    chatMessage1.setMessage_meta("{content:\"" + String.valueOf(bundle.getString("message")).replace("\\", "\\\\").replace("\"", "\\\"") + "\"}");
                                     chatMessage1.setFail_tag(0);
                                     DBManager.setChatMessage(chatMessage1);
                                     Conversation conversation1 = DBManager.getConversationTop(userId, contactId);
