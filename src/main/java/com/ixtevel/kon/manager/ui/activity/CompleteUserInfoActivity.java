@@ -172,7 +172,7 @@ public class CompleteUserInfoActivity extends BaseActivity {
                 // Without a photo, the user must first confirm going on without one. After that,
                 // both branches act alike: a non-empty name is submitted before leaving, and an
                 // empty name goes straight to MainActivity.
-                if (profile.getPhoto() == null) {
+                if (profile == null || profile.getPhoto() == null) {
                     BottomAlertDialog.Builder builder = new BottomAlertDialog.Builder(activity);
                     builder.setTitle("确认不上传靓照？");
                     builder.setMessage("真实的头像和姓名更易于在业务中识别");
