@@ -185,7 +185,7 @@ public class CreateScheduleSearchTaskActivity extends BaseActivity{
             public void onScrollToBottom() {
                 // Passes no LoadingView, so loading further pages does not show the full-screen
                 // loading state.
-                getTask(q, null, true);
+                getTask(params.get("q"), null, true);
             }
         });
 
