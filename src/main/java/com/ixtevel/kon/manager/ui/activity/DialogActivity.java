@@ -1,12 +1,9 @@
 package com.ixtevel.kon.manager.ui.activity;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
 import android.view.View;
@@ -149,11 +146,6 @@ public class DialogActivity extends Activity {
                         // An empty number skips dialing but still closes the dialog.
                         if (!TextUtils.isEmpty(uiCall)) {
                             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + uiCall));
-                            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE)
-                                    != PackageManager.PERMISSION_GRANTED) {
-                                // Without the permission the dialog stays open
-                                return;
-                            }
                             startActivity(intent);
                         }
                         canFinish = true;
