@@ -267,6 +267,9 @@ public class EditGroupActivity extends BaseActivity implements Receiver, OnItemC
                 intentBroadcast.putExtra("com.ixtevel.kon.manager.operate", 128);
                 intentBroadcast.putExtra("id", groupId);
                 sendBroadcast(intentBroadcast);
+                if (adapter != null && adapter.getDeleteState()) {
+                    adapter.setDeleteState();
+                }
                 onBackPressed();
             }
         }, new Response.ErrorListener() {
