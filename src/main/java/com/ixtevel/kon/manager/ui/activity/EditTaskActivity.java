@@ -608,6 +608,10 @@ public class EditTaskActivity extends BaseActivity {
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
+                            if (CheckErrorCode.isErrorCode(response)) {
+                                GsonUtil.formatJsonVolleyError(activity, response);
+                                return;
+                            }
                             ToastUtil.showSortToast(context, "任务修改成功！");
                             // Tells the task list to reload when it is shown again.
                             Constants.IS_REFRESH_TASK = true;
