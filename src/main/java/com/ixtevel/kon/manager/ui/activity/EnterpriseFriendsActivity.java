@@ -68,6 +68,7 @@ public class EnterpriseFriendsActivity extends BaseActivity implements Enterpris
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         refreshLayout.setOnRefreshListener(this);
         loadingView.setOnCreateClickListener(this);
+        loadingView.setOnReLoadListener(this);
         // The first load passes true so the full-screen loading view shows while the list is
         // fetched.
         enterpriseFriendsPresenter.loadList(true);
