@@ -439,7 +439,9 @@ public class FastScheduleActivity extends BaseActivity {
                 ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity,
                         sellerIcon, "icon");
                 Intent intent = new Intent(activity, ContactInfoActivity.class);
-                intent.putExtra("userId", contactSeller.getContact_id());
+                if (contactSeller != null) {
+                    intent.putExtra("userId", contactSeller.getContact_id());
+                }
                 intent.putExtra("mobile", sellerMobile);
                 ActivityCompat.startActivity(activity, intent, options.toBundle());
             }
@@ -452,7 +454,9 @@ public class FastScheduleActivity extends BaseActivity {
                 ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity,
                         buyerIcon, "icon");
                 Intent intent = new Intent(activity, ContactInfoActivity.class);
-                intent.putExtra("userId", contactBuyer.getContact_id());
+                if (contactBuyer != null) {
+                    intent.putExtra("userId", contactBuyer.getContact_id());
+                }
                 intent.putExtra("mobile", buyerMobile);
                 ActivityCompat.startActivity(activity, intent, options.toBundle());
             }
@@ -726,6 +730,10 @@ public class FastScheduleActivity extends BaseActivity {
                         new Response.Listener<String>() {
                             @Override
                             public void onResponse(final String response) {
+                                if (CheckErrorCode.isErrorCode(response)) {
+                                    GsonUtil.formatJsonVolleyError(activity, response);
+                                    return;
+                                }
                                 ToastUtil.showSortToast(context, "任务创建成功！");
                                 // The broadcast uses the same string as action and extra key, with
                                 // the value 118.
