@@ -172,12 +172,11 @@ public class GoodsTrackActivity extends BaseCheckedAbleActivity {
                 findMyGoodsTrack(null, false);
             }
         });
-        // A retry from the error view is sent as a next-page load, so the page counter is advanced
-        // first.
+        // A retry from the error view is sent as a fresh load from page one.
         noData.setOnReLoadListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                findMyGoodsTrack(noData, true);
+                findMyGoodsTrack(noData, false);
             }
         });
     }
@@ -275,6 +274,9 @@ public class GoodsTrackActivity extends BaseCheckedAbleActivity {
                     // network error, and the list is left unchanged.
                     if (CheckErrorCode.isErrorCode(response)) {
                         GsonUtil.formatJsonVolleyError(activity, response);
+                        if (isLoad) {
+                            currentPage--;
+                        }
                     } else {
                         MyGoodsTrack myGoodsTrack = new Gson().fromJson(response, MyGoodsTrack.class);
                         currentPage = myGoodsTrack.getCurrent_page();
@@ -325,6 +327,9 @@ public class GoodsTrackActivity extends BaseCheckedAbleActivity {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     GsonUtil.formatJsonVolleyError(activity, error);
+                    if (isLoad) {
+                        currentPage--;
+                    }
                     setLoading(false);
                     noData.loadError();
                     refreshLayout.setRefreshing(false);
