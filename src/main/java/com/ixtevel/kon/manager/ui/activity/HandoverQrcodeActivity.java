@@ -102,7 +102,9 @@ public class HandoverQrcodeActivity extends BaseActivity {
                         message.what = -1;
                         // Boxed as Integer; TimingHandler unboxes it with an int cast.
                         message.obj = status;
-                        handler.sendMessage(message);
+                        if (timer != null) {
+                            handler.sendMessage(message);
+                        }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -189,7 +191,9 @@ public class HandoverQrcodeActivity extends BaseActivity {
                                 public void onResponse(String response) {
                                     // Polling begins only after a successful detail load: first
                                     // poll after 1 s, then every 5 s.
-                                    timer.schedule(timerTask, 1000, 5000);
+                                    if (timer != null) {
+                                        timer.schedule(timerTask, 1000, 5000);
+                                    }
                                     TaskDetail bean = new Gson().fromJson(response, TaskDetail.class);
                                     // Baseline that each polled status is compared against.
                                     currentStatus = bean.getStatus();
@@ -289,6 +293,7 @@ public class HandoverQrcodeActivity extends BaseActivity {
             timer.cancel();
             timer = null;
         }
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
