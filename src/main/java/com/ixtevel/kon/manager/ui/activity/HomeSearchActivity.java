@@ -219,6 +219,7 @@ public class HomeSearchActivity extends BaseRefreshActivity implements SearchVie
                             // Also reached when the list was just cleared. The adapter is only
                             // swapped when there are results.
                             if (dataBeanList.size() == 0) {
+                                adapter.notifyDataSetChanged();
                                 loadingView.noData(Gravity.CENTER, false);
                             } else {
                                 // Ascending enterprise id. For example, groups 5, 0, 3 are listed
