@@ -99,6 +99,7 @@ public class HomeTaskActivity extends BaseCheckedAbleActivity implements Receive
     private HomeTaskAdapter adapter;
     private int currentPage;
     private List<MyTask.MyTaskDetail> list = new ArrayList<>();
+    private List<MyTask.MyTaskDetail> shownList = list;
     private List<HomeTaskGroup> groupList = new ArrayList<>();
     private int source;// 区分任务列表：0 首页待接受任务，1 任务管理/接受任务
     private MenuItem itemCheck;
@@ -221,6 +222,7 @@ public class HomeTaskActivity extends BaseCheckedAbleActivity implements Receive
                         public void onResponse(String response) {
                             if (CheckErrorCode.isErrorCode(response)) {
                                 GsonUtil.formatJsonVolleyError(activity, response);
+                                noData.loadError();
                             } else {
                                 MyTask myTask = new Gson().fromJson(response, MyTask.class);
                                 if (myTask.getTotal() == 0) {
@@ -434,6 +436,9 @@ public class HomeTaskActivity extends BaseCheckedAbleActivity implements Receive
     public void onNoData() {
         list.clear();
         groupList.clear();
+        adapter.setList(list);
+        adapter.setGroupList(groupList);
+        adapter.notifyDataSetChanged();
         currentGroup = "全部";
         tvSelect.setText("全部");
         if (null != itemCheck) {
@@ -544,6 +549,7 @@ public class HomeTaskActivity extends BaseCheckedAbleActivity implements Receive
                                     // The adapter gets the group's own list rather than a copy,
                                     // with its header as the first row.
                                     adapter.setList(groupList.get(position - 1).getGroupList());
+                                    shownList = groupList.get(position - 1).getGroupList();
                                     adapter.setGroupList(subGroupList);
                                 }
 
@@ -724,10 +730,10 @@ public class HomeTaskActivity extends BaseCheckedAbleActivity implements Receive
             switch (requestCode) {
                 case RESULT_CODE_SELECT_ENTERPRISE_SINGLE:
                     Enterprise enterprise = (Enterprise) data.getSerializableExtra("enterprise");
-                    // This uses the adapter's current position as an index into list. That
+                    // This uses the adapter's current position as an index into the list the adapter shows. That
                     // position must still point at the same task as when the enterprise picker was
                     // opened.
-                    AcceptTaskUtil.acceptTask(activity, list.get(adapter.getCurrentPosition()).getId(),
+                    AcceptTaskUtil.acceptTask(activity, ("全部".equals(currentGroup) ? list : shownList).get(adapter.getCurrentPosition()).getId(),
                             enterprise.getEnterprise_id(), new LoadingCallBack() {
                                 @Override
                                 public void onSuccess(String response) {
