@@ -181,7 +181,7 @@ public class ImagePagerActivity extends BaseActivity {
 
                 if (source == 0) {
                     //设置上传者头像
-                    if (photoLists.get(currentPosition).getUser_id_detail().getPhoto_id().length() != 0) {
+                    if (photoLists.get(currentPosition).getUser_id_detail() != null && photoLists.get(currentPosition).getUser_id_detail().getPhoto_id().length() != 0) {
                         GlideUtil.loadHeadShot(context, activity, photoLists.get(currentPosition).getUser_id_detail().getPhoto_id(), userIcon);
                     } else {
                         userIcon.setImageResource(R.drawable.ic_default_user);
@@ -286,7 +286,7 @@ public class ImagePagerActivity extends BaseActivity {
             case R.id.delete:
                 // Only the uploader may delete; any other user gets a toast and no request is
                 // sent.
-                if (AccessTokenUtil.readAccessToken(context).getUid()!=photoLists.get(currentPosition).getUser_id_detail().getId()){
+                if (photoLists.get(currentPosition).getUser_id_detail() == null || AccessTokenUtil.readAccessToken(context).getUid()!=photoLists.get(currentPosition).getUser_id_detail().getId()){
                     ToastUtil.showShortToast(context,"您只能删除自己上传的照片！");
                     return true;
                 }else{
