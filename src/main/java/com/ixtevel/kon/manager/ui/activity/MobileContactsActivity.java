@@ -113,6 +113,9 @@ public class MobileContactsActivity extends BaseActivity {
     //手机通讯录
     private List<ContentValues> phoneList;
 
+    //当前显示的列表，选中位置对应此列表
+    private List<ContentValues> shownList;
+
     //任务id集合
     private List<String> listTaskId;
 
@@ -278,8 +281,8 @@ public class MobileContactsActivity extends BaseActivity {
             // The "|" and "," are stripped because the invite string uses "|" between number and
             // name and "," between entries. For example, number "138 0000 0000" with name "A B"
             // becomes "13800000000|AB,".
-            String tel = phoneList.get(Integer.valueOf(entry.getKey().toString())).getAsString("number").replace("|", "").replace(",", "").replace(" ", "");
-            String name = phoneList.get(Integer.valueOf(entry.getKey().toString())).getAsString("name").replace(" ", "");
+            String tel = shownList.get(Integer.valueOf(entry.getKey().toString())).getAsString("number").replace("|", "").replace(",", "").replace(" ", "");
+            String name = shownList.get(Integer.valueOf(entry.getKey().toString())).getAsString("name").replace(" ", "");
             ContentValues contentValues = new ContentValues();
             contentValues.put("mobile", tel);
             contentValues.put("name", name);
@@ -289,6 +292,9 @@ public class MobileContactsActivity extends BaseActivity {
             // The server takes the numbers as mobile[0], mobile[1], ... in the map's iteration
             // order.
             params.put("mobile[" + i + "]", tel);
+            i++;
+        }
+        while (params.remove("mobile[" + i + "]") != null) {
             i++;
         }
         VolleyHttpClient.getInstance(context).post(url != null ? url : ApiUrl.ADD_BATCH_TASK_SHARE, params,
@@ -330,8 +336,8 @@ public class MobileContactsActivity extends BaseActivity {
             ContentValues contentValues = new ContentValues();
 
             Map.Entry entry = (Map.Entry) iter.next();
-            String tel = phoneList.get(Integer.valueOf(entry.getKey().toString())).getAsString("number").replace("|", "").replace(",", "").replace(" ", "");
-            String name = phoneList.get(Integer.valueOf(entry.getKey().toString())).getAsString("name").replace(" ", "");
+            String tel = shownList.get(Integer.valueOf(entry.getKey().toString())).getAsString("number").replace("|", "").replace(",", "").replace(" ", "");
+            String name = shownList.get(Integer.valueOf(entry.getKey().toString())).getAsString("name").replace(" ", "");
             contentValues.put("mobile", tel);
             contentValues.put("name", name);
             contentValues.put("url", "");
@@ -339,6 +345,9 @@ public class MobileContactsActivity extends BaseActivity {
             mobile.append(tel + "|" + name + ",");
 
             params.put("mobile[" + i + "]", tel);
+            i++;
+        }
+        while (params.remove("mobile[" + i + "]") != null) {
             i++;
         }
         String url;
@@ -388,12 +397,12 @@ public class MobileContactsActivity extends BaseActivity {
      */
     private void addOneKey() {
         final StringBuilder mobile = new StringBuilder("");
-        // This local list shadows the field. Lookups below go through this.phoneList.
+        // This local list shadows the field. Lookups below go through shownList.
         ArrayList<ContentValues> phoneList = new ArrayList<ContentValues>();
         for (Object o : isSelect.entrySet()) {
             Map.Entry entry = (Map.Entry) o;
-            String tel = this.phoneList.get(Integer.valueOf(entry.getKey().toString())).getAsString("number").replace("|", "").replace(",", "").replace(" ", "");
-            String name = this.phoneList.get(Integer.valueOf(entry.getKey().toString())).getAsString("name").replace(" ", "");
+            String tel = shownList.get(Integer.valueOf(entry.getKey().toString())).getAsString("number").replace("|", "").replace(",", "").replace(" ", "");
+            String name = shownList.get(Integer.valueOf(entry.getKey().toString())).getAsString("name").replace(" ", "");
             ContentValues contentValues = new ContentValues();
             contentValues.put("mobile", tel);
             contentValues.put("name", name);
@@ -458,8 +467,8 @@ public class MobileContactsActivity extends BaseActivity {
                                 // both number and name here.
                                 for (Iterator it = isSelect.entrySet().iterator(); it.hasNext(); i++) {
                                     Map.Entry entry = (Map.Entry) it.next();
-                                    String tel1 = phoneList.get(Integer.valueOf(entry.getKey().toString())).getAsString("number").replace("|", "").replace(",", "");
-                                    String name1 = phoneList.get(Integer.valueOf(entry.getKey().toString())).getAsString("name");
+                                    String tel1 = shownList.get(Integer.valueOf(entry.getKey().toString())).getAsString("number").replace("|", "").replace(",", "");
+                                    String name1 = shownList.get(Integer.valueOf(entry.getKey().toString())).getAsString("name");
                                     stringBuilder.append(tel1 + "|" + name1 + ",");
                                 }
                                 CheckBox checkBox = builder.getCheckBox();
@@ -508,6 +517,8 @@ public class MobileContactsActivity extends BaseActivity {
      */
     private void filterListView(final List<ContentValues> phoneList) {
         mobileContactsAdapter = new MobileContactsAdapter(context, phoneList, source);
+        shownList = phoneList;
+        isSelect.clear();
         // The bar is hidden every time the list is rebuilt.
         listView.setAdapter(mobileContactsAdapter);
 
