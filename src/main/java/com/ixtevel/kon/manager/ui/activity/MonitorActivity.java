@@ -283,9 +283,9 @@ public class MonitorActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Resyncs the panel after a search or refresh: all status buttons are selected, and the source
-     * and delay radios match initResource and initDelay. It does nothing to widgets before the
-     * stub has been inflated.
+     * Resyncs the panel after a search or refresh: the status buttons match the committed statuses,
+     * and the source and delay radios match initResource and initDelay. It does nothing to widgets
+     * before the stub has been inflated.
      */
     private void setFilter() {
         if (isViewShow) {
@@ -293,9 +293,9 @@ public class MonitorActivity extends BaseActivity implements View.OnClickListene
             isViewShow = false;
         }
         if (isViewInit) {
-            filterNormal.setSelected(true);
-            filterLate.setSelected(true);
-            filterLost.setSelected(true);
+            filterNormal.setSelected(isSelectedNormal);
+            filterLate.setSelected(isSelectedLate);
+            filterLost.setSelected(isSelectedLost);
             switch (initResource) {
                 case 0:
                     filterAllRes.setChecked(true);
