@@ -198,7 +198,7 @@ public class MyFollowActivity extends BaseCheckedAbleActivity {
         noData.setOnReLoadListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                findMyGoodsTrack(null, true);
+                findMyGoodsTrack(null, false);
             }
         });
     }
@@ -322,6 +322,9 @@ public class MyFollowActivity extends BaseCheckedAbleActivity {
                             if (CheckErrorCode.isErrorCode(response)) {
                                 noData.noData(3, false);
                                 GsonUtil.formatJsonVolleyError(activity, response);
+                                if (isLoad) {
+                                    currentPage--;
+                                }
                             } else {
                                 MyFollowGoodsTrack myGoodsTrack = new Gson().fromJson(response, MyFollowGoodsTrack.class);
                                 currentPage = myGoodsTrack.getCurrent_page();
@@ -369,6 +372,9 @@ public class MyFollowActivity extends BaseCheckedAbleActivity {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             GsonUtil.formatJsonVolleyError(activity, error);
+                            if (isLoad) {
+                                currentPage--;
+                            }
                             setLoading(false);
                             noData.loadError();
                             refreshLayout.setRefreshing(false);
