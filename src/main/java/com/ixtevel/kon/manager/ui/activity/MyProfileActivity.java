@@ -87,7 +87,7 @@ public class MyProfileActivity extends BaseActivity {
                 ivRealName.setImageResource(s.length() > 0 ? R.drawable.car_personal_1 : R.drawable.car_personal);
                 // Typing a value back to the stored one disables save again, because both fields
                 // are compared with the profile every time.
-                tvMenu.setEnabled(
+                tvMenu.setEnabled(userProfileRecent == null ||
                         !etRealName.getText().toString().equals(userProfileRecent.getReal_name()) ||
                                 !etNickname.getText().toString().equals(userProfileRecent.getNickname()));
             }
@@ -106,7 +106,7 @@ public class MyProfileActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 ivNickname.setImageResource(s.length() > 0 ? R.drawable.people_nickname : R.drawable.people_nickname_1);
-                tvMenu.setEnabled(
+                tvMenu.setEnabled(userProfileRecent == null ||
                         !etRealName.getText().toString().equals(userProfileRecent.getReal_name()) ||
                                 !etNickname.getText().toString().equals(userProfileRecent.getNickname()));
             }
