@@ -236,11 +236,11 @@ public class PersonalJobsTest extends JobsBase {
         assertFalse(disturb.findViewById(R.id.start_layout).isShown() || disturb.findViewById(R.id.end_layout).isShown());
         click(disturb, R.id.disturb_checkbox);
         clickInDialog("确定");
-        // 关掉全天勿扰：默认 23:00 至次日 07:00，两行出现，点开始时间弹出时间选择
-        assertTrue(shows(disturb, "开始时间") && shows(disturb, "23:00") && shows(disturb, "次日"));
+        // 关掉全天勿扰：默认 22:00 至次日 07:00，两行出现，点开始时间弹出时间选择
+        assertTrue(shows(disturb, "开始时间") && shows(disturb, "22:00") && shows(disturb, "次日"));
         click(disturb, R.id.start_layout);
         assertTrue(ShadowDialog.getLatestDialog() instanceof TimePickerDialog);
-        waitFor("免打扰存到服务端", () -> ask("/user/grouped-notify-settings").contains("\"muted_begin\":" + 23 * 60));
+        waitFor("免打扰存到服务端", () -> ask("/user/grouped-notify-settings").contains("\"muted_begin\":" + 22 * 60));
     }
 
     @Test

@@ -109,10 +109,10 @@ public class NotifyDisturbActivity extends BaseActivity {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            // 23 * 60 = 1380 (23:00) to 7 * 60 = 420 (07:00). Since start > end,
+                            // 22 * 60 = 1320 (22:00) to 7 * 60 = 420 (07:00). Since start > end,
                             // the mute runs into the next day.
-                            setNotifyFrequencySettings(23 * 60, 7 * 60);
-                            DisturbTimeUtil.writeDisturbTime(context, 23 * 60, 7 * 60);
+                            setNotifyFrequencySettings(22 * 60, 7 * 60);
+                            DisturbTimeUtil.writeDisturbTime(context, 22 * 60, 7 * 60);
                             settingView();
                             disturbDesc.setVisibility(View.VISIBLE);
                         }
@@ -209,10 +209,12 @@ public class NotifyDisturbActivity extends BaseActivity {
     }
 
     /**
-     * Posts the mute window in minutes since midnight. Only on a successful response is it saved
-     * and the screen redrawn.
+     * Posts the mute window in minutes since midnight. Only on a successful response is it saved.
+     * On error the window saved before is stored again and the screen redrawn from it.
      */
     private void setNotifyFrequencySettings(final int begin, final int end) {
+        final int savedBegin = DisturbTimeUtil.readDisturbTime(context)[0];
+        final int savedEnd = DisturbTimeUtil.readDisturbTime(context)[1];
         Map<String, String> params = new HashMap<>();
         // The in-memory token is preferred. Otherwise the stored one is read.
         if(Constants.ACCESS_TOKEN != null)
@@ -232,7 +234,12 @@ public class NotifyDisturbActivity extends BaseActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                DisturbTimeUtil.writeDisturbTime(context, savedBegin, savedEnd);
+                systemCheck.setOnCheckedChangeListener(null);
+                settingView();
+                systemCheck.setOnCheckedChangeListener(listener);
+                disturbDesc.setVisibility(savedBegin == savedEnd ? View.GONE : View.VISIBLE);
+                ToastUtil.showShortToast(context, "保存失败，请稍后重试");
             }
         });
     }
