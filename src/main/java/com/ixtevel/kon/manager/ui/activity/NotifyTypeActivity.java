@@ -32,6 +32,7 @@ public class NotifyTypeActivity extends BaseActivity {
     @Bind(R.id.transport_check) SwitchCompat transportCheck;
 
     private Context context;
+    private boolean reverting;
 
 
     @Override
@@ -86,6 +87,8 @@ public class NotifyTypeActivity extends BaseActivity {
      * Posts one channel flag as "true" or "false".
      */
     private void setNotifyChannel(final String key, final boolean value) {
+        if (reverting)
+            return;
         Map<String, String> params = new HashMap<>();
         if(Constants.ACCESS_TOKEN != null)
             params.put("access_token", Constants.ACCESS_TOKEN);
@@ -105,7 +108,11 @@ public class NotifyTypeActivity extends BaseActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                SwitchCompat target = "setting[system]".equals(key) ? systemCheck
+                        : "setting[task]".equals(key) ? taskCheck : transportCheck;
+                reverting = true;
+                target.setChecked(!value);
+                reverting = false;
             }
         });
     }
