@@ -639,7 +639,6 @@ public class OneKeyTrackActivity extends BaseActivity implements BaiduMap.OnMapL
                             // next run.
                             if (i == totalLatlngCount % pace) {
                                 totalCount = list.size() - 1;
-                                playingCount--;
                             }
                             //停止点击后直接退出线程
                             if (!isStart && i != totalLatlngCount % pace) {
