@@ -101,7 +101,8 @@ public class QrcodeActivity extends BaseActivity implements IWeiboHandler.Respon
         // Stored once and reused by the Glide callbacks and share helpers below.
         this.context = KonApplication.getContext();
         this.activity = this;
-        // With no stored token the user id stays 0, which then goes into the default invite link.
+        // With no stored token the user id stays 0, which then goes into the default invite link
+        // and the QR icon URL.
         this.userId = AccessTokenUtil.readAccessToken(this.context) == null ? 0 :
                 AccessTokenUtil.readAccessToken(this.context).getUid();
 
@@ -183,7 +184,7 @@ public class QrcodeActivity extends BaseActivity implements IWeiboHandler.Respon
             if (profile.getPhoto() == null || profile.getPhoto().getUrls().getThumb().length() == 0) {
                 Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.drawable.about_logo);
                 String icon = ConfigUtil.wwwPrefix(context) + "qrcode/reginvite/"
-                        + AccessTokenUtil.readAccessToken(context).getUid() + "/4?noavatar=1&source=010623003";
+                        + userId + "/4?noavatar=1&source=010623003";
 
                 ConfigApp.User.Invite invite = PrefJsonUtil.getInvite(context);
                 // Without a stored invite config the default invite link and string resources are
