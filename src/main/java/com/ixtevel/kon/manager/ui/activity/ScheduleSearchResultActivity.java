@@ -207,8 +207,8 @@ public class ScheduleSearchResultActivity extends BaseActivity implements IsLoad
                 page = 1;
                 params.put("page", "1");
             } else {
-                // page is incremented before the request, e.g. 2 becomes 3 and "3" is sent.
-                params.put("page", (++page) + "");
+                // The next page is requested, e.g. page 2 sends "3"; page itself is updated from the response.
+                params.put("page", (page + 1) + "");
             }
             params.put("pagesize", "10");
             setLoading(true);
