@@ -403,7 +403,7 @@ public class SearchGoodsTrackResultActivity extends BaseCheckedAbleActivity {
                             listView.setLastPage(myGoodsTrack.getLast_page());
                             listView.setCurrentPage(currentPage);
 
-                            if (!isLoad) {
+                            if (!isLoad || list.isEmpty()) {
                                 list.clear();
                                 list.addAll(myGoodsTrack.getData());
                                 list.add(footer);
