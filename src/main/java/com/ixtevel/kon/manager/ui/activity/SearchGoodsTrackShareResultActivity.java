@@ -365,9 +365,9 @@ public class SearchGoodsTrackShareResultActivity extends BaseActivity {
         }
 
         if (isLoad) {
-            // Pre-increment: with currentPage at 2 the request asks for page "3". A refresh resets
+            // Next page: with currentPage at 2 the request asks for page "3". A refresh resets
             // to page 1 instead.
-            params.put("page", "" + ++currentPage);
+            params.put("page", "" + (currentPage + 1));
         } else {
             currentPage = 1;
             params.put("page", "1");
