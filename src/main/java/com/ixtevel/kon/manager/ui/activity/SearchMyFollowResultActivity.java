@@ -233,7 +233,7 @@ public class SearchMyFollowResultActivity extends BaseCheckedAbleActivity {
         noData.setOnReLoadListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                findMyGoodsTrack(null, true);
+                findMyGoodsTrack(null, !list.isEmpty());
             }
         });
 
