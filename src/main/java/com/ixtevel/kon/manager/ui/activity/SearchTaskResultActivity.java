@@ -104,7 +104,7 @@ public class SearchTaskResultActivity extends BaseCheckedAbleActivity implements
     @Bind(R.id.rl_select)
     RelativeLayout rlSelect;
 
-    private static TaskManagerAdapter adapter;
+    private TaskManagerAdapter adapter;
     private String currentSort;
     private String currentSource;
     private String currentStatus;
@@ -379,8 +379,9 @@ public class SearchTaskResultActivity extends BaseCheckedAbleActivity implements
                     GsonUtil.formatJsonVolleyError(activity, error);
                     setLoading(false);
                     noData.loadError();
-                    // A non-null LoadingView means a full reload that may also show the pull
-                    // spinner. Otherwise load-more is re-enabled for another try.
+                    // The pull spinner is always stopped. Without a LoadingView, load-more is
+                    // also re-enabled for another try.
+                    refreshLayout.setRefreshing(false);
                     if (loadingView != null) {
                         refreshLayout.setRefreshing(false);
                     } else {
@@ -813,6 +814,10 @@ public class SearchTaskResultActivity extends BaseCheckedAbleActivity implements
                         VolleyHttpClient.getInstance(activity).post(ApiUrl.TASK_ROLL_IN, params, new LoadingDialog(activity), null, new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
+                                if (CheckErrorCode.isErrorCode(response)) {
+                                    GsonUtil.formatJsonVolleyError(activity, response);
+                                    return;
+                                }
                                 adapter.removeCurrentItem();
                                 ToastUtil.showShortToast(activity, "任务转入成功。");
                             }
