@@ -280,7 +280,8 @@ public class SearchTaskSendResultActivity extends BaseCheckedAbleActivity {
             params.put("sent_end", DateTimeFormatOldUtil.formatTimeYYMMDD(endTime));
             params.put("m", "1");
             // Blocks further scroll-to-bottom loads while this request is in flight. It is
-            // re-enabled on success, and on error only when no loading view was passed.
+            // re-enabled on success or an error code in the response, and on error only when no
+            // loading view was passed.
             listView.setCanLoadingMore(false);
             setLoading(true);
             VolleyHttpClient.getInstance(context).get(ApiUrl.TASK_SENT, params, null, loadingView, new Response.Listener<String>() {
@@ -291,6 +292,8 @@ public class SearchTaskSendResultActivity extends BaseCheckedAbleActivity {
                     // before Gson parsing.
                     if (CheckErrorCode.isErrorCode(response)) {
                         GsonUtil.formatJsonVolleyError(SearchTaskSendResultActivity.this, response);
+                        refreshLayout.setRefreshing(false);
+                        listView.setCanLoadingMore(true);
                     } else {
                         MyTaskSend myTaskSend = new Gson().fromJson(response, MyTaskSend.class);
                         // A total of zero shows the empty state and hides the check menu item. The
@@ -346,6 +349,7 @@ public class SearchTaskSendResultActivity extends BaseCheckedAbleActivity {
                     if (loadingView != null) {
                         refreshLayout.setRefreshing(false);
                     } else {
+                        refreshLayout.setRefreshing(false);
                         listView.setCanLoadingMore(true);
                     }
 
