@@ -58,6 +58,7 @@ import com.ixtevel.kon.manager.widget.dialog.BottomEditMobileDialog;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Timer;
@@ -274,6 +275,10 @@ public class SelectContactsActivity extends BaseActivity {
             // becomes an indexed field, e.g. mobile[0] and mobile[1] for two picks. When no params
             // extra was passed, confirming sends nothing in this mode.
             params.put("access_token", Constants.ACCESS_TOKEN != null ? Constants.ACCESS_TOKEN : AccessTokenUtil.readAccessToken(context).getAccess_token());
+            for (Iterator<String> it = params.keySet().iterator(); it.hasNext(); ) {
+                String key = it.next();
+                if (key.startsWith("mobile[") || key.startsWith("user_ids[")) it.remove();
+            }
             for (int i = 0; i < listSelected.size(); i++) {
                 params.put("mobile[" + i + "]", listSelected.get(i).getAsString("mobile"));
                 // 分组按联系人 id 加入，手动添加的号码没有 id
