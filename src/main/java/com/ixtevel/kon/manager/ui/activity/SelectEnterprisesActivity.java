@@ -205,12 +205,22 @@ public class SelectEnterprisesActivity extends BaseActivity {
                                     if (CheckErrorCode.isErrorCode(response)) {
                                         GsonUtil.formatJsonVolleyError(activity, response);
                                     } else {
-                                        list = new Gson().fromJson(response, new TypeToken<ArrayList<EnterpriseContact>>() {
+                                        List<EnterpriseContact> result = new Gson().fromJson(response, new TypeToken<ArrayList<EnterpriseContact>>() {
                                         }.getType());
                                         // The empty-state tips appear only on the first load. A
                                         // refresh that returns nothing leaves the current adapter
-                                        // in place.
-                                        if (list != null && list.size() > 0) {
+                                        // and list in place.
+                                        if (result != null && result.size() > 0) {
+                                            list = result;
+                                            for (EnterpriseContact contact : list) {
+                                                for (int i = 0; i < listSelected.size(); i++) {
+                                                    if ((listSelected.get(i).getContact_id() + "").equals(contact.getContact_id() + "")) {
+                                                        contact.setCheck(true);
+                                                        listSelected.set(i, contact);
+                                                        selectedEnterprisesAdapter.notifyItemChanged(i);
+                                                    }
+                                                }
+                                            }
                                             adapter = new SelectEnterprisesAdapter(
                                                     activity,
                                                     list
