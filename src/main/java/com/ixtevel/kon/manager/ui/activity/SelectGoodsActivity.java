@@ -158,8 +158,8 @@ public class SelectGoodsActivity extends BaseActivity implements OnToolbarClicke
         Map<String, String> params = new HashMap<>();
         params.put("pagesize", "10");
         if (refresh) {
-            // page holds the last requested page. After a refresh it is 1, so the next scroll to
-            // bottom asks for page 2.
+            // page holds the last requested page; a failed load-more steps it back. After a
+            // refresh it is 1, so the next scroll to bottom asks for page 2.
             page = 1;
             params.put("page", "1");
         } else {
@@ -218,6 +218,9 @@ public class SelectGoodsActivity extends BaseActivity implements OnToolbarClicke
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 GsonUtil.formatJsonVolleyError(activity,volleyError);
+                if (!refresh) {
+                    page -= 1;
+                }
                 setLoading(false);
                 refreshLayout.setRefreshing(false);
                 listView.setCanLoadingMore(true);
