@@ -803,6 +803,10 @@ public class TaskManageActivity extends BaseCheckedAbleActivity implements Recei
                     VolleyHttpClient.getInstance(activity).post(ApiUrl.TASK_ROLL_IN, params, new LoadingDialog(activity), null, new Response.Listener<String>() {
                         @Override
                         public void onResponse(String s) {
+                            if (CheckErrorCode.isErrorCode(s)) {
+                                GsonUtil.formatJsonVolleyError(activity, s);
+                                return;
+                            }
                             adapter.removeCurrentItem();
                             ToastUtil.showShortToast(activity, "任务转入成功。");
                         }
