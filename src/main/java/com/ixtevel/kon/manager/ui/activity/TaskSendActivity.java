@@ -196,7 +196,9 @@ public class TaskSendActivity extends BaseCheckedAbleActivity implements Receive
             // Entering check mode from the menu requires this flag, so it follows the last network
             // check.
             setCheckEnable(true);
-            listView.scrollToPosition(0);
+            if (!isLoad) {
+                listView.scrollToPosition(0);
+            }
             Map<String, String> params = new HashMap<>();
             params.put("access_token", GetTokenUtil.getAccessToken(activity));
             if (isLoad) {
@@ -234,6 +236,7 @@ public class TaskSendActivity extends BaseCheckedAbleActivity implements Receive
                         public void onResponse(String response) {
                             listView.setCanLoadingMore(true);
                             setLoading(false);
+                            refreshLayout.setRefreshing(false);
                             if (CheckErrorCode.isErrorCode(response)) {
                                 GsonUtil.formatJsonVolleyError(activity, response);
                             } else {
