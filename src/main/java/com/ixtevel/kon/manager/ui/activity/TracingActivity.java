@@ -360,6 +360,7 @@ public class TracingActivity extends BaseActivity implements OnGetRoutePlanResul
                                 GsonUtil.formatJsonVolleyError(activity, response);
                                 loadingView.noData(View.GONE, false);
                                 loadingView.setTips("暂时没有轨迹数据");
+                                canFinish = true;
                             } else {
                                 loadingView.setGone();
                                 // The photo and event requests are started here; their markers are
@@ -370,10 +371,10 @@ public class TracingActivity extends BaseActivity implements OnGetRoutePlanResul
                                     taskTrack = new Gson().fromJson(response, TaskTrack.class);
                                     markListObject = new JSONObject(response).getJSONObject("markList");
                                     markListGpsObject = new JSONObject(response).getJSONObject("markListGPS");
+                                    showTaskTrack();
                                 } catch (JSONException e) {
                                     e.printStackTrace();
-                                } finally {
-                                    showTaskTrack();
+                                    canFinish = true;
                                 }
                             }
                         }
@@ -644,6 +645,9 @@ public class TracingActivity extends BaseActivity implements OnGetRoutePlanResul
                 adapter.setOnItemClickListener(new LocationAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(int position) {
+                        if (isPlaying) {
+                            return;
+                        }
                         adapter.setMoreState(position);
                         adapter.notifyDataSetChanged();
                         totalLatlngCount = position;
@@ -942,7 +946,6 @@ public class TracingActivity extends BaseActivity implements OnGetRoutePlanResul
                             // run starts from the oldest point again.
                             if (i == totalLatlngCount % pace) {
                                 totalCount = locationList.size() - 1;
-                                playingCount--;
                             }
                             // A stop request saves the current index as the next start; the final
                             // step never counts as a stop.
@@ -981,11 +984,12 @@ public class TracingActivity extends BaseActivity implements OnGetRoutePlanResul
                 activity.adapter.setMoreState(activity.currentLatlngPosition);
                 activity.adapter.notifyDataSetChanged();
                 activity.recyclerView.scrollToPosition(activity.currentLatlngPosition);
-                // At the final index the run is over: the play icon returns and isPlaying clears.
+                // At the final index the run is over: the play icon returns, isPlaying clears and
+                // the press count starts again from 0.
                 if (activity.currentLatlngPosition == activity.totalLatlngCount % activity.pace) {
                     activity.isPlaying = false;
                     activity.ivPlay.setImageResource(R.drawable.transport_location_popups_broadcast);
-                    activity.playingCount--;
+                    activity.playingCount = 0;
                 }
             }
         }
