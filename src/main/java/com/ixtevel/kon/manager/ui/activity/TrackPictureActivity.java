@@ -295,6 +295,9 @@ public class TrackPictureActivity extends BaseActivity {
                 // Fetches the large picture of the current page and writes it at quality 100. The
                 // name carries the current millis, so each save makes a new file. An IOException
                 // is only printed.
+                if (photoLists.isEmpty()) {
+                    break;
+                }
                 Glide.with(activity)
                         .load(photoLists.get(currentPosition).getPicture_url() == null ? "" : photoLists.get(currentPosition).getPicture_url().getLarge())
                         .asBitmap().into(new SimpleTarget<Bitmap>() {
