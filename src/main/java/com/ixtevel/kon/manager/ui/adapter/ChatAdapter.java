@@ -183,6 +183,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holder.enable.setVisibility(View.VISIBLE);
                     holder.summary.setText(context.getString(R.string.menu_one_key));
                     holder.enable.setText(context.getString(R.string.message_chat_one_key));
+                    holder.enable.setEnabled(true);
+                    holder.enable.setTextColor(ContextCompat.getColor(context, R.color.blue));
                     break;
                 case 210://企业好友邀请
                     holder.enable.setVisibility(View.VISIBLE);
@@ -511,10 +513,10 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 // The failure flag is cleared and the row redrawn before sending,
                                 // so the resend icon disappears right away. The send callback
                                 // reports only failure, and that restores the flag and the icon.
-                                list.get(position).setFail_tag(0);
-                                notifyItemChanged(position);
                                 JSONObject object = new JSONObject(list.get(position).getMessage_meta());
                                 content = object.getString("content");
+                                list.get(position).setFail_tag(0);
+                                notifyItemChanged(position);
                                 // The message object itself is passed along with its contact id
                                 // and the text taken from meta key content.
                                 SendMsgUtil.conversation(context, activity, list.get(position).getContact_id(), content, list.get(position), new SendMsgUtil.CallBack() {
