@@ -127,8 +127,12 @@ public class EnterpriseFriendsAdapter extends RecyclerSwipeAdapter<RecyclerView.
         void onClick(View view) {
             switch (view.getId()) {
                 case R.id.iv_delete:
-                    // Position is captured before the dialog and reused after the network reply.
-                    final int position = getLayoutPosition();
+                    // The contact is captured before the dialog; its position is looked up again
+                    // after the network reply.
+                    final int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION)
+                        break;
+                    final EnterpriseContact contact = list.get(position);
                     Dialog dialog;
                     BottomAlertDialog.Builder builder = new BottomAlertDialog.Builder(activity);
                     builder.setTitle("确定删除企业好友吗？")
@@ -148,9 +152,8 @@ public class EnterpriseFriendsAdapter extends RecyclerSwipeAdapter<RecyclerView.
                                         params.put("access_token", Constants.ACCESS_TOKEN);
                                     else
                                         params.put("access_token", AccessTokenUtil.readAccessToken(activity).getAccess_token());
-                                    // Reads the id at confirm time, while the row is still in the
-                                    // list.
-                                    params.put("econtact_id", list.get(position).getEcontact_id() + "");
+                                    // Reads the id from the contact captured when the dialog opened.
+                                    params.put("econtact_id", contact.getEcontact_id() + "");
                                     VolleyHttpClient.getInstance(activity)
                                             .post(ApiUrl.CONTACT_DELETE_ENTERPRISE_CONTACT, params,
                                                     new LoadingDialog(activity),
@@ -168,12 +171,15 @@ public class EnterpriseFriendsAdapter extends RecyclerSwipeAdapter<RecyclerView.
                                                                     // Forgets this open swipe layout before the list
                                                                     // shifts, so no other row inherits its state.
                                                                     mItemManger.removeShownLayouts(swipe);
-                                                                    list.remove(position);
-                                                                    notifyItemRemoved(position);
+                                                                    final int index = list.indexOf(contact);
+                                                                    if (index < 0)
+                                                                        return;
+                                                                    list.remove(index);
+                                                                    notifyItemRemoved(index);
                                                                     // Rebinds the rows from the removed position onward
                                                                     // so each holder and the swipe manager see their new
                                                                     // positions.
-                                                                    notifyItemRangeChanged(position, list.size());
+                                                                    notifyItemRangeChanged(index, list.size());
                                                                     mItemManger.closeAllItems();
                                                                     // An empty list switches to the no-data view with a
                                                                     // create prompt; otherwise the title shows the
