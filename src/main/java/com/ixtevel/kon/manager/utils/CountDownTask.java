@@ -33,4 +33,14 @@ public class CountDownTask {
         timers.put(view, timer);
         timer.start();
     }
+
+    /**
+     * 取消该View上的倒计时（列表项复用为无倒计时的行时）
+     */
+    public void cancel(View view) {
+        CountDownTimers old = timers.remove(view);
+        if (old != null) {
+            old.cancel();
+        }
+    }
 }

@@ -121,6 +121,7 @@ public class FootPrintsToMeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             } else {
                 // 15dp with the default typeface marks the "no end time" text apart from the 18dp
                 // digital countdown.
+                countDownTask.cancel(holder.itemView);
                 viewHolder.tvTime.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f);
                 viewHolder.tvTime.setTypeface(null);
                 viewHolder.tvTime.setText("司机未设置结束时间");
