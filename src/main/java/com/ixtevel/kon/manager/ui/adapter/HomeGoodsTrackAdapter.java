@@ -845,10 +845,10 @@ public class HomeGoodsTrackAdapter extends RecyclerSwipeAdapter<RecyclerView.Vie
             HomeGoodsTrack.HomeGoodsTrackBase current = list.get(currentItem);
             HomeGoodsTrackGroup groupHeader = getGroupHeader(current.getId());
             list.remove(current);
-            // The group count drops by one per removed row. At a count of 1, the group's first
+            // The group count drops by one per removed row. At a count of 0, the group's first
             // element (its header row) is also taken out of the list and the group is dropped.
             groupHeader.setContentCount(groupHeader.getContentCount() - 1);
-            if (1 == groupHeader.getContentCount()) {
+            if (0 == groupHeader.getContentCount()) {
                 list.remove(groupHeader.getGroupList().get(0));
                 groupList.remove(groupHeader);
             }
