@@ -330,6 +330,9 @@ public class HomeSearchAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHol
                     holder.tvDeliveryDate.setTextColor(ContextCompat.getColor(context, R.color.font_main_color));
                     holder.tvDeliveryTime.setTextColor(ContextCompat.getColor(context, R.color.font_black));
                 }
+            } else {
+                holder.tvDeliveryDate.setText("");
+                holder.tvDeliveryTime.setText("");
             }
             holder.deliveryMark.setText("预到");
         }
