@@ -78,6 +78,7 @@ public class MonitorAdapter extends RecyclerView.Adapter<MonitorAdapter.ViewHold
                 // An empty photo sets the default image directly, with no Glide request. Otherwise
                 // the same drawable serves as both placeholder and error image.
                 if (StringUtil.isNull(bean.getCarrier_photo())) {
+                    Glide.clear(holder.ivUser);
                     holder.ivUser.setImageResource(R.drawable.ic_default_enterprise);
                 } else {
                     Glide.with(activity)
