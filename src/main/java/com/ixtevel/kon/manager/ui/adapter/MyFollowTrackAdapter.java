@@ -725,6 +725,7 @@ public class MyFollowTrackAdapter extends RecyclerSwipeAdapter<RecyclerView.View
                 checkMode.setCheckMode(true);
                 setGoodsValues();
                 notifyDataSetChanged();
+                return true;
             }
             return false;
         }
