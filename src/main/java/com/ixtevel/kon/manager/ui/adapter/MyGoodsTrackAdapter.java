@@ -598,6 +598,9 @@ public class MyGoodsTrackAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewH
                     holder.tvDeliveryDate.setTextColor(ContextCompat.getColor(activity, R.color.font_main_color));
                     holder.tvDeliveryTime.setTextColor(ContextCompat.getColor(activity, R.color.font_black));
                 }
+            } else {
+                holder.tvDeliveryDate.setText("");
+                holder.tvDeliveryTime.setText("");
             }
             holder.deliveryMark.setText("预到");
         }
@@ -951,6 +954,7 @@ public class MyGoodsTrackAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewH
                 checkMode.setCheckMode(true);
                 setGoodsValues();
                 notifyDataSetChanged();
+                return true;
             }
             return false;
         }
