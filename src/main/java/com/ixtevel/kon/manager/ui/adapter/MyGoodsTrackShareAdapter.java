@@ -267,7 +267,7 @@ public class MyGoodsTrackShareAdapter extends RecyclerView.Adapter<RecyclerView.
                         public void onItemClick(RecyclerView.ViewHolder holder, int itemPosition) {
                             // Tapping any member icon opens the share-member editor for this task.
                             // currentPosition records which row it was.
-                            currentPosition = position;
+                            currentPosition = viewHolder.getLayoutPosition();
                             Intent intent = new Intent(activity, EditTaskShareMemberActivity.class);
                             intent.putExtra("task_id", trackShareBase.getTaskid());
                             StartActivityUtil.start(activity, intent, 0);
