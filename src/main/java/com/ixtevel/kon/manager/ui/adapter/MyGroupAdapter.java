@@ -99,17 +99,12 @@ public class MyGroupAdapter extends BaseAdapter {
         }
 
         final ViewHolder iconHolder = holder;
-        // String.replace swaps every "icon" in the address for "thumb". Through SimpleTarget the
-        // icon only changes once a bitmap has loaded.
+        // String.replace swaps every "icon" in the address for "thumb". Loading into the ImageView
+        // replaces any earlier request for a recycled row.
         Glide.with(activity).load(list.get(position).getMembers_avatar().replace("icon", "thumb")).asBitmap()
                 .placeholder(R.drawable.contact_group_bg)
                 .error(R.drawable.contact_group_bg)
-                .into(new SimpleTarget<Bitmap>() {
-                    @Override
-                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        iconHolder.groupIcon.setImageBitmap(resource);
-                    }
-                });
+                .into(iconHolder.groupIcon);
 
         // Only the last row swaps the short divider for the long one.
         if (position == getCount() - 1) {
