@@ -449,6 +449,9 @@ public class MySendTaskAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHol
                     viewHolder.tvDeliveryDate.setTextColor(ContextCompat.getColor(context, R.color.font_main_color));
                     viewHolder.tvDeliveryTime.setTextColor(ContextCompat.getColor(context, R.color.font_black));
                 }
+            } else {
+                viewHolder.tvDeliveryDate.setText("");
+                viewHolder.tvDeliveryTime.setText("");
             }
             viewHolder.tvDeliveryTimeMark.setText("预到");
         }
@@ -931,6 +934,7 @@ public class MySendTaskAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHol
                 checkMode.setCheckMode(true);
                 setGoodsValues();
                 notifyDataSetChanged();
+                return true;
             }
             // Returning false leaves the long press unconsumed.
             return false;

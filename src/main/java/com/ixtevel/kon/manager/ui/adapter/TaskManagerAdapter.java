@@ -1354,6 +1354,7 @@ public class TaskManagerAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHo
                 setGoodsValues();
                 menuOpenStatusUtil.closeAllMenu();
                 notifyDataSetChanged();
+                return true;
             }
             // Returns false, so the long press is not reported as consumed.
             return false;
