@@ -272,19 +272,20 @@ public class ScheduleAddTaskAdapter extends BaseAdapter {
 
         final ViewGroup.LayoutParams lp = view.getLayoutParams();
         final int originalHeight = view.getHeight();
+        final TaskWaitDealList.MyTaskDetail item = list.get(position);
         ValueAnimator animator = ValueAnimator.ofInt(originalHeight, 1).setDuration(500);
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                // position was captured at bind time and must still index the same item when the
-                // animation ends.
-                list.remove(position);
+                // The item itself was captured when the delete started, so later index shifts do
+                // not change which item is removed.
+                list.remove(item);
                 ViewHolder holder = (ViewHolder) view.getTag();
                 holder.needInflate = true;
-                // With items left, the list redraws and the empty view hides. Otherwise the empty
-                // view shows with an add-task prompt.
+                // The list always redraws. With items left, the empty view hides. Otherwise the
+                // empty view shows with an add-task prompt.
+                notifyDataSetChanged();
                 if(list.size() > 0) {
-                    notifyDataSetChanged();
                     noData.setVisibility(View.GONE);
                 } else {
                     noData.noData(0, true);
