@@ -307,7 +307,7 @@ public class ScheduleManagerTaskAdapter extends BaseAdapter {
                         context.sendBroadcast(intentBroadcast);
                         // The row is taken out of the list only after the collapse animation ends,
                         // not at this point.
-                        performDelete(itemView, position);
+                        performDelete(itemView, list.indexOf(taskInfo));
                     }
                 }, new Response.ErrorListener() {
                     @Override
@@ -442,6 +442,7 @@ public class ScheduleManagerTaskAdapter extends BaseAdapter {
     private void performDelete(final View view, final int position) {
         //通过属性动画实现缩小动态效果
         final ViewGroup.LayoutParams lp = view.getLayoutParams();
+        final ScheduleManagerDetail.TaskInfo removedTask = list.get(position);
         // The current measured height is the animation's start value, so a row that was never laid
         // out starts at 0.
         int originalHeight = view.getHeight();
@@ -455,17 +456,17 @@ public class ScheduleManagerTaskAdapter extends BaseAdapter {
                 // The list is changed only here, once the animation has ended.
                 ToastUtil.showShortToast(context, "任务移除成功。");
                 //移除list中数据和界面上的数据
-                list.remove(position);
+                list.remove(removedTask);
                 //将view的inflate状态为true
                 ViewHolder holder = (ViewHolder) view.getTag();
                 // This flags the shrunken view so getView inflates a new row instead of showing it
                 // at 1 pixel height.
                 holder.needInflate = true;
                 //更新数据源
+                notifyDataSetChanged();
                 if (list.size() > 0) {
-                    // The list view is refreshed only while tasks remain. Once the list is empty,
-                    // the empty-state view with its create action is shown instead.
-                    notifyDataSetChanged();
+                    // The list view is refreshed after every removal. Once the list is empty,
+                    // the empty-state view with its create action is shown as well.
                     noData.setVisibility(View.GONE);
                 } else {
                     noData.setVisibility(View.VISIBLE);
