@@ -134,7 +134,7 @@ public class ScheduleSearchTaskAdapter extends RecyclerView.Adapter<RecyclerView
 
         @OnClick({R.id.root, R.id.add_task,  R.id.iv_pickup_icon, R.id.iv_delivery_icon})
         void onClick(View view) {
-            // The position is read at click time and reused inside the response callback below.
+            // The position is read at click time; the response callback looks the task up again.
             final int position = getLayoutPosition();
             final TaskWaitDealList.MyTaskDetail taskDetail = list.get(position);
             switch (view.getId()) {
@@ -167,9 +167,12 @@ public class ScheduleSearchTaskAdapter extends RecyclerView.Adapter<RecyclerView
                             null, new Response.Listener<String>(){
                                 @Override
                                 public void onResponse(String s) {
-                                    addList.add(list.get(position));
-                                    list.remove(position);
-                                    notifyItemRemoved(position);
+                                    int current = list.indexOf(taskDetail);
+                                    addList.add(taskDetail);
+                                    if (current >= 0) {
+                                        list.remove(current);
+                                        notifyItemRemoved(current);
+                                    }
                                     ToastUtil.showShortToast(context, "任务调度成功。");
                                     Intent intentBroadcast = new Intent();
                                     intentBroadcast.setAction("com.ixtevel.kon.manager.operate");
