@@ -124,9 +124,9 @@ public class ShareUserAdapter extends BaseAdapter {
         } else {
             holder.deleteUser.setVisibility(View.GONE);
 
-            // In normal state a count of 2 means exactly one user: position 0 is that user and
+            // In normal state exactly one user gives two cells: position 0 is that user and
             // position 1 is the add cell.
-            if (getCount() == 2) {
+            if (shareUserList.size() == 1) {
                 if (position == 0) {
                     holder.name.setText(shareUserList.get(position).getRuser_name());
                     holder.mobile.setText(shareUserList.get(position).getRuser_mobile());
