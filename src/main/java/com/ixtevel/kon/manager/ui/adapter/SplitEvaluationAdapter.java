@@ -166,6 +166,7 @@ public class SplitEvaluationAdapter extends BaseAdapter {
             holder.truckLayout.setVisibility(View.VISIBLE);
             holder.truck.setVisibility(View.GONE);
             holder.truckNoCity.setText(plateNum);
+            holder.truckNo.setText("");
         } else {
             holder.truckLayout.setVisibility(View.GONE);
         }
