@@ -63,9 +63,11 @@ public class StationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         GlideUtil.loadContactIcon(activity, inBoundInfo.getConsigneeInfo().getPhoto_id(), viewHolder.ivStationIcon, inBoundInfo.getConsigneeInfo().getCophone());
 
         viewHolder.tvInTime.setText(DateTimeFormatUtil.formatDate("yyyy-MM-dd HH:mm", inBoundInfo.getDelivery_time()));
-        // An actual time of 0 or less leaves the text unchanged.
+        // An actual time of 0 or less clears the text.
         if (inBoundInfo.getStarted_at() > 0) {
             viewHolder.tvRealInTime.setText(DateTimeFormatUtil.formatDate("yyyy-MM-dd HH:mm", inBoundInfo.getStarted_at()));
+        } else {
+            viewHolder.tvRealInTime.setText("");
         }
         // Red when the actual arrival is later than planned. Green when it is on time, early, or
         // started_at is 0 against a positive planned time.
@@ -80,6 +82,8 @@ public class StationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         viewHolder.tvOutTime.setText(DateTimeFormatUtil.formatDate("yyyy-MM-dd HH:mm", outBoundInfo.getPickup_time()));
         if (outBoundInfo.getFinished_at() > 0) {
             viewHolder.tvRealOutTime.setText(DateTimeFormatUtil.formatDate("yyyy-MM-dd HH:mm", outBoundInfo.getFinished_at()));
+        } else {
+            viewHolder.tvRealOutTime.setText("");
         }
         if (outBoundInfo.getPickup_time() < outBoundInfo.getFinished_at()) {
             viewHolder.tvRealOutTime.setTextColor(ContextCompat.getColor(activity, R.color.font_main_red));
