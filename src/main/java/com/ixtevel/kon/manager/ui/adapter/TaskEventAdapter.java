@@ -101,21 +101,20 @@ public class TaskEventAdapter extends BaseAdapter {
         holder.tvTime.setTextColor(ContextCompat.getColor(activity, R.color.font_main_color));
 
         final TaskLog.TaskMetaBean taskMeta = log.getTask_meta();
-        // When the log has no task meta, only the date and time are filled in. Every type-specific
-        // view is left untouched.
+        // Rows are recycled, so every bind first resets these four views to their defaults.
+        // Each case then shows only what it needs. A case that leaves tvMode or tvMemo alone
+        // keeps them hidden instead of showing a previous row's values.
+        holder.rlTruck.setVisibility(View.INVISIBLE);
+        // Undo the GONE that the default branch may have set on this recycled view's root, so
+        // known event types become visible again.
+        holder.boot.setVisibility(View.VISIBLE);
+        holder.tvMode.setVisibility(View.GONE);
+        holder.tvMemo.setVisibility(View.GONE);
+        // When the log has no task meta, only the date and time are filled in. The status, info
+        // and icon are cleared.
         if (taskMeta != null) {
             String roleStr = taskMeta.getEmployee_role();
             String opRoleStr = OpRoleUitl.getOpRoleStr(taskMeta.getOp_role());
-
-            // Rows are recycled, so every bind first resets these four views to their defaults.
-            // Each case then shows only what it needs. A case that leaves tvMode or tvMemo alone
-            // keeps them hidden instead of showing a previous row's values.
-            holder.rlTruck.setVisibility(View.INVISIBLE);
-            // Undo the GONE that the default branch may have set on this recycled view's root, so
-            // known event types become visible again.
-            holder.boot.setVisibility(View.VISIBLE);
-            holder.tvMode.setVisibility(View.GONE);
-            holder.tvMemo.setVisibility(View.GONE);
 
             try {
                 switch (log.getType()) {
@@ -624,6 +623,10 @@ public class TaskEventAdapter extends BaseAdapter {
             } catch (NullPointerException e) {
                 e.printStackTrace();
             }
+        } else {
+            holder.tvStatus.setText(null);
+            holder.tvInfo.setText(null);
+            holder.ivEvent.setImageDrawable(null);
         }
         return convertView;
     }
