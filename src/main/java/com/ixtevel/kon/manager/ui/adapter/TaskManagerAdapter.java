@@ -1178,6 +1178,10 @@ public class TaskManagerAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHo
                                     new Response.Listener<String>() {
                                         @Override
                                         public void onResponse(String s) {
+                                            if (CheckErrorCode.isErrorCode(s)) {
+                                                GsonUtil.formatJsonVolleyError(activity, s);
+                                                return;
+                                            }
                                             // Menus are closed and this row's swipe layout is
                                             // forgotten before removal, so no recycled row comes
                                             // back drawn open.
