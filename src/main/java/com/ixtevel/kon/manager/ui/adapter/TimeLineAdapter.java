@@ -153,7 +153,7 @@ public class TimeLineAdapter extends RecyclerView.Adapter<TimeLineAdapter.ViewHo
                     }
                     // This drops the single full-width separator at the end, so "2张提货，1张回单，"
                     // becomes "2张提货，1张回单".
-                    holder.tvAddress.setText(sb.toString().substring(0, sb.toString().length() - 1));
+                    holder.tvAddress.setText(sb.length() == 0 ? "" : sb.substring(0, sb.length() - 1));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -186,7 +186,7 @@ public class TimeLineAdapter extends RecyclerView.Adapter<TimeLineAdapter.ViewHo
                         sb.append(subString(jsonObject.get("167")
                                 .toString())).append("张其它，");
                     }
-                    holder.tvAddress.setText(sb.toString().substring(0, sb.toString().length() - 1));
+                    holder.tvAddress.setText(sb.length() == 0 ? "" : sb.substring(0, sb.length() - 1));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
