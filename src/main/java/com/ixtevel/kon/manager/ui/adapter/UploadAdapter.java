@@ -205,6 +205,13 @@ public class UploadAdapter extends RecyclerView.Adapter<UploadAdapter.ViewHolder
                     // next layout pass reads the count.
                     notifyItemRemoved(position);
                     list.remove(position);
+                    map.remove(position);
+                    for (int i = position + 1; i <= list.size(); i++) {
+                        Integer state = map.remove(i);
+                        if (state != null) {
+                            map.put(i - 1, state);
+                        }
+                    }
 
                     // invalidateOptionsMenu exists only from API 11, hence the version check.
                     if (Build.VERSION.SDK_INT > 10) {
