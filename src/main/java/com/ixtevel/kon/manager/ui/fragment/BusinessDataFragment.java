@@ -645,6 +645,10 @@ public class BusinessDataFragment extends Fragment implements Receiver {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String json) {
+                        // The views are unbound once the view is destroyed.
+                        if (null == tvTasks) {
+                            return;
+                        }
                         //错误码判断
                         if (CheckErrorCode.isErrorCode(json)) {
                             GsonUtil.formatJsonVolleyError(activity, json);
@@ -1215,6 +1219,10 @@ public class BusinessDataFragment extends Fragment implements Receiver {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String json) {
+                        // The views are unbound once the view is destroyed.
+                        if (null == loadCarrierRate) {
+                            return;
+                        }
                         //错误码判断
                         if (CheckErrorCode.isErrorCode(json)) {
                             GsonUtil.formatJsonVolleyError(activity, json);
@@ -1275,6 +1283,9 @@ public class BusinessDataFragment extends Fragment implements Receiver {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         GsonUtil.formatJsonVolleyError(activity, error);
+                        if (null == loadCarrierRate) {
+                            return;
+                        }
                         loadCarrierRate.loadError();
                         // The retry re-requests only the type whose request failed. The loading
                         // view is shared, so a later failure replaces this listener.
