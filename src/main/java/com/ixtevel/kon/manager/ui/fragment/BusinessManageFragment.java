@@ -333,6 +333,9 @@ public class BusinessManageFragment extends Fragment implements Receiver {
                     GsonUtil.formatJsonVolleyError(activity, response);
                 } else {
                     MyTask myTask = new Gson().fromJson(response, MyTask.class);
+                    if (ivUnRead == null) {
+                        return;
+                    }
                     // The unread dot is shown only when at least one task is waiting.
                     if (myTask.getTotal() > 0) {
                         ivUnRead.setVisibility(View.VISIBLE);
