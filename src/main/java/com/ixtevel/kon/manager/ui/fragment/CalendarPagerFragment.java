@@ -100,6 +100,7 @@ public class CalendarPagerFragment extends Fragment implements Receiver {
         activity = new WeakReference<Activity>(getActivity()).get();
         context = activity.getApplicationContext();
         position = getArguments().getInt("position");
+        list.clear();
 
         // Each page covers seven indexes, position*7-3 to position*7+3. Page 0 gets -3..3 and page
         // 1 gets 4..10, so neighbouring pages never overlap.
@@ -124,7 +125,9 @@ public class CalendarPagerFragment extends Fragment implements Receiver {
         }
         if(dataChangedListener != null){
             adapter.setDataChangedListener(dataChangedListener);
-            dataChangedListener.changed(selectedPosition, list.get(selectedPosition));
+            if(selectedPosition >= 0){
+                dataChangedListener.changed(selectedPosition, list.get(selectedPosition));
+            }
         }
 
         rvCalendar.setLayoutManager(new GridLayoutManager(activity, 7));
@@ -149,10 +152,9 @@ public class CalendarPagerFragment extends Fragment implements Receiver {
      * initValues applies it later.
      */
     public void setSelectedPostion(int selectedPostion){
+        selectedPosition = selectedPostion;
         if(adapter != null){
             adapter.setSelectedPosition(selectedPostion);
-        }else{
-            selectedPosition = selectedPostion;
         }
     }
 
