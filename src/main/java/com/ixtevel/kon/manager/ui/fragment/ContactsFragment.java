@@ -180,6 +180,7 @@ public class ContactsFragment extends Fragment implements Receiver {
         }
 
 		if(contactList.size() == 0){
+            adapter.notifyDataSetChanged();
             if(1 == source){
                 noData.noData(23);
             }else {
