@@ -112,6 +112,7 @@ public class ContactsGroupFragment extends Fragment implements Receiver {
 			public void onResponse(String s) {
 				// Each response replaces the list outright, and a fresh adapter is built from it
 				// below.
+				if(listView == null) return;
 				list = new Gson().fromJson(s, new TypeToken<List<MyGroup>>(){}.getType());
 				if(list.size() == 0){
 					noData.noData(5, true);
@@ -143,6 +144,7 @@ public class ContactsGroupFragment extends Fragment implements Receiver {
 				long groupId = intent.getLongExtra("id", -1);
 				// The iterator's remove is used so that entries can be removed during iteration.
 				// Every group whose id matches is removed, and a missing id extra reads as -1.
+				if(list == null || adapter == null) break;
 				Iterator<MyGroup> it = list.iterator();
 				while(it.hasNext()){
 					if(groupId == it.next().getId()){
