@@ -393,6 +393,9 @@ public class HomeMainFragment extends Fragment implements Receiver {
                 // Decrement happens before the null check, so an unparsable reply still counts as
                 // answered.
                 httpCount--;
+                if (refreshLayout == null) {
+                    return;
+                }
                 if (httpCount == 0) {
                     refreshLayout.setRefreshing(false);
                 }
@@ -411,7 +414,7 @@ public class HomeMainFragment extends Fragment implements Receiver {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 httpCount--;
-                if (httpCount == 0) {
+                if (httpCount == 0 && refreshLayout != null) {
                     refreshLayout.setRefreshing(false);
                 }
                 GsonUtil.formatJsonVolleyError(getActivity(), volleyError);
@@ -436,6 +439,9 @@ public class HomeMainFragment extends Fragment implements Receiver {
                 // Same counting rule as the other requests: decrement first, then render.
                 TaskCurrentTasksProfile taskCurrentTasksProfile = new Gson().fromJson(response, TaskCurrentTasksProfile.class);
                 httpCount--;
+                if (refreshLayout == null) {
+                    return;
+                }
                 if (httpCount == 0) {
                     refreshLayout.setRefreshing(false);
                 }
@@ -543,7 +549,7 @@ public class HomeMainFragment extends Fragment implements Receiver {
             public void onErrorResponse(VolleyError volleyError) {
 
                 httpCount--;
-                if (httpCount == 0) {
+                if (httpCount == 0 && refreshLayout != null) {
                     refreshLayout.setRefreshing(false);
                 }
                 GsonUtil.formatJsonVolleyError(getActivity(), volleyError);
@@ -567,6 +573,9 @@ public class HomeMainFragment extends Fragment implements Receiver {
             public void onResponse(String response) {
                 FootPrintsToMe taskCurrentTasksProfile = new Gson().fromJson(response, FootPrintsToMe.class);
                 httpCount--;
+                if (refreshLayout == null) {
+                    return;
+                }
                 if (httpCount == 0) {
                     refreshLayout.setRefreshing(false);
                 }
@@ -586,7 +595,7 @@ public class HomeMainFragment extends Fragment implements Receiver {
             public void onErrorResponse(VolleyError volleyError) {
 
                 httpCount--;
-                if (httpCount == 0) {
+                if (httpCount == 0 && refreshLayout != null) {
                     refreshLayout.setRefreshing(false);
                 }
                 GsonUtil.formatJsonVolleyError(getActivity(), volleyError);
@@ -762,13 +771,17 @@ public class HomeMainFragment extends Fragment implements Receiver {
                 break;
             // Action 126 loads the big ads from the config file or from stored prefs.
             case 126:
-                initEnterpriseNotice();
+                if (llBigAds != null) {
+                    initEnterpriseNotice();
+                }
                 break;
             // Action 127 sets the error flag and empties and hides the big-ad area.
             case 127:
                 getAppConfigeError = true;
-                llBigAds.removeAllViews();
-                llBigAds.setVisibility(View.GONE);
+                if (llBigAds != null) {
+                    llBigAds.removeAllViews();
+                    llBigAds.setVisibility(View.GONE);
+                }
                 break;
             default:
                 break;
