@@ -75,6 +75,7 @@ import com.ixtevel.kon.manager.widget.dialog.ShowTrackDialog;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -272,8 +273,8 @@ public class HomePersonalPagerFragment extends Fragment implements IWeiboHandler
     }
 
     /**
-     * Fetches the total income and, with need_yesterday=1, yesterday's income. Success and failure
-     * each call endHttp once.
+     * Fetches the total income and, with need_yesterday=1, yesterday's income. Failure calls
+     * endHttp once, and so does success while the view is bound.
      */
     private void initWealth() {
         Map<String, String> params = new HashMap<>();
@@ -283,6 +284,9 @@ public class HomePersonalPagerFragment extends Fragment implements IWeiboHandler
                 null, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (refreshLayout == null) {
+                            return;
+                        }
                         Wealth wealth = (new Gson()).fromJson(response, Wealth.class);
                         //总的财富
                         float wealthResult = wealth.getAccumulated_income();
@@ -291,10 +295,10 @@ public class HomePersonalPagerFragment extends Fragment implements IWeiboHandler
                             tvTotalIncomeInt.setText("￥0");
                             tvTotalIncomeFloat.setText(".00");
                         } else {
-                            // Integer and fraction parts go to separate views, and the fraction is
-                            // truncated, not rounded: 12.5 gives "￥12" and ".50".
-                            tvTotalIncomeInt.setText("￥" + (int) wealthResult);
-                            tvTotalIncomeFloat.setText("." + (int) (100 * (wealth.getAccumulated_income() - (int) wealth.getAccumulated_income())));
+                            // Integer and fraction parts go to separate views, and the amount is
+                            // rounded to the cent: 12.5 gives "￥12" and ".50".
+                            tvTotalIncomeInt.setText("￥" + Math.round(wealthResult * 100) / 100);
+                            tvTotalIncomeFloat.setText("." + String.format(Locale.US, "%02d", Math.round(wealthResult * 100) % 100));
                         }
                         // The plus sign stays hidden until the first successful wealth reply.
                         tvPlusSign.setVisibility(View.VISIBLE);
@@ -305,8 +309,8 @@ public class HomePersonalPagerFragment extends Fragment implements IWeiboHandler
                             tvYesterdayIncomeFloat.setText(".00");
                         } else {
                             // Same split as the total, but without the currency sign.
-                            tvYesterdayIncomeInt.setText((int) yesterdayResult + "");
-                            tvYesterdayIncomeFloat.setText("." + (int) (100 * (wealth.getYesterday_income() - (int) wealth.getYesterday_income())));
+                            tvYesterdayIncomeInt.setText(Math.round(yesterdayResult * 100) / 100 + "");
+                            tvYesterdayIncomeFloat.setText("." + String.format(Locale.US, "%02d", Math.round(yesterdayResult * 100) % 100));
                         }
                         endHttp();
                     }
@@ -320,7 +324,8 @@ public class HomePersonalPagerFragment extends Fragment implements IWeiboHandler
     }
 
     /**
-     * Contact, friend and group counts; endHttp is called on both the success and the error path.
+     * Contact, friend and group counts; endHttp is called on the error path, and on the success
+     * path while the view is bound.
      */
     private void initContacts() {
         Map<String, String> params = new HashMap<>();
@@ -328,6 +333,9 @@ public class HomePersonalPagerFragment extends Fragment implements IWeiboHandler
         VolleyHttpClient.getInstance(context).get(ApiUrl.CONTACT_STATUSTICS, params, null, null, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (refreshLayout == null) {
+                    return;
+                }
                 ContactStatistics statistics = (new Gson()).fromJson(response, ContactStatistics.class);
                 //联系人
                 tvContactsCount.setText(statistics.getContacts() + "");
@@ -367,6 +375,9 @@ public class HomePersonalPagerFragment extends Fragment implements IWeiboHandler
             GetEnterprisesUtils.getEnterprises(context, null, new LoadingCallBack() {
                 @Override
                 public void onSuccess(String response) {
+                    if (rvSelectEnterprise == null) {
+                        return;
+                    }
                     // After success, the list is read again from the same store instead of being
                     // parsed from the response.
                     list = EnterpriseUtil.readEnterprises(activity);
@@ -394,6 +405,9 @@ public class HomePersonalPagerFragment extends Fragment implements IWeiboHandler
                 null, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (refreshLayout == null) {
+                            return;
+                        }
                         Stats stats = (new Gson()).fromJson(response, Stats.class);
                         // Every requested stat must be present in the reply; each count is shown
                         // as its sum.
@@ -414,11 +428,12 @@ public class HomePersonalPagerFragment extends Fragment implements IWeiboHandler
     }
 
     /**
-     * Called once per counted request, on success and on error; the third call stops the spinner.
+     * Called once per counted request, on error and on success while the view is bound; the third
+     * call stops the spinner.
      */
     private void endHttp() {
         httpCount--;
-        if (httpCount == 0) {
+        if (httpCount == 0 && refreshLayout != null) {
             refreshLayout.setRefreshing(false);
         }
     }
