@@ -158,13 +158,15 @@ public class TaskBaseFragment extends Fragment implements Receiver {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The inflated view is kept and returned whenever the view is recreated, so binding,
-        // initView and the first request run only once per fragment instance.
+        // The inflated view is kept and returned whenever the view is recreated, so initView
+        // and the first request run only once per kept view. Fields are bound each time.
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_task_base, container, false);
             ButterKnife.bind(this, view);
 
             initView();
+        } else {
+            ButterKnife.bind(this, view);
         }
         return view;
     }
@@ -221,6 +223,11 @@ public class TaskBaseFragment extends Fragment implements Receiver {
                     null, noData, new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
+                            if (noData == null) {
+                                // No view is bound; the next onCreateView builds and loads anew.
+                                view = null;
+                                return;
+                            }
                             //判断是否返回错误码
                             if (ErrorCodeUtil.isErrorCode(response)) {
                                 // A body carrying an error code is reported and puts the loading
@@ -438,6 +445,10 @@ public class TaskBaseFragment extends Fragment implements Receiver {
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            if (noData == null) {
+                                view = null;
+                                return;
+                            }
                             // Transport failures end in the same error state as error-code bodies.
                             GsonUtil.formatJsonVolleyError(activity, error);
                             noData.loadError();
