@@ -13,6 +13,7 @@ import com.ixtevel.kon.manager.R;
 import com.ixtevel.kon.manager.ui.activity.base.BaseActivity;
 import com.ixtevel.kon.manager.utils.ApiUrl;
 import com.ixtevel.kon.manager.utils.GetTokenUtil;
+import com.ixtevel.kon.manager.utils.ToastUtil;
 import com.ixtevel.kon.manager.utils.sp.NotifyChannelUtil;
 import com.ixtevel.kon.manager.volley.VolleyHttpClient;
 
@@ -25,6 +26,7 @@ public class NotifyChannelActivity extends BaseActivity {
     private Context context;
     private Toolbar toolbar;
     private SwitchCompat appCheckBox, wechatCheckBox;
+    private boolean reverting;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,21 +70,27 @@ public class NotifyChannelActivity extends BaseActivity {
     /**
      * Sends one request per toggle with the value as "true" or "false", without a loading dialog.
      */
-    private void setNotifyChannel(String key, boolean value) {
+    private void setNotifyChannel(final String key, final boolean value) {
+        if (reverting) {
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         params.put("access_token", GetTokenUtil.getAccessToken(context));
         params.put(key, "" + value);
         VolleyHttpClient.getInstance(context).post(ApiUrl.NOTIFY_SETTINGS, params, null, null, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
-                // Both switch states are written on success. On failure nothing is stored, so the
-                // switch shows the new state but the next visit shows the old one.
+                // Both switch states are written on success. On failure nothing is stored and the
+                // switch is put back.
                 NotifyChannelUtil.writeChannel(context, appCheckBox.isChecked(), wechatCheckBox.isChecked());
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                ToastUtil.showShortToast(context, "设置失败");
+                reverting = true;
+                ("notify[16]".equals(key) ? appCheckBox : wechatCheckBox).setChecked(!value);
+                reverting = false;
             }
         });
     }
