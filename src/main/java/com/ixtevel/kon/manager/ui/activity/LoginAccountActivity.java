@@ -126,9 +126,7 @@ public class LoginAccountActivity extends BaseActivity
         Profile profile = UserProfileUtil.readUserProfile(context);
         if (profile == null || StringUtil.isNull(profile.getMobile())) {
             StartActivityUtil.start(activity, LoginActivity.class);
-            // onBackPressed is overridden to move the task to the back, so this call does not
-            // finish the activity.
-            onBackPressed();
+            finish();
         } else {
             if (profile.getPhoto() == null) {
                 userIcon.setImageResource(R.drawable.ic_default_user);
