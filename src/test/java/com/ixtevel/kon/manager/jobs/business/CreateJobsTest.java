@@ -133,4 +133,26 @@ public class CreateJobsTest extends BusinessBase {
         assertEquals("津B54321", sc.get("plate_number"));
         assertEquals("钢材", ((Map<?, ?>) ((List<?>) sc.get("taskInfos")).get(0)).get("name"));
     }
+
+    @Test
+    public void scheduleTaskSearchLoadsTheNextPageOfItsResults() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            task("钢材");
+        }
+        CreateScheduleActivity base = next(business(R.id.tv_create_schedule), CreateScheduleActivity.class);
+        fillTruck(base, "SC-3", "津B54321", "13900000003", "王师傅");
+        click(base, R.id.add_task_layout);
+        CreateScheduleAddTaskActivity add = next(base, CreateScheduleAddTaskActivity.class);
+        click(add, R.id.add_task_layout);
+        CreateScheduleSearchTaskActivity search = next(add, CreateScheduleSearchTaskActivity.class);
+        RecyclerView list = (RecyclerView) search.findViewById(R.id.task_list);
+        waitFor("第一页", () -> list.getAdapter().getItemCount() == 11);
+        // 改了搜索词还没搜索时滑到底：接着列出的结果加载第二页
+        type(search, R.id.search_edit, "水泥");
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 400);
+        list.scrollBy(0, 100000);
+        waitFor("第二页", () -> list.getAdapter().getItemCount() == 12);
+    }
 }

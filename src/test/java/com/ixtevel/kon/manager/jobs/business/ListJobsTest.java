@@ -1,5 +1,8 @@
 package com.ixtevel.kon.manager.jobs.business;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ListView;
 
@@ -12,6 +15,7 @@ import com.ixtevel.kon.manager.ui.activity.MonitorTaskActivity;
 import com.ixtevel.kon.manager.ui.activity.ScheduleManageActivity;
 import com.ixtevel.kon.manager.ui.activity.ScheduleSearchResultActivity;
 import com.ixtevel.kon.manager.ui.activity.SearchGoodsTrackOrTaskActivity;
+import com.ixtevel.kon.manager.ui.activity.SearchGoodsTrackResultActivity;
 import com.ixtevel.kon.manager.ui.activity.SearchScheduleActivity;
 import com.ixtevel.kon.manager.ui.activity.ScheduleManagerDetailActivity;
 import com.ixtevel.kon.manager.ui.activity.SearchTaskSendActivity;
@@ -29,6 +33,7 @@ import java.util.Date;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 业务标签的列表：中转任务和搜索、已发送任务和搜索、调度管理、详情和搜索、货物跟踪、共享的货跟、车辆监控
@@ -150,5 +155,22 @@ public class ListJobsTest extends BusinessBase {
         MonitorTaskActivity tasks = next(monitor, MonitorTaskActivity.class);
         assertEquals("郑师傅", title(tasks));
         waitFor("运输中的任务", () -> row(tasks.findViewById(R.id.recycler_view), "钢管") != null);
+    }
+
+    @Test
+    public void goodsTrackSearchReloadedAfterOffline() throws Exception {
+        createTask(null, "钢管");
+        GoodsTrackActivity track = next(business(R.id.tv_track), GoodsTrackActivity.class);
+        menu(track, R.id.search);
+        SearchGoodsTrackOrTaskActivity search = next(track, SearchGoodsTrackOrTaskActivity.class);
+        // 没有网络时打开搜索结果（加载失败），网络恢复后点屏幕重新加载
+        ConnectivityManager cm = (ConnectivityManager) search.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        click(search, R.id.search_layout);
+        SearchGoodsTrackResultActivity result = next(search, SearchGoodsTrackResultActivity.class);
+        shadowOf(cm).setActiveNetworkInfo(network);
+        click(result.findViewById(R.id.no_data), R.id.no_data_layout);
+        waitFor("重新加载的结果", () -> row(result.findViewById(R.id.list_view), "钢管") != null);
     }
 }
