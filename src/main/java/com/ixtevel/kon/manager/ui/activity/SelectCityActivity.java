@@ -205,7 +205,7 @@ public class SelectCityActivity extends BaseActivity {
                     } else {
                         // If the last loaded list holds a single city whose name is one character
                         // long, no-result is shown instead of the cached matches.
-                        if (cityBaseList.size() == 1 && cityBaseList.get(0).getCity().length() == 1) {
+                        if (cityBaseList != null && cityBaseList.size() == 1 && cityBaseList.get(0).getCity().length() == 1) {
                             cityListView(new ArrayList<CityBase>());
                         } else {
                             cityListView(DBManager.getHistoryCity(s));
