@@ -1,6 +1,10 @@
 package com.ixtevel.kon.manager.jobs;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
+import android.widget.ListView;
 
 import com.ixtevel.kon.manager.R;
 import com.ixtevel.kon.manager.db.DBManager;
@@ -17,8 +21,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * 货跟共享：企业好友、联系人、分组、直接输入手机号（从企业货跟列表的“共享”进入）
@@ -105,5 +113,44 @@ public class ShareJobsTest extends JobsBase {
         type(input, R.id.et_phone, "13900000009");
         click(input, R.id.tv_menu);
         waitFor("共享给手机号", () -> shared("13900000009"));
+    }
+
+    /** 选了企业好友后下拉刷新，再点它是取消选择：不重复加入 */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void enterprisePickKeptOverRefresh() throws Exception {
+        String other = otherUser("13900000010", "郑十");
+        String eno = (String) json(apiAs(other, "/enterprise/apply", "name", "乙方物流", "etype", "1")).get("eno");
+        api("/contact/add-enterprise-contact", "eno", eno);
+        List<Map<String, Object>> list = new com.google.gson.Gson().fromJson(apiAs(other, "/contact/enterprise-contact-list"), List.class);
+        apiAs(other, "/contact/confirm-enterprise-contact", "econtact_id", "" + ((Number) list.get(0).get("econtact_id")).longValue());
+
+        SelectEnterprisesActivity select = share("企业好友", SelectEnterprisesActivity.class);
+        waitFor("企业好友", () -> shows(select, "乙方物流"));
+        tap(select, "乙方物流");
+        assertEquals("确定(1)", text(select, R.id.submit_ok));
+        ListView rows = (ListView) select.findViewById(R.id.lv_enterprises);
+        Object before = rows.getAdapter();
+        pullDown((SwipeRefreshLayout) select.findViewById(R.id.refresh_layout));
+        waitFor("刷新后的企业好友", () -> rows.getAdapter() != before && shows(select, "乙方物流"));
+        tap(select, "乙方物流");
+        assertEquals("确定", text(select, R.id.submit_ok));
+    }
+
+    /**
+     * 用户在下拉刷新布局上从顶部往下拉到松手。松手后刷新圈的动画播完才通知刷新监听，
+     * 本宿主不画帧、动画不播，由这里通知
+     */
+    private static void pullDown(SwipeRefreshLayout v) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
+        for (int y = 30; y <= 600; y += 30) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, y, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 600, 0));
+        assertTrue("下拉刷新", v.isRefreshing());
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(v)).onRefresh();
     }
 }

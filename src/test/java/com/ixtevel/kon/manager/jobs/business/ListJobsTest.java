@@ -3,7 +3,10 @@ package com.ixtevel.kon.manager.jobs.business;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ListView;
 
 import com.ixtevel.kon.manager.R;
@@ -28,8 +31,10 @@ import com.ixtevel.kon.manager.ui.fragment.BusinessManageFragment;
 import org.junit.Test;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -172,5 +177,21 @@ public class ListJobsTest extends BusinessBase {
         shadowOf(cm).setActiveNetworkInfo(network);
         click(result.findViewById(R.id.no_data), R.id.no_data_layout);
         waitFor("重新加载的结果", () -> row(result.findViewById(R.id.list_view), "钢管") != null);
+    }
+
+    /** 长按货跟行开始多选：这一行选中 */
+    @Test
+    public void goodsTrackLongPressSelects() throws Exception {
+        task("钢管");
+        GoodsTrackActivity track = next(business(R.id.tv_track), GoodsTrackActivity.class);
+        View list = track.findViewById(R.id.list_view);
+        waitFor("货跟列表", () -> row(list, "钢管") != null);
+        View front = row(list, "钢管").findViewById(R.id.ll_front_swipe);
+        long t = SystemClock.uptimeMillis();
+        front.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+        front.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(getMainLooper()).idle();
+        assertEquals("1/1", title(track));
     }
 }
