@@ -115,6 +115,7 @@ public class GroupContactAdapter extends BaseAdapter {
             // and the ImageView.
             holder = (ViewHolder) convertView.getTag();
         }
+        imageLoader.cancelDisplayTask(holder.userIcon);
         if(getDeleteState()){
             holder.deleteUser.setVisibility(View.VISIBLE);
             // Names come from the local contact table for this user. A missing contact or an empty
@@ -131,7 +132,7 @@ public class GroupContactAdapter extends BaseAdapter {
                 // The holder is copied to a final local so the asynchronous callback can set the
                 // bitmap on this row's icon.
                 final ViewHolder holder1 = holder;
-                imageLoader.loadImage(groupContactList.get(position).getPhoto(),
+                imageLoader.displayImage(groupContactList.get(position).getPhoto(), holder.userIcon,
                         options, new SimpleImageLoadingListener() {
                             @Override
                             public void onLoadingComplete(String imageUri, View view,
@@ -162,7 +163,7 @@ public class GroupContactAdapter extends BaseAdapter {
                     holder.userIcon.setImageResource(R.drawable.ic_default_user);
                 }else{
                     final ViewHolder holder1 = holder;
-                    imageLoader.loadImage(groupContactList.get(position).getPhoto(),
+                    imageLoader.displayImage(groupContactList.get(position).getPhoto(), holder.userIcon,
                             options, new SimpleImageLoadingListener() {
                                 @Override
                                 public void onLoadingComplete(String imageUri, View view,
