@@ -270,4 +270,18 @@ public class PersonalJobsTest extends JobsBase {
         HelpActivity help = next(about, HelpActivity.class);
         assertTrue(shadowOf((WebView) help.findViewById(R.id.web_view)).getLastLoadedUrl().endsWith(".html"));
     }
+
+    @Test
+    public void deleteTheOnlyContact() throws Exception {
+        friend("13900000006", "孙七");
+        syncContacts(1);
+        ContactsActivity contacts = next(personal(R.id.ll_contacts), ContactsActivity.class);
+        waitFor("联系人列表", () -> shows(contacts, "孙七"));
+        tap(contacts, "孙七");
+        ContactInfoActivity card = next(contacts, ContactInfoActivity.class);
+        click(card, R.id.iv_icon_2);
+        clickInDialog("确定");
+        waitFor("删除联系人", () -> "删除联系人成功。".equals(lastToast()));
+        waitFor("列表里不再有孙七", () -> !shows(contacts, "孙七"));
+    }
 }

@@ -119,4 +119,30 @@ public class TaskManageJobsTest extends BusinessBase {
         assertEquals("冀C11111", sc.get("plate_number"));
         assertEquals("钢管", ((Map<?, ?>) ((List<?>) sc.get("taskInfos")).get(0)).get("name"));
     }
+
+    @Test
+    public void removeTappedTwiceRemovesOnePickedTask() throws Exception {
+        task("钢管");
+        task("水泥");
+        TaskManageActivity manage = checked(2, 2);
+        menu(manage, R.id.schedule);
+        clickInDialog("确定");
+        CreateScheduleActivity base = next(manage, CreateScheduleActivity.class);
+        fillTruck(base, "SC-4", "冀C22222", "13900000003", "吴师傅");
+        click(base, R.id.add_task_layout);
+        CreateScheduleAddTaskActivity add = next(base, CreateScheduleAddTaskActivity.class);
+        android.widget.ListView rows = (android.widget.ListView) add.findViewById(R.id.list_view);
+        waitFor("选中的任务", () -> rows.getCount() == 2);
+        String kept = shows(item(rows, 0), "钢管") ? "水泥" : "钢管";
+        // 前面的测试没播完的动画（它的帧消息随那个测试的主线程队列丢了）会让这里的收起动画不再开始
+        com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
+        // 第一行的移除键在行收起之前被连点两下
+        android.view.View remove = item(rows, 0).findViewById(R.id.remove_task);
+        remove.performClick();
+        remove.performClick();
+        waitFor("移除的任务", () -> rows.getAdapter().getCount() < 2);
+        nextFrame();
+        assertEquals(1, rows.getAdapter().getCount());
+        assertTrue(shows(laidOut(rows), kept));
+    }
 }
