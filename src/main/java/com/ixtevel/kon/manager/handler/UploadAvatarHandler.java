@@ -6,6 +6,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.ixtevel.kon.manager.entity.Photo;
 import com.ixtevel.kon.manager.entity.Profile;
 import com.ixtevel.kon.manager.okhttp.OkHttp;
@@ -54,7 +55,13 @@ public class UploadAvatarHandler {
             @Override
             public void onResponse(String response) {
                 dialog.dismiss();
-                Photo photo = new Gson().fromJson(response, Photo.class);
+                Photo photo;
+                try {
+                    photo = new Gson().fromJson(response, Photo.class);
+                } catch (JsonParseException e) {
+                    ToastUtil.showShortToast(context, "上传失败!");
+                    return;
+                }
                 Profile profile = UserProfileUtil.readUserProfile(context);
                 profile.setPhoto(photo);
                 PrefJsonUtil.setProfile(context, profile);
