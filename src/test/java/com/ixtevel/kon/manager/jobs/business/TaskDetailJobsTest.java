@@ -201,4 +201,20 @@ public class TaskDetailJobsTest extends BusinessBase {
         assertEquals(2, segments.size());
         assertEquals(2.0, ((Map<?, ?>) segments.get(0)).get("op_rate"));
     }
+
+    @Test
+    public void goodsWithoutProtection() throws Exception {
+        // 添加货物时不动防护列表，表单就不发 protection；任务用这件货物
+        Object goods = json(api("/goods/add-goods", "name", "水泥", "specification", "P.O42.5", "type", "20", "package_type", "9",
+                "package_material", "9", "batch", "B-07")).get("id");
+        long id = task("钢管");
+        api("/task/alter", "id", "" + id, "goods_id", "" + ((Number) goods).longValue());
+        inTransit(id);
+        TaskManageActivity manage = taskManage(1);
+        click(item(manage.findViewById(R.id.list_view), 0), R.id.task_detail);
+        TaskDetailActivity detail = next(manage, TaskDetailActivity.class);
+        waitFor("基本信息", () -> page(detail, TaskBaseFragment.class) != null && shows(page(detail, TaskBaseFragment.class), "钢管"));
+        click(page(detail, TaskBaseFragment.class), R.id.more_layout);
+        waitFor("货物详情", () -> "B-07".equals(text(page(detail, TaskBaseFragment.class), R.id.pro_batch)));
+    }
 }
