@@ -36,6 +36,7 @@ public class NotifyTypeActivity extends BaseActionBarActivity {
     private SwitchCompat rateCheck;             //评论的开关
     private SwitchCompat trackCheck;            //轨迹的开关
     boolean[] channel;
+    private boolean reverting;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -126,7 +127,9 @@ public class NotifyTypeActivity extends BaseActionBarActivity {
     /**
      * 通知设置的网络请求
      */
-    private void setNotifyChannel(String key, boolean value) {
+    private void setNotifyChannel(final String key, final boolean value) {
+        if (reverting)
+            return;
         Map<String, String> params = new HashMap<String, String>();
         if (Constants.ACCESS_TOKEN != null) {
             params.put("access_token", Constants.ACCESS_TOKEN);
@@ -148,11 +151,17 @@ public class NotifyTypeActivity extends BaseActionBarActivity {
                 NotifyUtil.writeNotify(context, type);
             }
         }, new Response.ErrorListener() {
-            // On error nothing is stored. The switch stays where the user put it, while storage
-            // keeps the old value.
+            // On error nothing is stored, and the switch is turned back to the stored value.
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                SwitchCompat target = "setting[system]".equals(key) ? systemCheck
+                        : "setting[transport]".equals(key) ? transportCheck
+                        : "setting[task]".equals(key) ? taskCheck
+                        : "setting[photo]".equals(key) ? photoCheck
+                        : "setting[rate]".equals(key) ? rateCheck : trackCheck;
+                reverting = true;
+                target.setChecked(!value);
+                reverting = false;
             }
         });
     }
