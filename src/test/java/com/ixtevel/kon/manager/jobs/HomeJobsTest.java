@@ -9,13 +9,16 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.Spinner;
 
+import com.google.gson.Gson;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.ixtevel.kon.manager.R;
 import com.ixtevel.kon.manager.base.constants.Constants;
+import com.ixtevel.kon.manager.entity.Profile;
 import com.ixtevel.kon.manager.ui.activity.ActionActivity;
 import com.ixtevel.kon.manager.ui.activity.CaptureActivity;
 import com.ixtevel.kon.manager.ui.activity.CreateEnterpriseActivity;
@@ -29,13 +32,17 @@ import com.ixtevel.kon.manager.ui.activity.MainActivity;
 import com.ixtevel.kon.manager.ui.activity.MyFollowActivity;
 import com.ixtevel.kon.manager.ui.activity.SearchGoodsTrackOrTaskActivity;
 import com.ixtevel.kon.manager.ui.activity.SearchMyFollowResultActivity;
+import com.ixtevel.kon.manager.ui.activity.SelectEnterpriseActivity;
 import com.ixtevel.kon.manager.ui.adapter.SearchTipsAdapter;
 import com.ixtevel.kon.manager.ui.fragment.HomeMainFragment;
+import com.ixtevel.kon.manager.utils.PrefJsonUtil;
 import com.ixtevel.kon.manager.widget.SearchView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,6 +52,8 @@ import java.nio.file.Files;
 
 import localserver.Server;
 
+import static com.ixtevel.kon.manager.jobs.business.BusinessBase.back;
+import static com.ixtevel.kon.manager.jobs.business.BusinessBase.clickItem;
 import static com.ixtevel.kon.manager.jobs.business.BusinessBase.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -249,5 +258,36 @@ public class HomeJobsTest extends JobsBase {
             // 替代服务端供给这个网页
             assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(url).openConnection()).getResponseCode());
         }
+    }
+
+    @Test
+    public void acceptInOneSenderGroup() throws Exception {
+        // 以个人身份登录（仍属企业）：接受任务前先选承运方
+        api("/user/set-login-enterprise", "id", "0");
+        PrefJsonUtil.setProfile(RuntimeEnvironment.getApplication(), new Gson().fromJson(api("/user/profile"), Profile.class));
+        for (String[] u : new String[][]{{"13900000003", "王五", "王五的钢管"}, {"13900000004", "赵六", "赵六的水泥"}}) {
+            String other = otherUser(u[0], u[1]);
+            apiAs(other, "/task/send", "id", "" + createTask(other, u[2]), "mobile", MOBILE);
+        }
+        HomeTaskActivity.SORT_TYPE = HomeTaskActivity.SORT_BY_SENDER;
+        HomeTaskActivity tasks = next(home(R.id.rl_wait_receive), HomeTaskActivity.class);
+        View list = tasks.findViewById(R.id.list_view);
+        waitFor("待接受的任务", () -> row(list, "王五的钢管") != null && row(list, "赵六的水泥") != null);
+        // 只看第二个发送方的任务，接受其中的那一个
+        click(tasks, R.id.tv_select);
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list)).performItemClick(null, 2, 2);
+        waitFor("一个发送方的任务", () -> (row(list, "王五的钢管") == null) != (row(list, "赵六的水泥") == null));
+        String picked = row(list, "王五的钢管") != null ? "王五的钢管" : "赵六的水泥";
+        tap(list, picked);
+        click(tasks, R.id.task_receive);
+        SelectEnterpriseActivity select = next(tasks, SelectEnterpriseActivity.class);
+        ListView carriers = (ListView) select.findViewById(R.id.lv_enterprise);
+        waitFor("承运方", () -> carriers.getCount() > 0);
+        clickItem(carriers, 0);
+        back(select, tasks);
+        waitFor("接受成功", () -> "任务接受成功".equals(lastToast()));
+        String received = api("/task/received");
+        assertTrue(received.contains(picked));
+        assertFalse(received.contains(picked.equals("王五的钢管") ? "赵六的水泥" : "王五的钢管"));
     }
 }

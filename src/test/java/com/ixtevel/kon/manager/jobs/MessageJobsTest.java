@@ -120,4 +120,19 @@ public class MessageJobsTest extends JobsBase {
         // 已读的会话仍以最后一条的时间显示
         assertFalse(shows(page(messages("系统消息"), HomeMessageFragment.class), "1970"));
     }
+
+    @Test
+    public void chatShowsSentQuotes() throws Exception {
+        String other = friend("13900000007", "孙八");
+        apiAs(other, "/contact/send-message", "contact_id", "1", "content", "几点到？");
+        MainActivity main = messages("几点到？");
+        tap(page(main, HomeMessageFragment.class), "孙八");
+        ChatActivity chat = next(main, ChatActivity.class);
+        waitFor("收到的消息", () -> shows(chat, "几点到？"));
+        // 带引号的文字照样显示在自己发出的一行
+        type(chat, R.id.content, "他说\"九点\"");
+        click(chat, R.id.send);
+        waitFor("对方收到回复", () -> answers(other, "/conversation/detail", "九点", "sender_id", "1"));
+        assertTrue(shows(show(chat), "他说\"九点\""));
+    }
 }

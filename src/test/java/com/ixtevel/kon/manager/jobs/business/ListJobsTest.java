@@ -29,6 +29,7 @@ import com.ixtevel.kon.manager.ui.activity.TaskTransferSearchResultActivity;
 import com.ixtevel.kon.manager.ui.fragment.BusinessManageFragment;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -193,5 +194,20 @@ public class ListJobsTest extends BusinessBase {
         front.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
         shadowOf(getMainLooper()).idle();
         assertEquals("1/1", title(track));
+    }
+
+    @Test
+    public void goodsTrackingReloadAfterOffline() throws Exception {
+        task("钢管");
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        main = main(1, BusinessManageFragment.class);
+        // 断网时打开，联网后点错误页重新加载
+        shadowOf(cm).setActiveNetworkInfo(null);
+        click(page(main, BusinessManageFragment.class), R.id.tv_track);
+        GoodsTrackActivity track = next(main, GoodsTrackActivity.class);
+        shadowOf(cm).setActiveNetworkInfo(online);
+        tap(track, "点击屏幕 重新加载");
+        waitFor("重新加载的货跟列表", () -> row(track.findViewById(R.id.list_view), "钢管") != null);
     }
 }
