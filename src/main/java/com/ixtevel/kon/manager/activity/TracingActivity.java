@@ -241,7 +241,7 @@ public class TracingActivity extends BaseActionBarActivity implements OnGetRoute
                 // and ends at 0, last index 125 gives pace 2 and ends at 1.
                 if (currentLatlngPosition == totalLatlngCount % pace) {
                     playButton.setImageResource(R.drawable.ic_start_play);
-                    isPlaying--;
+                    isPlaying = 0;
                     runningMarker.remove();
                 }
             }
@@ -405,13 +405,12 @@ public class TracingActivity extends BaseActionBarActivity implements OnGetRoute
                             // Drawing reads points back from DBManager, not from positionList, so
                             // this write must come before startMap.
                             DBManager.setTrack(id, positionList);
-                        } catch (JSONException e) {
-                            // A JSONException skips the remaining fields and the cache write; the
-                            // finally block still builds the map from what is already cached.
-                            e.printStackTrace();
-                        } finally {
                             //开启轨迹显示界面
                             startMap();
+                        } catch (JSONException e) {
+                            // A JSONException skips the remaining fields, the cache write and the
+                            // map.
+                            e.printStackTrace();
                         }
                     }
                 }
@@ -1298,7 +1297,6 @@ public class TracingActivity extends BaseActionBarActivity implements OnGetRoute
                                     // point.
                                     if (i == totalLatlngCount % pace) {
                                         count = locationTrackList.size() - 1;
-                                        isPlaying--;
                                         runningMarker.remove();
                                     }
                                     // Paused mid-track: this index is kept so the next play
@@ -1352,6 +1350,9 @@ public class TracingActivity extends BaseActionBarActivity implements OnGetRoute
                 locationList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                        if (isPlaying % 2 == 1) {
+                            return;
+                        }
                         // Selecting a row moves the playback marker to that point.
                         browseLocationAdapter.setMoreState(position);
                         browseLocationAdapter.notifyDataSetChanged();
