@@ -210,4 +210,22 @@ public class ListJobsTest extends BusinessBase {
         tap(track, "点击屏幕 重新加载");
         waitFor("重新加载的货跟列表", () -> row(track.findViewById(R.id.list_view), "钢管") != null);
     }
+
+    @Test
+    public void sentLongPressSelects() throws Exception {
+        otherUser("13900000008", "周八");
+        api("/task/send", "id[0]", "" + task("钢管"), "mobile", "13900000008");
+        api("/task/send", "id[0]", "" + task("水泥"), "mobile", "13900000008");
+        TaskSendActivity sent = next(business(R.id.task_send), TaskSendActivity.class);
+        View list = sent.findViewById(R.id.list_view);
+        waitFor("已发送", () -> row(list, "钢管") != null && row(list, "水泥") != null);
+        // 长按一行：进入选择模式并选中这一行，松手后它仍是选中的
+        View front = row(list, "钢管").findViewById(R.id.ll_front_swipe);
+        long down = SystemClock.uptimeMillis();
+        front.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        front.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(getMainLooper()).idle();
+        assertEquals("1/2", title(sent));
+    }
 }

@@ -1,6 +1,10 @@
 package com.ixtevel.kon.manager.jobs.business;
 
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 
 import com.ixtevel.kon.manager.R;
 import com.ixtevel.kon.manager.db.DBManager;
@@ -17,12 +21,15 @@ import com.ixtevel.kon.manager.utils.LoginUtil;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 业务标签的任务管理：列表、按选的收货人查询，勾选后批量关注、共享、发送、调度
@@ -144,5 +151,20 @@ public class TaskManageJobsTest extends BusinessBase {
         nextFrame();
         assertEquals(1, rows.getAdapter().getCount());
         assertTrue(shows(laidOut(rows), kept));
+    }
+
+    @Test
+    public void longPressChecksTask() throws Exception {
+        task("钢管");
+        task("水泥");
+        TaskManageActivity manage = taskManage(2);
+        // 长按一行：进入选择模式并选中这一行，松手后它仍是选中的
+        View front = item(manage.findViewById(R.id.list_view), 0).findViewById(R.id.ll_front_swipe);
+        long down = SystemClock.uptimeMillis();
+        front.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        front.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(getMainLooper()).idle();
+        assertEquals("1/2", title(manage));
     }
 }
