@@ -20,10 +20,7 @@ public class CountDownTask {
      * 倒计时到untilMillis（时间戳，毫秒）；已过期时直接回调onFinish
      */
     public void until(View view, long untilMillis, long interval, CountDownTimers.OnCountDownListener listener) {
-        CountDownTimers old = timers.remove(view);
-        if (old != null) {
-            old.cancel();
-        }
+        cancel(view);
         long millisInFuture = untilMillis - System.currentTimeMillis();
         if (millisInFuture <= 0) {
             listener.onFinish(view);
