@@ -67,10 +67,9 @@ public class ShareJobsTest extends JobsBase {
         waitFor("联系人同步", () -> DBManager.getContact(1L).size() > 0);
     }
 
-    @Test
+    /** 对方企业“乙方物流”成为企业好友，打开共享给企业好友的选择页 */
     @SuppressWarnings("unchecked")
-    public void toEnterprise() throws Exception {
-        // 对方企业成为企业好友
+    private SelectEnterprisesActivity enterpriseFriend() throws Exception {
         String other = otherUser("13900000010", "郑十");
         String eno = (String) json(apiAs(other, "/enterprise/apply", "name", "乙方物流", "etype", "1")).get("eno");
         api("/contact/add-enterprise-contact", "eno", eno);
@@ -79,6 +78,12 @@ public class ShareJobsTest extends JobsBase {
 
         SelectEnterprisesActivity select = share("企业好友", SelectEnterprisesActivity.class);
         waitFor("企业好友", () -> shows(select, "乙方物流"));
+        return select;
+    }
+
+    @Test
+    public void toEnterprise() throws Exception {
+        SelectEnterprisesActivity select = enterpriseFriend();
         tap(select, "乙方物流");
         click(select, R.id.submit_ok);
         waitFor("共享给企业", () -> shared("乙方物流"));
@@ -117,16 +122,8 @@ public class ShareJobsTest extends JobsBase {
 
     /** 选了企业好友后下拉刷新，再点它是取消选择：不重复加入 */
     @Test
-    @SuppressWarnings("unchecked")
     public void enterprisePickKeptOverRefresh() throws Exception {
-        String other = otherUser("13900000010", "郑十");
-        String eno = (String) json(apiAs(other, "/enterprise/apply", "name", "乙方物流", "etype", "1")).get("eno");
-        api("/contact/add-enterprise-contact", "eno", eno);
-        List<Map<String, Object>> list = new com.google.gson.Gson().fromJson(apiAs(other, "/contact/enterprise-contact-list"), List.class);
-        apiAs(other, "/contact/confirm-enterprise-contact", "econtact_id", "" + ((Number) list.get(0).get("econtact_id")).longValue());
-
-        SelectEnterprisesActivity select = share("企业好友", SelectEnterprisesActivity.class);
-        waitFor("企业好友", () -> shows(select, "乙方物流"));
+        SelectEnterprisesActivity select = enterpriseFriend();
         tap(select, "乙方物流");
         assertEquals("确定(1)", text(select, R.id.submit_ok));
         ListView rows = (ListView) select.findViewById(R.id.lv_enterprises);

@@ -3,10 +3,7 @@ package com.ixtevel.kon.manager.jobs.business;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.ListView;
 
 import com.ixtevel.kon.manager.R;
@@ -32,10 +29,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Date;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -64,14 +59,21 @@ public class ListJobsTest extends BusinessBase {
         assertNull(row(found, "钢管"));
     }
 
-    @Test
-    public void sentTasksAndSearch() throws Exception {
+    /** 发给周八两个任务（钢管、水泥），打开已发送任务 */
+    private TaskSendActivity sentTwo() throws Exception {
         otherUser("13900000008", "周八");
         api("/task/send", "id[0]", "" + task("钢管"), "mobile", "13900000008");
         api("/task/send", "id[0]", "" + task("水泥"), "mobile", "13900000008");
         TaskSendActivity sent = next(business(R.id.task_send), TaskSendActivity.class);
         View list = sent.findViewById(R.id.list_view);
         waitFor("已发送", () -> row(list, "钢管") != null && row(list, "水泥") != null);
+        return sent;
+    }
+
+    @Test
+    public void sentTasksAndSearch() throws Exception {
+        TaskSendActivity sent = sentTwo();
+        View list = sent.findViewById(R.id.list_view);
         long sentAt = ((Number) data(api("/task/sent")).get(0).get("dispatched_at")).longValue();
         assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(sentAt * 1000)), text(row(list, "水泥"), R.id.tv_send_time));
         menu(sent, R.id.search);
@@ -187,12 +189,7 @@ public class ListJobsTest extends BusinessBase {
         GoodsTrackActivity track = next(business(R.id.tv_track), GoodsTrackActivity.class);
         View list = track.findViewById(R.id.list_view);
         waitFor("货跟列表", () -> row(list, "钢管") != null);
-        View front = row(list, "钢管").findViewById(R.id.ll_front_swipe);
-        long t = SystemClock.uptimeMillis();
-        front.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
-        front.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
-        shadowOf(getMainLooper()).idle();
+        longPress(row(list, "钢管").findViewById(R.id.ll_front_swipe));
         assertEquals("1/1", title(track));
     }
 
@@ -213,19 +210,10 @@ public class ListJobsTest extends BusinessBase {
 
     @Test
     public void sentLongPressSelects() throws Exception {
-        otherUser("13900000008", "周八");
-        api("/task/send", "id[0]", "" + task("钢管"), "mobile", "13900000008");
-        api("/task/send", "id[0]", "" + task("水泥"), "mobile", "13900000008");
-        TaskSendActivity sent = next(business(R.id.task_send), TaskSendActivity.class);
+        TaskSendActivity sent = sentTwo();
         View list = sent.findViewById(R.id.list_view);
-        waitFor("已发送", () -> row(list, "钢管") != null && row(list, "水泥") != null);
         // 长按一行：进入选择模式并选中这一行，松手后它仍是选中的
-        View front = row(list, "钢管").findViewById(R.id.ll_front_swipe);
-        long down = SystemClock.uptimeMillis();
-        front.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
-        front.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
-        shadowOf(getMainLooper()).idle();
+        longPress(row(list, "钢管").findViewById(R.id.ll_front_swipe));
         assertEquals("1/2", title(sent));
     }
 }

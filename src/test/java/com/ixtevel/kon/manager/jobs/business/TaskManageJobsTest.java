@@ -1,10 +1,6 @@
 package com.ixtevel.kon.manager.jobs.business;
 
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewConfiguration;
 
 import com.ixtevel.kon.manager.R;
 import com.ixtevel.kon.manager.db.DBManager;
@@ -21,15 +17,12 @@ import com.ixtevel.kon.manager.utils.LoginUtil;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 业务标签的任务管理：列表、按选的收货人查询，勾选后批量关注、共享、发送、调度
@@ -108,16 +101,21 @@ public class TaskManageJobsTest extends BusinessBase {
         assertEquals("周八", sent.get("target_name"));
     }
 
-    @Test
-    public void scheduleCheckedTask() throws Exception {
-        task("钢管");
-        TaskManageActivity manage = checked(1, 1);
+    /** 勾选全部 n 个任务去调度，填好车辆后打开调度的任务页 */
+    private CreateScheduleAddTaskActivity scheduleChecked(int n, String no, String plate) {
+        TaskManageActivity manage = checked(n, n);
         menu(manage, R.id.schedule);
         clickInDialog("确定");
         CreateScheduleActivity base = next(manage, CreateScheduleActivity.class);
-        fillTruck(base, "SC-3", "冀C11111", "13900000003", "吴师傅");
+        fillTruck(base, no, plate, "13900000003", "吴师傅");
         click(base, R.id.add_task_layout);
-        CreateScheduleAddTaskActivity add = next(base, CreateScheduleAddTaskActivity.class);
+        return next(base, CreateScheduleAddTaskActivity.class);
+    }
+
+    @Test
+    public void scheduleCheckedTask() throws Exception {
+        task("钢管");
+        CreateScheduleAddTaskActivity add = scheduleChecked(1, "SC-3", "冀C11111");
         waitFor("选中的任务", () -> ((android.widget.ListView) add.findViewById(R.id.list_view)).getCount() == 1);
         assertTrue(shows(item(add.findViewById(R.id.list_view), 0), "钢管"));
         click(add, R.id.submit_layout);
@@ -131,13 +129,7 @@ public class TaskManageJobsTest extends BusinessBase {
     public void removeTappedTwiceRemovesOnePickedTask() throws Exception {
         task("钢管");
         task("水泥");
-        TaskManageActivity manage = checked(2, 2);
-        menu(manage, R.id.schedule);
-        clickInDialog("确定");
-        CreateScheduleActivity base = next(manage, CreateScheduleActivity.class);
-        fillTruck(base, "SC-4", "冀C22222", "13900000003", "吴师傅");
-        click(base, R.id.add_task_layout);
-        CreateScheduleAddTaskActivity add = next(base, CreateScheduleAddTaskActivity.class);
+        CreateScheduleAddTaskActivity add = scheduleChecked(2, "SC-4", "冀C22222");
         android.widget.ListView rows = (android.widget.ListView) add.findViewById(R.id.list_view);
         waitFor("选中的任务", () -> rows.getCount() == 2);
         String kept = shows(item(rows, 0), "钢管") ? "水泥" : "钢管";
@@ -159,12 +151,7 @@ public class TaskManageJobsTest extends BusinessBase {
         task("水泥");
         TaskManageActivity manage = taskManage(2);
         // 长按一行：进入选择模式并选中这一行，松手后它仍是选中的
-        View front = item(manage.findViewById(R.id.list_view), 0).findViewById(R.id.ll_front_swipe);
-        long down = SystemClock.uptimeMillis();
-        front.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
-        front.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
-        shadowOf(getMainLooper()).idle();
+        longPress(item(manage.findViewById(R.id.list_view), 0).findViewById(R.id.ll_front_swipe));
         assertEquals("1/2", title(manage));
     }
 }
