@@ -296,8 +296,7 @@ public class NotifyDisturbActivity extends BaseActionBarActivity {
      * error the previous window is stored again and shown.
      */
     private void setNotifyFrequencySettings(final int begin, final int end) {
-        final int previousBegin = DisturbTimeUtil.readDisturbTime(context)[0];
-        final int previousEnd = DisturbTimeUtil.readDisturbTime(context)[1];
+        final int[] previous = DisturbTimeUtil.readDisturbTime(context);
         Map<String, String> params = new HashMap<String, String>();
         // The token in memory is used first, with the stored token as the fallback.
         if (Constants.ACCESS_TOKEN != null) {
@@ -317,11 +316,11 @@ public class NotifyDisturbActivity extends BaseActionBarActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                DisturbTimeUtil.writeDisturbTime(context, previousBegin, previousEnd);
+                DisturbTimeUtil.writeDisturbTime(context, previous[0], previous[1]);
                 auto = true;
                 settingView();
                 auto = false;
-                disturbDesc.setVisibility(previousBegin == previousEnd ? View.GONE : View.VISIBLE);
+                disturbDesc.setVisibility(previous[0] == previous[1] ? View.GONE : View.VISIBLE);
                 ToastUtil.showSortToast(context, "设置失败，请稍后重试！");
             }
         });

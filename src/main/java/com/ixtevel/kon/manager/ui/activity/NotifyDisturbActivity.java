@@ -213,8 +213,7 @@ public class NotifyDisturbActivity extends BaseActivity {
      * On error the window saved before is stored again and the screen redrawn from it.
      */
     private void setNotifyFrequencySettings(final int begin, final int end) {
-        final int savedBegin = DisturbTimeUtil.readDisturbTime(context)[0];
-        final int savedEnd = DisturbTimeUtil.readDisturbTime(context)[1];
+        final int[] saved = DisturbTimeUtil.readDisturbTime(context);
         Map<String, String> params = new HashMap<>();
         // The in-memory token is preferred. Otherwise the stored one is read.
         if(Constants.ACCESS_TOKEN != null)
@@ -234,11 +233,11 @@ public class NotifyDisturbActivity extends BaseActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                DisturbTimeUtil.writeDisturbTime(context, savedBegin, savedEnd);
+                DisturbTimeUtil.writeDisturbTime(context, saved[0], saved[1]);
                 systemCheck.setOnCheckedChangeListener(null);
                 settingView();
                 systemCheck.setOnCheckedChangeListener(listener);
-                disturbDesc.setVisibility(savedBegin == savedEnd ? View.GONE : View.VISIBLE);
+                disturbDesc.setVisibility(saved[0] == saved[1] ? View.GONE : View.VISIBLE);
                 ToastUtil.showShortToast(context, "保存失败，请稍后重试");
             }
         });
