@@ -109,6 +109,10 @@ public class TaskEvaluationFragment extends Fragment {
             VolleyHttpClient.getInstance(context).get(ApiUrl.GET_TASK_RATE, params, null, loadingView, new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
+                            // The kept view is bound again if onDestroyView has released the fields.
+                            if (noData == null) {
+                                ButterKnife.bind(TaskEvaluationFragment.this, view);
+                            }
                             // Any body that contains the text "result" counts as no evaluation;
                             // only other bodies are parsed as a TaskRate.
                             if (response.contains("result")) {
