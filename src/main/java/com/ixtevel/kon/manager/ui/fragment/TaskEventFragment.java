@@ -136,6 +136,10 @@ public class TaskEventFragment extends Fragment {
             VolleyHttpClient.getInstance(context).get(ApiUrl.TASK_LOGS, params, null, loadingView, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
+                    // The kept view is bound again if onDestroyView has released the fields.
+                    if (null == loadingView || null == lvEvents) {
+                        ButterKnife.bind(TaskEventFragment.this, boot);
+                    }
                     try {
                         Gson gson = new Gson();
                         // The body must be a JSON array of TaskLog. A parse failure or a null
@@ -171,6 +175,9 @@ public class TaskEventFragment extends Fragment {
                 public void onErrorResponse(VolleyError error) {
                     // Unlike TaskEvaluationFragment, a failed request also shows the empty state.
                     GsonUtil.formatJsonVolleyError(activity, error);
+                    if (null == loadingView) {
+                        ButterKnife.bind(TaskEventFragment.this, boot);
+                    }
                     loadingView.noData(15, false);
                 }
             });
