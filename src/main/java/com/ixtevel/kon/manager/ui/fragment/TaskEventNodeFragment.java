@@ -128,6 +128,11 @@ public class TaskEventNodeFragment extends Fragment {
                             }
                         } else {
                             adapter = new TaskEventNodesAdapter(activity, taskEventses, taskId, type);
+                            // The response can arrive after unbind has nulled recyclerView; the kept
+                            // view is bound again so it shows the list when it is reused.
+                            if (recyclerView == null) {
+                                ButterKnife.bind(TaskEventNodeFragment.this, view);
+                            }
                             recyclerView.setAdapter(adapter);
                         }
                     }
