@@ -345,7 +345,9 @@ public class ContactsUtil {
 
         @Override
         public int compare(ContentValues o1, ContentValues o2) {
-            if (o1.getAsString("letter").equals("@")
+            if (o1.getAsString("letter").equals(o2.getAsString("letter"))) {
+                return 0;
+            } else if (o1.getAsString("letter").equals("@")
                     || o2.getAsString("letter").equals("#")) {
                 return -1;
             } else if (o1.getAsString("letter").equals("#")
