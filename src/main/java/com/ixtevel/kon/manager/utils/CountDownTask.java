@@ -40,4 +40,14 @@ public class CountDownTask {
             old.cancel();
         }
     }
+
+    /**
+     * 取消全部倒计时并清空，页面销毁时调用
+     */
+    public void cancel() {
+        for (CountDownTimers timer : timers.values()) {
+            timer.cancel();
+        }
+        timers.clear();
+    }
 }

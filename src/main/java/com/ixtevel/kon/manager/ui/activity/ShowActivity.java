@@ -81,6 +81,12 @@ public class ShowActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     }
 
     @Override
+    protected void onDestroy() {
+        adapter.cancelCountDown();
+        super.onDestroy();
+    }
+
+    @Override
     public void onRefresh() {
         load(1);
     }

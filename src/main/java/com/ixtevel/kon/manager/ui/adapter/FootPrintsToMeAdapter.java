@@ -64,6 +64,13 @@ public class FootPrintsToMeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.total = total;
     }
 
+    /**
+     * 页面销毁时取消全部倒计时
+     */
+    public void cancelCountDown() {
+        countDownTask.cancel();
+    }
+
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
