@@ -249,7 +249,7 @@ public class GlideUtil {
         // skips Glide.
         if (StringUtil.isNull(url)) {
             imageView.setImageResource(R.drawable.task_share_head_1);
-        } else {
+        } else if (!activity.isFinishing()) {
             Glide
                     .with(activity)
                     .load(url)
