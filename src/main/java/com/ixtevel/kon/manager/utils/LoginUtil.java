@@ -123,6 +123,7 @@ public class LoginUtil {
                         try {
                             if (ErrorCodeUtil.isErrorCode(response)) {
                                 GsonUtil.formatJsonVolleyError(activity, response);
+                                loading.cancel();
                             } else {
                                 AccessToken accessToken = new Gson().fromJson(response,
                                         AccessToken.class);
