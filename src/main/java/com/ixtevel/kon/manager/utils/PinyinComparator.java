@@ -11,7 +11,9 @@ public class PinyinComparator implements Comparator<Contact>, Serializable {
 
     @Override
     public int compare(Contact cm1, Contact cm2) {
-        if (cm1.getLetter().equals("@")
+        if (cm1.getLetter().equals(cm2.getLetter())) {
+            return 0;
+        } else if (cm1.getLetter().equals("@")
                 || cm2.getLetter().equals("#")) {
             return -1;
         } else if (cm1.getLetter().equals("#")
