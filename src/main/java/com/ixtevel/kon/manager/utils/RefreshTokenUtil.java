@@ -134,20 +134,19 @@ public class RefreshTokenUtil {
      */
     private static void showReloginDialog(final Activity activity) {
         //阀值，多个请求同时失败时让dialog只显示一次
-        if (dialogThrehold == 0) {
-            if (handler == null) {
-                handler = new Handler();
-                handler.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        dialogThrehold = 1;
-                        handler = null;
-                    }
-                }, 300);
-            }
-        } else {
+        if (dialogThrehold != 0) {
             dialogThrehold = 0;
             reloginDialog(activity);
+        }
+        if (handler == null) {
+            handler = new Handler();
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    dialogThrehold = 1;
+                    handler = null;
+                }
+            }, 300);
         }
     }
 }
