@@ -18,7 +18,7 @@ public class ReplaceUtil {
         AccessToken accessToken = AccessTokenUtil.readAccessToken(context);
         if (accessToken != null) {
             url = url.replace("{USERID}", accessToken.getUid()+"");
-            url = url.replace("{TOKEN}", accessToken.getAccess_token());
+            url = url.replace("{TOKEN}", accessToken.getAccess_token() == null ? "" : accessToken.getAccess_token());
         }
         return url;
     }
