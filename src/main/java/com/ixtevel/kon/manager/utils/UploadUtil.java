@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Message;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.ixtevel.kon.manager.base.UploadCallBack;
 import com.ixtevel.kon.manager.entity.Photo;
 import com.ixtevel.kon.manager.entity.Profile;
@@ -112,6 +113,10 @@ public class UploadUtil {
 					toUploadFile( dialog, file,fileKey, RequestURL, param );
 				}
 			}).start();
+		} else {
+			if(dialog != null)
+				dialog.dismiss();
+			toastHandler.sendMessage(11);
 		}
 
 	}
@@ -202,6 +207,12 @@ public class UploadUtil {
 				dialog.dismiss();
 			}
 			toastHandler.sendMessage(10);
+			e.printStackTrace();
+		} catch (JsonParseException e) {
+			if(dialog != null){
+				dialog.dismiss();
+			}
+			toastHandler.sendMessage(8);
 			e.printStackTrace();
 		}
 	}
