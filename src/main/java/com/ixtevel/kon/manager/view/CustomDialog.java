@@ -32,7 +32,7 @@ public class CustomDialog {
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);   //activity为当前的Activity对象
         int screenWidth = metrics.widthPixels;
         int screenHeight = metrics.heightPixels;
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams((int)(screenWidth * 0.88),
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams((int)(screenWidth * widthscale),
        (int)(screenHeight * hightscale));//对话框高度按屏幕高度比例设置
         Window window = alertDialog.getWindow();
         window.setContentView(view,layoutParams);
