@@ -40,7 +40,7 @@ public class CustomerEditText extends EditText{
     private void getTypedArray(Context context, AttributeSet attrs){
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomerEditText);
         // Index 1 is integer digits and index 0 decimal digits; -1 disables each. The context-only
-        // constructor leaves both at 0, which still enables the limits.
+        // constructor sets both to -1, which disables the limits.
         integer = a.getInteger(1, -1);
         decimal = a.getInteger(0,-1);
     }
@@ -114,6 +114,8 @@ public class CustomerEditText extends EditText{
     }
     public CustomerEditText(Context context) {
         super(context);
+        integer = -1;
+        decimal = -1;
         setWatcher();
     }
 
