@@ -38,6 +38,10 @@ public class DrawableCenterTextView extends AppCompatTextView {
         // Picks the first non-null drawable in the order left, top, right, bottom, and falls back
         // to left when none is set.
         int realDrawablePosition = getDrawablePosition(drawables);
+        if (drawables[realDrawablePosition] == null) {
+            super.onDraw(canvas);
+            return;
+        }
         // 左上右下
         switch (realDrawablePosition) {
             case LEFT:
@@ -46,7 +50,7 @@ public class DrawableCenterTextView extends AppCompatTextView {
                 break;
             case TOP:
                 setGravity(Gravity.TOP);
-                canvas.translate((getHeight() - (padding + textHeight + drawables[realDrawablePosition].getIntrinsicWidth())) / 2, 0);
+                canvas.translate(0, (getHeight() - (padding + textHeight + drawables[realDrawablePosition].getIntrinsicHeight())) / 2);
                 break;
             case RIGHT:
                 setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
@@ -56,7 +60,7 @@ public class DrawableCenterTextView extends AppCompatTextView {
                 break;
             case BOTTOM:
                 setGravity(Gravity.BOTTOM);
-                canvas.translate(-(getHeight() - (padding + textHeight + drawables[realDrawablePosition].getIntrinsicWidth())) / 2, 0);
+                canvas.translate(0, -(getHeight() - (padding + textHeight + drawables[realDrawablePosition].getIntrinsicHeight())) / 2);
                 break;
             default:
                 break;
