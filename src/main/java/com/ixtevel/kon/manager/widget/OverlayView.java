@@ -222,6 +222,8 @@ public class OverlayView extends FrameLayout {
                     speed = Float.valueOf(json.getString("spe"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
                 }
                 // Speed is taken as metres per second: 3.6 converts it to km/h and the cast
                 // truncates. For example, 12.9 is shown as 46.
