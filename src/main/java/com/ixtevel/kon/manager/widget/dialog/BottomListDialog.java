@@ -56,6 +56,9 @@ public class BottomListDialog {
     }
 
     public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
+        if (dialogList == null) {
+            return;
+        }
         dialogList.setOnItemClickListener(listener);
     }
 
