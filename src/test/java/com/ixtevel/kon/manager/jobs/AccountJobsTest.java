@@ -1,6 +1,7 @@
 package com.ixtevel.kon.manager.jobs;
 
 import android.app.Activity;
+import android.app.Dialog;
 
 import com.ixtevel.kon.manager.R;
 import com.ixtevel.kon.manager.base.constants.Constants;
@@ -9,6 +10,7 @@ import com.ixtevel.kon.manager.ui.activity.CompleteUserInfoActivity;
 import com.ixtevel.kon.manager.ui.activity.LoginAccountActivity;
 import com.ixtevel.kon.manager.ui.activity.LoginActivity;
 import com.ixtevel.kon.manager.ui.activity.MainActivity;
+import com.ixtevel.kon.manager.ui.activity.ModifyPwdActivity;
 import com.ixtevel.kon.manager.ui.activity.RegisterActivity;
 import com.ixtevel.kon.manager.ui.activity.ResetPwdActivity;
 import com.ixtevel.kon.manager.ui.activity.SettingActivity;
@@ -21,6 +23,12 @@ import com.ixtevel.kon.manager.utils.sp.AccessTokenUtil;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Map;
+
+import localserver.Server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -162,6 +170,38 @@ public class AccountJobsTest extends JobsBase {
         click(page(main, BusinessManageFragment.class), R.id.tv_vehicles);
         VehicleActivity list = next(main, VehicleActivity.class);
         waitFor("车辆列表", () -> shows(list, "京A12345"));
+    }
+
+    /** 服务端存的这个 token 的 refresh_token 也到期了 */
+    @SuppressWarnings("unchecked")
+    private void refreshExpired(AccessToken token) throws Exception {
+        Field db = Server.class.getDeclaredField("db");
+        db.setAccessible(true);
+        Method col = db.getType().getDeclaredMethod("col", String.class);
+        col.setAccessible(true);
+        for (Map<String, Object> t : ((Map<Long, Map<String, Object>>) col.invoke(db.get(server), "tokens")).values()) {
+            if (token.getRefresh_token().equals(t.get("refresh_token"))) t.put("refresh_expires", 0L);
+        }
+    }
+
+    @Test
+    public void failedRefreshAsksReloginEachTime() throws Exception {
+        // 两次：token 和 refresh_token 都到期了，改密码时刷新失败（只这一个请求），提示重新登录；登录后再到期
+        for (int i = 0; i < 2; i++) {
+            signIn();
+            refreshExpired(expire());
+            ModifyPwdActivity modify = open(ModifyPwdActivity.class);
+            type(modify, R.id.et_old, PASSWORD);
+            type(modify, R.id.et_new, "654321");
+            click(modify, R.id.tv_menu);
+            waitFor("重新登录的提示", () -> {
+                Dialog d = ShadowDialog.getLatestDialog();
+                return d != null && d.isShowing() && find(d.getWindow().getDecorView(), "授权过期，请重新登录！") != null;
+            });
+            clickInDialog("确定");
+            long end = System.nanoTime() + 1_000_000_000L;
+            waitFor("重新登录", () -> System.nanoTime() > end);
+        }
     }
 
     @Test
