@@ -38,11 +38,10 @@ public class CustomDialog {
 		final int cFullFillHeight = dm.heightPixels;
 		// 设置显示
 		ViewGroup.LayoutParams layout = new ViewGroup.LayoutParams(
-				(int) (cFullFillWidth * 0.88),
+				(int) (cFullFillWidth * dialogWidthRate),
 				(int) (cFullFillHeight * dialogHeightRate));
-		// The content is 88% of the screen width and dialogHeightRate of its height, in pixels. On
-		// a 1080x1920 screen with a rate of 0.5 that is 950x960 (950.4 truncated). dialogWidthRate
-		// is not read.
+		// The content is dialogWidthRate of the screen width and dialogHeightRate of its height, in
+		// pixels. On a 1080x1920 screen with rates of 0.88 and 0.5 that is 950x960 (950.4 truncated).
 		Window window = alertDialog.getWindow();
 		window.setContentView(v, layout);
 
