@@ -1393,7 +1393,12 @@ public class TracingActivity extends BaseActivity implements OnGetRoutePlanResul
             if (!id.equals("0")) {
                 MarkerInfo markerInfo;
                 try {
-                    markerInfo = new Gson().fromJson(jsonObject.getJSONObject(id).toString(), MarkerInfo.class);
+                    JSONObject mark = jsonObject.getJSONObject(id);
+                    // A point without a recorded speed has an empty "spe", which is read as 0.
+                    if (mark.optString("spe").isEmpty()) {
+                        mark.remove("spe");
+                    }
+                    markerInfo = new Gson().fromJson(mark.toString(), MarkerInfo.class);
                     markerInfoList.add(markerInfo);
                 } catch (JSONException e) {
                     e.printStackTrace();
