@@ -906,7 +906,12 @@ public class TracingActivity extends BaseActionBarActivity implements OnGetRoute
             // Key "0" is not drawn as a marker; buildView reads the current speed from it.
             if (!i.equals("0")) {
                 try {
-                    MarkerInfo markerInfo = new Gson().fromJson((isGps ? markListGpsObject : markListObject).getJSONObject(i).toString(), MarkerInfo.class);
+                    JSONObject mark = (isGps ? markListGpsObject : markListObject).getJSONObject(i);
+                    // A point without a recorded speed has an empty "spe", which is read as 0.
+                    if (mark.optString("spe").isEmpty()) {
+                        mark.remove("spe");
+                    }
+                    MarkerInfo markerInfo = new Gson().fromJson(mark.toString(), MarkerInfo.class);
                     markerInfoList.add(markerInfo);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1053,6 +1058,8 @@ public class TracingActivity extends BaseActionBarActivity implements OnGetRoute
                     gpsSpeed = Float.valueOf(markListObject.getJSONObject("0").getString("spe"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
                 }
                 if (gpsSpeed > 0) {
                     speed.setText("时速：" + (int) (gpsSpeed * 3.6) + "公里");
@@ -1096,6 +1103,8 @@ public class TracingActivity extends BaseActionBarActivity implements OnGetRoute
                     // Same as case 5, speed included, which is also read from markListObject.
                     networkSpeed = Float.valueOf(markListObject.getJSONObject("0").getString("spe"));
                 } catch (JSONException e) {
+                    e.printStackTrace();
+                } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
                 if (networkSpeed > 0) {
