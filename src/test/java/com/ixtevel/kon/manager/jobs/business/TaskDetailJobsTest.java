@@ -118,6 +118,21 @@ public class TaskDetailJobsTest extends BusinessBase {
         waitFor("回放走到终点", () -> icon(play) == R.drawable.transport_location_popups_broadcast);
     }
 
+    @Test
+    public void currentLocationWithoutSpeed() throws Exception {
+        String driver = otherUser("13900000003", "郑师傅");
+        long id = task("钢管");
+        inTransit(id);
+        // 司机的设备没报速度：速度一栏为空
+        apiAs(driver, "/gps/send-location", "locations", "10|116.40|39.91|0|0||" + (System.currentTimeMillis() / 1000 + 1) + "|1");
+        TaskManageActivity manage = taskManage(1);
+        click(item(manage.findViewById(R.id.list_view), 0), R.id.task_track);
+        TracingActivity tracing = next(manage, TracingActivity.class);
+        waitFor("轨迹", () -> tracing.findViewById(R.id.fam_more).getVisibility() == View.VISIBLE);
+        tapMap((MapView) tracing.findViewById(R.id.map_view), new LatLng(39.91, 116.40));
+        assertEquals("0", text(tracing, R.id.tv_speed));
+    }
+
     private static int icon(ImageView v) {
         return shadowOf(v.getDrawable()).getCreatedFromResId();
     }
