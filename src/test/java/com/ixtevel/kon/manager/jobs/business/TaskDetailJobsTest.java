@@ -1,5 +1,6 @@
 package com.ixtevel.kon.manager.jobs.business;
 
+import android.app.Activity;
 import android.graphics.PointF;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
@@ -43,13 +44,24 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class TaskDetailJobsTest extends BusinessBase {
 
+    /** 任务管理列表第一条任务上点 button，打开 screen */
+    private <T extends Activity> T fromFirstTask(int button, Class<T> screen) throws Exception {
+        TaskManageActivity manage = taskManage(1);
+        click(item(manage.findViewById(R.id.list_view), 0), button);
+        return next(manage, screen);
+    }
+
+    /** 第一条任务（钢管）的详情，基本信息已显示 */
+    private TaskDetailActivity detail() throws Exception {
+        TaskDetailActivity detail = fromFirstTask(R.id.task_detail, TaskDetailActivity.class);
+        waitFor("基本信息", () -> page(detail, TaskBaseFragment.class) != null && shows(page(detail, TaskBaseFragment.class), "钢管"));
+        return detail;
+    }
+
     @Test
     public void detailTabs() throws Exception {
         inTransit(task("钢管"));
-        TaskManageActivity manage = taskManage(1);
-        click(item(manage.findViewById(R.id.list_view), 0), R.id.task_detail);
-        TaskDetailActivity detail = next(manage, TaskDetailActivity.class);
-        waitFor("基本信息", () -> page(detail, TaskBaseFragment.class) != null && shows(page(detail, TaskBaseFragment.class), "钢管"));
+        TaskDetailActivity detail = detail();
         assertTrue(shows(page(detail, TaskBaseFragment.class), "朝阳路1号"));
         ((TabLayout) detail.findViewById(R.id.tabLayout)).getTabAt(4).select();
         waitFor("进度", () -> page(detail, TaskEventFragment.class) != null && shows(page(detail, TaskEventFragment.class), "郑师傅"));
@@ -66,9 +78,7 @@ public class TaskDetailJobsTest extends BusinessBase {
         apiAs(driver, "/gps/send-location", "locations", "10|116.40|39.95|0|0|5|" + ((Number) pickedUp).longValue() + "|1");
         picture(id, "40.00", "116.50", "2026-12-01 08:00:00");
         api("/handover/add-handover-batch", "taskids[0]", "" + id, "types[0]", "2", "latitude", "40.05", "longitude", "116.60");
-        TaskManageActivity manage = taskManage(1);
-        click(item(manage.findViewById(R.id.list_view), 0), R.id.task_track);
-        TracingActivity tracing = next(manage, TracingActivity.class);
+        TracingActivity tracing = fromFirstTask(R.id.task_track, TracingActivity.class);
         ImageView photos = (ImageView) tracing.findViewById(R.id.iv_photo);
         waitFor("轨迹和照片", () -> shadowOf(photos.getDrawable()).getCreatedFromResId() == R.drawable.transport_photo_2);
         click(tracing, R.id.fab_location);
@@ -105,9 +115,7 @@ public class TaskDetailJobsTest extends BusinessBase {
         inTransit(id);
         long t = System.currentTimeMillis() / 1000;
         apiAs(driver, "/gps/send-location", "locations", "10|116.40|39.91|0|0|0|" + (t + 1) + "|1,10|116.42|39.93|0|0|0|" + (t + 2) + "|1");
-        TaskManageActivity manage = taskManage(1);
-        click(item(manage.findViewById(R.id.list_view), 0), R.id.task_track);
-        TracingActivity tracing = next(manage, TracingActivity.class);
+        TracingActivity tracing = fromFirstTask(R.id.task_track, TracingActivity.class);
         waitFor("轨迹", () -> tracing.findViewById(R.id.fam_more).getVisibility() == View.VISIBLE);
         click(tracing, R.id.fab_location);
         assertEquals("定位点(2)", text(tracing, R.id.tv_count));
@@ -125,9 +133,7 @@ public class TaskDetailJobsTest extends BusinessBase {
         inTransit(id);
         // 司机的设备没报速度：速度一栏为空
         apiAs(driver, "/gps/send-location", "locations", "10|116.40|39.91|0|0||" + (System.currentTimeMillis() / 1000 + 1) + "|1");
-        TaskManageActivity manage = taskManage(1);
-        click(item(manage.findViewById(R.id.list_view), 0), R.id.task_track);
-        TracingActivity tracing = next(manage, TracingActivity.class);
+        TracingActivity tracing = fromFirstTask(R.id.task_track, TracingActivity.class);
         waitFor("轨迹", () -> tracing.findViewById(R.id.fam_more).getVisibility() == View.VISIBLE);
         tapMap((MapView) tracing.findViewById(R.id.map_view), new LatLng(39.91, 116.40));
         assertEquals("0", text(tracing, R.id.tv_speed));
@@ -142,10 +148,7 @@ public class TaskDetailJobsTest extends BusinessBase {
         String driver = otherUser("13900000003", "郑师傅");
         long id = task("钢管");
         scheduled(id);
-        TaskManageActivity manage = taskManage(1);
-        click(item(manage.findViewById(R.id.list_view), 0), R.id.task_detail);
-        TaskDetailActivity detail = next(manage, TaskDetailActivity.class);
-        waitFor("基本信息", () -> page(detail, TaskBaseFragment.class) != null && shows(page(detail, TaskBaseFragment.class), "钢管"));
+        TaskDetailActivity detail = detail();
         click(page(detail, TaskBaseFragment.class), R.id.iv_qrcode);
         HandoverQrcodeActivity qr = next(detail, HandoverQrcodeActivity.class);
         waitFor("任务信息", () -> "北京".equals(text(qr, R.id.tv_from)));
@@ -225,10 +228,7 @@ public class TaskDetailJobsTest extends BusinessBase {
         long id = task("钢管");
         api("/task/alter", "id", "" + id, "goods_id", "" + ((Number) goods).longValue());
         inTransit(id);
-        TaskManageActivity manage = taskManage(1);
-        click(item(manage.findViewById(R.id.list_view), 0), R.id.task_detail);
-        TaskDetailActivity detail = next(manage, TaskDetailActivity.class);
-        waitFor("基本信息", () -> page(detail, TaskBaseFragment.class) != null && shows(page(detail, TaskBaseFragment.class), "钢管"));
+        TaskDetailActivity detail = detail();
         click(page(detail, TaskBaseFragment.class), R.id.more_layout);
         waitFor("货物详情", () -> "B-07".equals(text(page(detail, TaskBaseFragment.class), R.id.pro_batch)));
     }
