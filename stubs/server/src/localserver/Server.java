@@ -25,7 +25,7 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 /**
- * Stand-in for the app's HTTP server (see shared notes API.md): a local replacement on the JDK's
+ * Stand-in for the app's HTTP server: a local replacement on the JDK's
  * own HTTP server. API under /api (GET query, POST form / multipart, access_token parameter);
  * uploads under /files/; other paths are the www host (placeholder pages and images).
  * What the app posts is kept in memory ({@link Db}) and every answer is built from it.
