@@ -97,7 +97,7 @@ public class SelectSingleGroupActivity extends BaseActionBarActivity {
                         // An empty group list leaves the no-data state showing instead of hiding
                         // the loading view.
                         if (myGroupList.size() == 0){
-                            loadingView.noData(5, false);
+                            loadingView.noData(LoadingView.TYPE_GROUP, false);
                         }else {
                             loadingView.setVisibility(View.GONE);
                         }
