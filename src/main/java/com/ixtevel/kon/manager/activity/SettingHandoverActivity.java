@@ -121,7 +121,7 @@ public class SettingHandoverActivity extends BaseActionBarActivity {
                         Intent intent = new Intent("com.ixtevel.kon.manager.operate");
                         // Code 117 tells receivers a handover change happened; both current switch
                         // states travel with it as 1 or 0.
-                        intent.putExtra("com.ixtevel.kon.manager.operate", 117);
+                        intent.putExtra("com.ixtevel.kon.manager.operate", Constants.ACTION_SETTING_HANDEROVER_MODE);
 
                         intent.putExtra(SettingHandoverActivity.TYPE_PICKUP, pickupHandover.isChecked() ? 1 : 0);
                         intent.putExtra(SettingHandoverActivity.TYPE_DELIVERY, deliveryHandover.isChecked() ? 1 : 0);
