@@ -313,7 +313,7 @@ public class ShowTrackActivity extends BaseActionBarActivity {
 				Intent intent = new Intent(DO_TASK_ACTION);
 				// Receivers of this action read the operation code from an extra keyed by the
 				// action name itself.
-				intent.putExtra(DO_TASK_ACTION, 115);
+				intent.putExtra(DO_TASK_ACTION, Constants.ACTION_SHOW_TRACK);
 				activity.sendBroadcast(intent);
 
 				//更新任务数量的状态
