@@ -51,8 +51,7 @@ public class OneKeyFragment extends BaseFragment {
     private Map<String, String> params;
 
     public static OneKeyFragment newInstance() {
-        OneKeyFragment homePageFragment = new OneKeyFragment();
-        return homePageFragment;
+        return new OneKeyFragment();
     }
 
      @Override
