@@ -133,7 +133,7 @@ public class UploadUtil {
 		// With Expect: 100-continue the server can refuse the request before the file body is
 		// sent.
 		HttpProtocolParams.setUseExpectContinue(httpParams, true);
-		HttpProtocolParams.setUserAgent(httpParams, (String) UserAgentUtil.getUserAgent(context).get("User-Agent"));	
+		HttpProtocolParams.setUserAgent(httpParams, UserAgentUtil.getUserAgent(context).get("User-Agent"));	
 		// 从连接池中取连接的超时时间  
 		ConnManagerParams.setTimeout(httpParams, 3000);  
 		// 连接超时  
