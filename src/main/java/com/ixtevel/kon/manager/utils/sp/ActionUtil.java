@@ -40,8 +40,8 @@ public class ActionUtil {
         Gson gson = new Gson();
         SharedPreferences sharedPreferences = context.getSharedPreferences(PREFERENCES_NAME, context.MODE_PRIVATE);
         String tokenInfo = sharedPreferences.getString(ACTION, "");
-        ConfigApp.User.BigAds taskExchange = gson.fromJson(tokenInfo, ConfigApp.User.BigAds.class);
-        return taskExchange;
+        ConfigApp.User.BigAds bigAds = gson.fromJson(tokenInfo, ConfigApp.User.BigAds.class);
+        return bigAds;
     }
 
     /**
