@@ -197,7 +197,7 @@ public class TrackDetailStubUtil {
      * Hides the panel without animating a hidden one. Before the first successful load it does
      * nothing, because llRoot is still null.
      */
-    public void isHidden() {
+    public void hide() {
         if (isDetailInit) {
             if (isDetailShow) {
                 llRoot.startAnimation(popupExit);

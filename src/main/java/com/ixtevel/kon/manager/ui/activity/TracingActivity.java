@@ -318,7 +318,7 @@ public class TracingActivity extends BaseActivity implements OnGetRoutePlanResul
             @Override
             public void onTouch(MotionEvent motionEvent) {
                 baiduMap.hideInfoWindow();
-                trackDetailStubUtil.isHidden();
+                trackDetailStubUtil.hide();
                 llTypeSelect.setVisibility(View.GONE);
             }
         });
@@ -605,7 +605,7 @@ public class TracingActivity extends BaseActivity implements OnGetRoutePlanResul
                     llLayer.setVisibility(View.GONE);
                     famMore.setVisibility(View.VISIBLE);
                     baiduMap.hideInfoWindow();
-                    trackDetailStubUtil.isHidden();
+                    trackDetailStubUtil.hide();
                     llTypeSelect.setVisibility(View.GONE);
                     findLoc(loadingView);
                 }
@@ -1271,7 +1271,7 @@ public class TracingActivity extends BaseActivity implements OnGetRoutePlanResul
     @Override
     public void onBackPressed() {
         if (trackDetailStubUtil.isDetailShow()) {
-            trackDetailStubUtil.isHidden();
+            trackDetailStubUtil.hide();
         } else if (llLayer.getVisibility() == View.VISIBLE) {
             rlTop.setVisibility(View.VISIBLE);
             llLayer.startAnimation(popupExit);
