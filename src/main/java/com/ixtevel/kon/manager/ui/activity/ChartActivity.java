@@ -340,7 +340,7 @@ public class ChartActivity extends BaseActivity implements View.OnClickListener 
                         catchAction = false;
                         showHighLight = false;
                         viewHighLightLine.setVisibility(View.INVISIBLE);
-                        ((LineData) chart.getData()).setHighlightEnabled(false);
+                        chart.getData().setHighlightEnabled(false);
                         chart.setDrawMarkers(false);
                         tvCount1.setText("");
                         tvCount2.setText("");
@@ -360,7 +360,7 @@ public class ChartActivity extends BaseActivity implements View.OnClickListener 
                             // moving after a long press shows the highlight line instead of scrolling
                             if (showHighLight && (dis.compareTo(-5f) < 0 || dis.compareTo(5f) > 0)) {
                                 showHighLight = false;
-                                ((LineData) chart.getData()).setHighlightEnabled(true);
+                                chart.getData().setHighlightEnabled(true);
                                 chart.setDrawMarkers(true);
                                 viewHighLightLine.setVisibility(View.VISIBLE);
                             }
