@@ -358,7 +358,7 @@ public class TrackPictureActivity extends BaseActivity {
 
             // The request is tied to this activity's lifecycle. The bitmap goes into the page's
             // own ImageView through a SimpleTarget so the spinner can follow the load.
-            Glide.with((Activity) activity).load(photoLists.get(position).getPicture_url() == null ? "" : photoLists.get(position).getPicture_url().getLarge())
+            Glide.with(activity).load(photoLists.get(position).getPicture_url() == null ? "" : photoLists.get(position).getPicture_url().getLarge())
                     .asBitmap().into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onLoadStarted(Drawable placeholder) {
