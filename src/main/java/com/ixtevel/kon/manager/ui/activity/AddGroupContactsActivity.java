@@ -401,8 +401,8 @@ public class AddGroupContactsActivity extends BaseActivity {
                         ToastUtil.showSortToast(context, "添加成功！");
 
                         Intent intent = new Intent();
-                        // -1 equals Activity.RESULT_OK, telling the caller the group changed.
-                        setResult(-1, intent);
+                        // RESULT_OK tells the caller the group changed.
+                        setResult(RESULT_OK, intent);
                         onBackPressed();
                     }
                 }, new Response.ErrorListener() {
