@@ -510,8 +510,8 @@ public class TaskTransferSearchResultActivity extends BaseActivity implements Ta
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancel or an empty result changes nothing.
-        if (-1 == resultCode && null != data) {
+        // A cancel or an empty result changes nothing.
+        if (RESULT_OK == resultCode && null != data) {
             switch (requestCode) {
                 case 0:
                     // Edits the row in place, so the adapter's current position must still point
