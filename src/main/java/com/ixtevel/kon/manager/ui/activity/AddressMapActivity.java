@@ -175,13 +175,11 @@ public class AddressMapActivity extends BaseActivity {
         TextView locationType = (TextView) view.findViewById(R.id.location_type);
         locationType.setText(type == 1 ? "提货地址" : "到货地址");
         locationType.setBackgroundColor(getResources().getColor(type == 1 ? R.color.bg_map_overlay_green : R.color.bg_map_overlay_red));
-        final LatLng llInfo = latLng;
-        String currentAddress = address;
-        location.setText(currentAddress);
+        location.setText(address);
 
         // A y offset of -160 lifts the window above the marker's anchor point so it does not cover
         // the icon.
-        InfoWindow infoWindow = new InfoWindow(view, llInfo, -160);
+        InfoWindow infoWindow = new InfoWindow(view, latLng, -160);
         baiduMap.showInfoWindow(infoWindow);
         // Any touch on the map closes the info window. Tapping the marker opens it again.
         baiduMap.setOnMapTouchListener(new BaiduMap.OnMapTouchListener() {
