@@ -408,9 +408,8 @@ public class FastScheduleActivity extends BaseActivity {
                                 String temp = contactSeller.getAvatar_url();
                                 sellerIcon.setVisibility(View.VISIBLE);
                                 if (temp != null) {
-                                    String url = temp;
                                     Glide.with(activity)
-                                            .load(url)
+                                            .load(temp)
                                             .transform(transform)
                                             .placeholder(R.drawable.ic_default_user)
                                             .error(R.drawable.ic_default_user)
@@ -493,9 +492,8 @@ public class FastScheduleActivity extends BaseActivity {
                                 String temp = contactBuyer.getAvatar_url();
                                 buyerIcon.setVisibility(View.VISIBLE);
                                 if (temp != null) {
-                                    String url = temp;
                                     Glide.with(activity)
-                                            .load(url)
+                                            .load(temp)
                                             .transform(transform)
                                             .placeholder(R.drawable.ic_default_user)
                                             .error(R.drawable.ic_default_user)
@@ -848,9 +846,8 @@ public class FastScheduleActivity extends BaseActivity {
                     String temp = contactSeller.getAvatar_url();
                     sellerIcon.setVisibility(View.VISIBLE);
                     if (temp != null) {
-                        String url = temp;
                         Glide.with(activity)
-                                .load(url)
+                                .load(temp)
                                 .transform(transform)
                                 .placeholder(R.drawable.ic_default_user)
                                 .error(R.drawable.ic_default_user)
@@ -877,10 +874,9 @@ public class FastScheduleActivity extends BaseActivity {
                 if (contactBuyer != null) {
                     String temp = contactBuyer.getAvatar_url();
                     if (temp != null) {
-                        String url = temp;
                         buyerIcon.setVisibility(View.VISIBLE);
                         Glide.with(activity)
-                                .load(url)
+                                .load(temp)
                                 .transform(transform)
                                 .placeholder(R.drawable.ic_default_user)
                                 .error(R.drawable.ic_default_user)
