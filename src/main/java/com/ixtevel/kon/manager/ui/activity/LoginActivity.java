@@ -211,7 +211,7 @@ public class LoginActivity extends BaseActivity implements KeyboardChangeListene
         // The form shifts by offset = rlIc height minus 50dp. At 2x density with rlIc 400px,
         // offset = 400 - 100 = 300px.
         final int heightPixels = DisplayUtil.getHeight(activity);
-        final int argocBtnLayoutBottom = rlIc.getMeasuredHeight() - DensityUtil.dip2px(context, 50.0F);
+        final int offset = rlIc.getMeasuredHeight() - DensityUtil.dip2px(context, 50.0F);
         final int width = rlIc.getMeasuredWidth();
         // Stored before the animation starts so that onAnimationEnd sees the newest state, even if
         // this call's animation ends later.
@@ -224,7 +224,7 @@ public class LoginActivity extends BaseActivity implements KeyboardChangeListene
         // Animates from offset down to 0 over 300ms. With offset 300 and screen height 1920,
         // showing moves the top from 0 to -300 and the bottom from 1620 to 1920. Hiding moves the
         // top from -300 to 0 with the same bottom range.
-        ValueAnimator animator = ValueAnimator.ofInt(argocBtnLayoutBottom, 0);
+        ValueAnimator animator = ValueAnimator.ofInt(offset, 0);
         animator.setDuration(300);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -233,7 +233,7 @@ public class LoginActivity extends BaseActivity implements KeyboardChangeListene
                 if (isShow) {
                     // layout() sets bounds directly without layout params, so a later layout pass
                     // can put the view back.
-                    scrollView.layout(0, currentValue - argocBtnLayoutBottom, width, heightPixels - currentValue);
+                    scrollView.layout(0, currentValue - offset, width, heightPixels - currentValue);
                 } else {
                     scrollView.layout(0, -currentValue, width, heightPixels - currentValue);
                 }
