@@ -349,7 +349,7 @@ public class MySendTaskAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHol
             // The header is a fixed 80dp spacer converted to pixels. The cast only holds while the
             // header sits inside a LinearLayout.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) headHolder.header.getLayoutParams();
-            layoutParams.height = (int) DensityUtil.dip2px(activity, 80.0F);
+            layoutParams.height = DensityUtil.dip2px(activity, 80.0F);
             headHolder.header.setLayoutParams(layoutParams);
         } else if (holder instanceof FootHolder) {
             //加载图标  动画什么的 是通过两个不同的通知实现的
