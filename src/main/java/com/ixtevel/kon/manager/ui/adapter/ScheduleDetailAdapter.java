@@ -157,7 +157,7 @@ public class ScheduleDetailAdapter extends BaseAdapter {
                 // compares equal to 0, so a zero weight shows nothing rather than 0kg.
                 StringBuilder goodsQuantity = new StringBuilder();
                 StringBuilder goodsWeight = new StringBuilder();
-                double weight2 = (double) taskInfo.getWeight();
+                double weight2 = taskInfo.getWeight();
                 goodsQuantity.append(taskInfo.getQuantity()).append("件");
                 if (NumberUtil.compare(0, weight2) != 0) {
                     goodsWeight.append(NumberUtil.subZeroAndDot(String.valueOf(weight2))).append("kg");
