@@ -514,7 +514,7 @@ public class BusinessDataFragment extends Fragment implements Receiver {
                     case MotionEvent.ACTION_UP: {
                         showHighLight = false;
                         scrollView.requestDisallowInterceptTouchEvent(false);
-                        ((LineData) chart.getData()).setHighlightEnabled(false);
+                        chart.getData().setHighlightEnabled(false);
                         // onValueSelected overwrote these fields with one day's values. They are
                         // set back to the whole-range text and totals from the last getChart
                         // response.
@@ -548,7 +548,7 @@ public class BusinessDataFragment extends Fragment implements Receiver {
                                 // exactly 5 already counts as a drag.
                                 if (dis.compareTo(-5f) < 0 || dis.compareTo(5f) > 0) {
                                     showHighLight = false;
-                                    ((LineData) chart.getData()).setHighlightEnabled(true);
+                                    chart.getData().setHighlightEnabled(true);
                                 }
                             }
                             return false;
@@ -958,7 +958,7 @@ public class BusinessDataFragment extends Fragment implements Receiver {
             LineData data = new LineData(dataSets);
             chart.setData(data);
             chart.animateY(500);
-            ((LineData) chart.getData()).setHighlightEnabled(false);
+            chart.getData().setHighlightEnabled(false);
         }
     }
 
