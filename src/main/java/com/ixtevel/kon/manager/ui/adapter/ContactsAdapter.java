@@ -196,9 +196,9 @@ public class ContactsAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolde
                     list.clear();
                     if (noData != null) {
                         if (1 == isTwoWay) {
-                            noData.noData(23);
+                            noData.noData(LoadingView.TYPE_FRIENDS);
                         } else {
-                            noData.noData(10, true);
+                            noData.noData(LoadingView.TYPE_CONTACTS, true);
                         }
                     }
                 }
