@@ -185,7 +185,7 @@ public class EnterpriseFriendsAdapter extends RecyclerSwipeAdapter<RecyclerView.
                                                                     // create prompt; otherwise the title shows the
                                                                     // remaining count, e.g. "企业好友(3)".
                                                                     if (null != noData && list.size() == 0) {
-                                                                        noData.noData(14, true);
+                                                                        noData.noData(LoadingView.TYPE_ENTERPRISE, true);
                                                                         noData.setNoDataCreateText("添加企业好友");
                                                                         activity.setTitle("企业好友");
                                                                     } else {
