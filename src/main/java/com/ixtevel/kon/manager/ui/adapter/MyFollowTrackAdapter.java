@@ -604,7 +604,7 @@ public class MyFollowTrackAdapter extends RecyclerSwipeAdapter<RecyclerView.View
                                     // check menu item is hidden. loadingView must have been set by
                                     // then.
                                     if (getNormalTypeSize() <= 0) {
-                                        loadingView.noData(3, false);
+                                        loadingView.noData(LoadingView.TYPE_FOLLOW, false);
                                         if (null != itemCheck) {
                                             itemCheck.setVisible(false);
                                         }
@@ -701,7 +701,7 @@ public class MyFollowTrackAdapter extends RecyclerSwipeAdapter<RecyclerView.View
                                 if (null != itemCheck) {
                                     itemCheck.setVisible(false);
                                 }
-                                loadingView.noData(3, false);
+                                loadingView.noData(LoadingView.TYPE_FOLLOW, false);
                             }
                         }
 
