@@ -604,7 +604,7 @@ public class MyGoodsTrackShareAdapter extends RecyclerView.Adapter<RecyclerView.
                                                     ToastUtil.showShortToast(activity, "撤回共享成功。");
                                                     if (getOtherTypeItemCount() >= list.size()) {
                                                         noData.setVisibility(View.VISIBLE);
-                                                        noData.noData(2, false);
+                                                        noData.noData(LoadingView.TYPE_SHARE, false);
                                                     }
                                                     if (tvResultCount != null) {
                                                         // The pre-decrement lowers total before it is shown,
