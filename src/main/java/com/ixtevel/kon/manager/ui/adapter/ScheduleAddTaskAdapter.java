@@ -288,7 +288,7 @@ public class ScheduleAddTaskAdapter extends BaseAdapter {
                 if(list.size() > 0) {
                     noData.setVisibility(View.GONE);
                 } else {
-                    noData.noData(0, true);
+                    noData.noData(LoadingView.TYPE_TASK, true);
                     noData.setNoDataCreateText("添加任务");
                 }
             }
