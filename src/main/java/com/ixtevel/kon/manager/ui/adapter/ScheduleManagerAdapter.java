@@ -217,7 +217,7 @@ public class ScheduleManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                     // removing the last of three cards leaves size 1, so
                                     // getNormalItem() is 0.
                                     if (getNormalItem() == 0 && noData != null) {
-                                        noData.noData(4, true);
+                                        noData.noData(LoadingView.TYPE_SCHEDULE, true);
                                     }
                                 }
                             }, new Response.ErrorListener() {
