@@ -470,7 +470,7 @@ public class ScheduleManagerTaskAdapter extends BaseAdapter {
                     noData.setVisibility(View.GONE);
                 } else {
                     noData.setVisibility(View.VISIBLE);
-                    noData.noData(0, true);
+                    noData.noData(LoadingView.TYPE_TASK, true);
                     noData.setNoDataCreateText("添加任务");
                 }
             }
