@@ -150,7 +150,7 @@ public class ScheduleSearchTaskAdapter extends RecyclerView.Adapter<RecyclerView
                         notifyItemRemoved(position);
                         // 没有任务数据了
                         if (getItemCount() - 1 <= 0){
-                            noData.noData(0, false);
+                            noData.noData(LoadingView.TYPE_TASK, false);
                         }
                         return;
                     }
@@ -182,7 +182,7 @@ public class ScheduleSearchTaskAdapter extends RecyclerView.Adapter<RecyclerView
                                     context.sendBroadcast(intentBroadcast);
                                     // 没有任务数据了
                                     if (getItemCount() - 1 <= 0){
-                                        noData.noData(0, false);
+                                        noData.noData(LoadingView.TYPE_TASK, false);
                                     }
                                 }
                             }, new Response.ErrorListener() {
