@@ -182,9 +182,9 @@ public class ContactsFragment extends Fragment implements Receiver {
 		if(contactList.size() == 0){
             adapter.notifyDataSetChanged();
             if(1 == source){
-                noData.noData(23);
+                noData.noData(LoadingView.TYPE_FRIENDS);
             }else {
-                noData.noData(10, true);
+                noData.noData(LoadingView.TYPE_CONTACTS, true);
             }
         }else{
             noData.setGone();
