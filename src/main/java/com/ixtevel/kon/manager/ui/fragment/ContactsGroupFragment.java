@@ -115,7 +115,7 @@ public class ContactsGroupFragment extends Fragment implements Receiver {
 				if(listView == null) return;
 				list = new Gson().fromJson(s, new TypeToken<List<MyGroup>>(){}.getType());
 				if(list.size() == 0){
-					noData.noData(5, true);
+					noData.noData(LoadingView.TYPE_GROUP, true);
 				}else{
 					noData.setVisibility(View.GONE);
 					// A trailing item of type 1 is appended only when the server returned groups,
