@@ -116,7 +116,7 @@ public class TaskEvaluationFragment extends Fragment {
                             // Any body that contains the text "result" counts as no evaluation;
                             // only other bodies are parsed as a TaskRate.
                             if (response.contains("result")) {
-                                noData.noData(12, false);
+                                noData.noData(LoadingView.TYPE_RATE, false);
                             } else {
                                 noData.setVisibility(View.GONE);
                                 TaskRate taskRate = new Gson().fromJson(response, TaskRate.class);
