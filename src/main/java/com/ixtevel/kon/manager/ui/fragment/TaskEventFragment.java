@@ -163,11 +163,11 @@ public class TaskEventFragment extends Fragment {
                             adapter.setSource(source);
                             lvEvents.setAdapter(adapter);
                         } else {
-                            loadingView.noData(15, false);
+                            loadingView.noData(LoadingView.TYPE_LOGS, false);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        loadingView.noData(15, false);
+                        loadingView.noData(LoadingView.TYPE_LOGS, false);
                     }
                 }
             }, new Response.ErrorListener() {
@@ -178,7 +178,7 @@ public class TaskEventFragment extends Fragment {
                     if (null == loadingView) {
                         ButterKnife.bind(TaskEventFragment.this, boot);
                     }
-                    loadingView.noData(15, false);
+                    loadingView.noData(LoadingView.TYPE_LOGS, false);
                 }
             });
         }
