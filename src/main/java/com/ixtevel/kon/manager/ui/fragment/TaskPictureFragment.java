@@ -92,7 +92,7 @@ public class TaskPictureFragment extends Fragment {
                 }.getType());
                 // An empty list shows the no-data state and never reaches the adapter.
                 if (pictureInfoList.size() == 0) {
-                    loadingView.noData(11, false);
+                    loadingView.noData(LoadingView.TYPE_PICTURE, false);
                 } else {
                     //对图片进行排序
                     Collections.sort(pictureInfoList, new Comparator<PictureInfo>() {
