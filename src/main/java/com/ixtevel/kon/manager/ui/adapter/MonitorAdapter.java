@@ -32,8 +32,7 @@ import java.util.List;
 public class MonitorAdapter extends RecyclerView.Adapter<MonitorAdapter.ViewHolder> {
 
     /**
-     * The switches and the click handler use the literals 1, 2 and 3, which equal these constants.
-     * Change them together.
+     * Row types, the values of MonitorTruck.getType().
      */
     private static final int TYPE_MYSELF    = 1;
     private static final int TYPE_CARRIER   = 2;
@@ -72,7 +71,7 @@ public class MonitorAdapter extends RecyclerView.Adapter<MonitorAdapter.ViewHold
         // Type 2 hides the truck block and shows the carrier name. Types 1 and 3 show the carrier
         // as plate text beside the name. Unknown types hide the truck block and show the name.
         switch (bean.getType()) {
-            case 2:
+            case TYPE_CARRIER:
                 holder.rlTruck.setVisibility(View.GONE);
                 holder.tvName.setText(bean.getCarrier());
                 // An empty photo sets the default image directly, with no Glide request. Otherwise
@@ -89,7 +88,7 @@ public class MonitorAdapter extends RecyclerView.Adapter<MonitorAdapter.ViewHold
                          .into(holder.ivUser);
                 }
                 break;
-            case 3:
+            case TYPE_ONE_KEY:
                 // Type 3 uses the driver icon loader; type 1 and unknown types use the carrier
                 // loader.
                 GlideUtil.loadDriverIcon(activity, bean.getCarrier_photo(), holder.ivUser);
@@ -97,7 +96,7 @@ public class MonitorAdapter extends RecyclerView.Adapter<MonitorAdapter.ViewHold
                 holder.tvPlate.setText(bean.getCarrier());
                 holder.tvName.setText(bean.getName());
                 break;
-            case 1:
+            case TYPE_MYSELF:
                 GlideUtil.loadCarrierIcon(activity, bean.getCarrier_photo(), holder.ivUser);
                 holder.rlTruck.setVisibility(View.VISIBLE);
                 holder.tvPlate.setText(bean.getCarrier());
@@ -200,14 +199,14 @@ public class MonitorAdapter extends RecyclerView.Adapter<MonitorAdapter.ViewHold
                     // A one-key row with status 0 opens the track screen, passing only the driver
                     // id under "id". Every other row opens the task screen with the full set of
                     // keys, where the driver id is under "driverId".
-                    if (list.get(position).getType() == 3 && list.get(position).getStatus() == 0) {
+                    if (list.get(position).getType() == TYPE_ONE_KEY && list.get(position).getStatus() == 0) {
                         Bundle bundle = new Bundle();
                         bundle.putLong("id", list.get(position).getDriver_id());
                         StartActivityUtil.start(activity, OneKeyTrackActivity.class, bundle);
                     } else {
                         Bundle bundle = new Bundle();
                         // Shared carrier rows are sent as type 5 instead of 2.
-                        if (list.get(position).getType() == 2 && list.get(position).getFrom_share() == 1) {
+                        if (list.get(position).getType() == TYPE_CARRIER && list.get(position).getFrom_share() == 1) {
                             bundle.putInt("type", 5);
                         } else {
                             bundle.putInt("type", list.get(position).getType());
