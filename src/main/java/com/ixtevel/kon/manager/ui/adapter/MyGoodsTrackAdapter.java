@@ -164,8 +164,7 @@ public class MyGoodsTrackAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewH
                 break;
             case 1:
                 View headerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_header, parent, false);
-                HeaderHolder headerHolder = new HeaderHolder(headerView);
-                holder = headerHolder;
+                holder = new HeaderHolder(headerView);
                 break;
             default:
                 View footerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_footer_loading, parent, false);
