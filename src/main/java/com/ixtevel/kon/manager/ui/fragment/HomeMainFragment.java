@@ -571,7 +571,7 @@ public class HomeMainFragment extends Fragment implements Receiver {
         VolleyHttpClient.getInstance(getActivity()).get(ApiUrl.GPS_FOOT_PRINTS_TO_ME, params, null, null, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                FootPrintsToMe taskCurrentTasksProfile = new Gson().fromJson(response, FootPrintsToMe.class);
+                FootPrintsToMe footPrintsToMe = new Gson().fromJson(response, FootPrintsToMe.class);
                 httpCount--;
                 if (refreshLayout == null) {
                     return;
@@ -582,9 +582,9 @@ public class HomeMainFragment extends Fragment implements Receiver {
 
                 // The animation starts only for a total above 0. A zero or unparsable reply shows
                 // "0" but does not stop an animation that is already running.
-                if (taskCurrentTasksProfile != null && taskCurrentTasksProfile.getTotal() > 0) {
+                if (footPrintsToMe != null && footPrintsToMe.getTotal() > 0) {
                     initOneKeyAnimator(STATUS_START);
-                    tvShow.setText("" + taskCurrentTasksProfile.getTotal());
+                    tvShow.setText("" + footPrintsToMe.getTotal());
                 } else {
                     tvShow.setText("0");
                 }
