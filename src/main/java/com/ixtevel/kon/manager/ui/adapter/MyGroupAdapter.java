@@ -81,17 +81,17 @@ public class MyGroupAdapter extends BaseAdapter {
         holder.contactsCount.setText(list.get(position).getMembers_count() + "人");
         // Membership is matched by id, not by object, so a separate copy of the same group still
         // matches.
-        boolean is = false;
+        boolean isSelected = false;
         for (int i = 0; i < listSelected.size(); i++) {
             if (listSelected.get(i).getId() == list.get(position).getId()) {
-                is = true;
+                isSelected = true;
             }
         }
         // A group with zero members always shows contact_3, whatever its selection state.
         if (list.get(position).getMembers_count() == 0) {
             holder.selected.setImageResource(R.drawable.contact_3);
         } else {
-            if (is) {
+            if (isSelected) {
                 holder.selected.setImageResource(R.drawable.contact_2);
             } else {
                 holder.selected.setImageResource(R.drawable.contact_1);
