@@ -112,9 +112,9 @@ public class PicAdapter extends RecyclerView.Adapter<PicAdapter.ViewHolder> {
             holder.checkBox.setVisibility(View.VISIBLE);
 
             // Selection is matched by path, so duplicate paths share one state.
-            boolean is = selectList.contains(url);
-            holder.checkBox.setSelected(is);
-            if (is) {
+            boolean isSelected = selectList.contains(url);
+            holder.checkBox.setSelected(isSelected);
+            if (isSelected) {
                 holder.pictureImage.setColorFilter(Color.parseColor("#77000000"));
             } else {
                 holder.pictureImage.clearColorFilter();
