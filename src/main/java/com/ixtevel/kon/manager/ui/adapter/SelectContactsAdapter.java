@@ -86,16 +86,16 @@ public class SelectContactsAdapter extends BaseRecyclerAdapter implements Sticky
             ContactHolder viewHolder = (ContactHolder) holder;
             Contact contact = list.get(position);
 
-            boolean is = false;
+            boolean isSelected = false;
             // A row counts as selected when any selected contact has the same mobile string, so
             // two entries sharing a number show the same state. Each bind scans the whole
             // selection.
             for (Contact values : listSelected) {
                 if (values.getMobile().equals(contact.getMobile())) {
-                    is = true;
+                    isSelected = true;
                 }
             }
-            if (is) {
+            if (isSelected) {
                 viewHolder.ivCheck.setImageResource(R.drawable.contact_2);
             } else {
                 viewHolder.ivCheck.setImageResource(R.drawable.contact_1);
