@@ -283,7 +283,7 @@ public class GoodsTrackActivity extends BaseCheckedAbleActivity {
                         // An empty result shows the empty state and hides the check item, so check
                         // mode can't start on an empty list.
                         if (myGoodsTrack.getTotal() == 0) {
-                            noData.noData(View.GONE, false);
+                            noData.noData(LoadingView.TYPE_TRACK, false);
                             if ( itemCheck != null ) {
                                 itemCheck.setVisible(false);
                             }

@@ -300,7 +300,7 @@ public class OneKeyTrackActivity extends BaseActivity implements BaiduMap.OnMapL
                     // An error body shows the no-data state instead of a track.
                     if (CheckErrorCode.isErrorCode(response)) {
                         GsonUtil.formatJsonVolleyError(activity, response);
-                        loadingView.noData(View.GONE, false);
+                        loadingView.noData(LoadingView.TYPE_TRACK, false);
                         loadingView.setTips("暂时没有轨迹数据");
                     } else {
                         loadingView.setVisibility(View.GONE);

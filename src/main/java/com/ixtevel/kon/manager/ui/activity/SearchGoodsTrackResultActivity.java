@@ -387,7 +387,7 @@ public class SearchGoodsTrackResultActivity extends BaseCheckedAbleActivity {
                             currentPage = myGoodsTrack.getCurrent_page();
 
                             if (myGoodsTrack.getTotal() == 0) {
-                                noData.noData(View.GONE, false);
+                                noData.noData(LoadingView.TYPE_TRACK, false);
                                 // itemCheck is null until the menu has been prepared, and while in
                                 // check mode.
                                 if (null != itemCheck) {

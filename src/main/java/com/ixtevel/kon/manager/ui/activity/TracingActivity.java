@@ -358,7 +358,7 @@ public class TracingActivity extends BaseActivity implements OnGetRoutePlanResul
                             // no-data tip.
                             if (CheckErrorCode.isErrorCode(response)) {
                                 GsonUtil.formatJsonVolleyError(activity, response);
-                                loadingView.noData(View.GONE, false);
+                                loadingView.noData(LoadingView.TYPE_TRACK, false);
                                 loadingView.setTips("暂时没有轨迹数据");
                                 canFinish = true;
                             } else {
