@@ -149,7 +149,7 @@ public class CreateScheduleAddTaskActivity extends BaseActivity {
     private void refresh() {
         adapter.notifyDataSetChanged();
         if (list.isEmpty()) {
-            noData.noData(0, true);
+            noData.noData(LoadingView.TYPE_TASK, true);
             noData.setNoDataCreateText("添加任务");
         } else {
             noData.setVisibility(View.GONE);

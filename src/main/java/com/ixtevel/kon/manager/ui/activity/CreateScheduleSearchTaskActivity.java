@@ -278,7 +278,7 @@ public class CreateScheduleSearchTaskActivity extends BaseActivity{
                 // filter.
                 if (taskWaitDealList.getTotal() == 0) {
                     noData.setVisibility(View.VISIBLE);
-                    noData.noData(0, false);
+                    noData.noData(LoadingView.TYPE_TASK, false);
                 } else {
                     noData.setVisibility(View.GONE);
                 }

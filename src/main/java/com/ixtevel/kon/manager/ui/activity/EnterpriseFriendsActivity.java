@@ -106,10 +106,10 @@ public class EnterpriseFriendsActivity extends BaseActivity implements Enterpris
             // Role ids 1 and 2 get an empty state with a create button that goes to onCreateClick,
             // while other roles get only a tip. Keep this check in step with onPrepareOptionsMenu.
             if(2 == roleId || 1 == roleId) {
-                loadingView.noData(14, true);
+                loadingView.noData(LoadingView.TYPE_ENTERPRISE, true);
                 loadingView.setNoDataCreateText("添加企业好友");
             } else {
-                loadingView.noData(14, false);
+                loadingView.noData(LoadingView.TYPE_ENTERPRISE, false);
                 loadingView.setTips("暂无企业好友");
             }
 

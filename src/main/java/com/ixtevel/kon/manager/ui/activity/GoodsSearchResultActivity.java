@@ -296,9 +296,9 @@ public class GoodsSearchResultActivity extends BaseActivity implements GoodsCont
         // enterpriseId 0 with roleId not 99. For example, roleId 99 with enterpriseId 0 gives
         // false.
         if ((1 == roleId || 2 == roleId || 99 == roleId || 0 == enterpriseId) && 99 != roleId) {
-            loadingView.noData(13, true);
+            loadingView.noData(LoadingView.TYPE_GOODS, true);
         } else {
-            loadingView.noData(13, false);
+            loadingView.noData(LoadingView.TYPE_GOODS, false);
         }
     }
 
@@ -362,9 +362,9 @@ public class GoodsSearchResultActivity extends BaseActivity implements GoodsCont
         // One remaining entry means only the footer is left.
         if (list.size() <= 1) {
             if ((1 == roleId || 2 == roleId || 99 == roleId || 0 == enterpriseId) && 99 != roleId) {
-                loadingView.noData(13, true);
+                loadingView.noData(LoadingView.TYPE_GOODS, true);
             } else {
-                loadingView.noData(13, false);
+                loadingView.noData(LoadingView.TYPE_GOODS, false);
             }
         }
     }

@@ -219,7 +219,7 @@ public class GoodsSelectActivity extends BaseActivity implements GoodsContract.V
         refreshLayout.setRefreshing(false);
 
         // Only the overlay changes here; the rows already in the list are kept.
-        loadingView.noData(13, false);
+        loadingView.noData(LoadingView.TYPE_GOODS, false);
     }
 
     @Override

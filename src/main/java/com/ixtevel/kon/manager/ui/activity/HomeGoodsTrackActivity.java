@@ -297,7 +297,7 @@ public class HomeGoodsTrackActivity extends BaseCheckedAbleActivity implements R
     @Override
     public void onNoData() {
         super.onNoData();
-        noData.noData(0, false);
+        noData.noData(LoadingView.TYPE_TASK, false);
         list.clear();
         groupList.clear();
         if (null != itemCheck) {

@@ -443,7 +443,7 @@ public class HomeTaskActivity extends BaseCheckedAbleActivity implements Receive
         tvSelect.setText("全部");
         if (null != itemCheck) {
             noData.setVisibility(View.VISIBLE);
-            noData.noData(0, false);
+            noData.noData(LoadingView.TYPE_TASK, false);
             itemCheck.setVisible(false);
         }
     }

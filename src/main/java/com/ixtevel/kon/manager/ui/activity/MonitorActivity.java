@@ -265,7 +265,7 @@ public class MonitorActivity extends BaseActivity implements View.OnClickListene
                             list.addAll(monitorTruckList);
                             taskList.addAll(monitorTruckList);
                             if (list.size() == 0) {
-                                loadingView.noData(16, false);
+                                loadingView.noData(LoadingView.TYPE_MONITOR, false);
                             }
                             // Applies the committed status and source filters to the fresh result.
                             filter();
@@ -581,7 +581,7 @@ public class MonitorActivity extends BaseActivity implements View.OnClickListene
             }
         }
         if (list.size() == 0) {
-            loadingView.noData(16, false);
+            loadingView.noData(LoadingView.TYPE_MONITOR, false);
         } else {
             loadingView.setGone();
         }

@@ -320,7 +320,7 @@ public class MyFollowActivity extends BaseCheckedAbleActivity {
                             // An error-coded body still counts as finished: loading is reset
                             // above, and the empty view is shown.
                             if (CheckErrorCode.isErrorCode(response)) {
-                                noData.noData(3, false);
+                                noData.noData(LoadingView.TYPE_FOLLOW, false);
                                 GsonUtil.formatJsonVolleyError(activity, response);
                                 if (isLoad) {
                                     currentPage--;
@@ -330,7 +330,7 @@ public class MyFollowActivity extends BaseCheckedAbleActivity {
                                 currentPage = myGoodsTrack.getCurrent_page();
 
                                 if (myGoodsTrack.getTotal() == 0) {
-                                    noData.noData(3, false);
+                                    noData.noData(LoadingView.TYPE_FOLLOW, false);
                                     // itemCheck is null while in check mode, see
                                     // onPrepareOptionsMenu.
                                     if (itemCheck != null) {

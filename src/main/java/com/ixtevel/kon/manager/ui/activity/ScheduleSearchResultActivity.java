@@ -227,7 +227,7 @@ public class ScheduleSearchResultActivity extends BaseActivity implements IsLoad
                     // A total of 0 leaves the existing list untouched and only switches the
                     // placeholder and count.
                     if (scheduleManagers.getTotal() == 0) {
-                        ScheduleSearchResultActivity.this.noData.noData(4, false);
+                        ScheduleSearchResultActivity.this.noData.noData(LoadingView.TYPE_SCHEDULE, false);
                         tvGoodsCount.setText("共0个调度");
                     } else {
                         ScheduleSearchResultActivity.this.noData.setVisibility(View.GONE);

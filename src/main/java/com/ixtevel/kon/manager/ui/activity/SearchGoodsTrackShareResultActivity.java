@@ -413,7 +413,7 @@ public class SearchGoodsTrackShareResultActivity extends BaseActivity {
                     // below and keeps the footer.
                     if (0 == myTrackShare.getTotal()) {
                         //没有数据
-                        noData.noData(2, false);
+                        noData.noData(LoadingView.TYPE_SHARE, false);
                     } else {
                         noData.setVisibility(View.GONE);
                     }

@@ -394,7 +394,7 @@ public class SearchMyFollowResultActivity extends BaseCheckedAbleActivity {
                             if (CheckErrorCode.isErrorCode(response)) {
                                 // An error code in a successful response leaves list, footer and
                                 // currentPage unchanged.
-                                noData.noData(3, false);
+                                noData.noData(LoadingView.TYPE_FOLLOW, false);
                                 GsonUtil.formatJsonVolleyError(activity,response);
                             } else {
                                 MyFollowGoodsTrack myGoodsTrack = new Gson().fromJson(response, MyFollowGoodsTrack.class);
@@ -404,7 +404,7 @@ public class SearchMyFollowResultActivity extends BaseCheckedAbleActivity {
                                 // while in check mode or before the menu is prepared, so the null
                                 // test is required.
                                 if (myGoodsTrack.getTotal() == 0) {
-                                    noData.noData(8,false);
+                                    noData.noData(LoadingView.TYPE_TRACK,false);
                                     if(itemCheck != null){
                                         itemCheck.setVisible(false);
                                     }

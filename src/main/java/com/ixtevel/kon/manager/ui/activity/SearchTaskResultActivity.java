@@ -548,7 +548,7 @@ public class SearchTaskResultActivity extends BaseCheckedAbleActivity implements
         if (itemCheck != null) {
             itemCheck.setVisible(false);
         }
-        noData.noData(0, false);
+        noData.noData(LoadingView.TYPE_TASK, false);
         noData.setTips("暂时没有相关的任务");
     }
 

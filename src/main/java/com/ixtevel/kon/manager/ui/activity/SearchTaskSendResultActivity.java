@@ -366,7 +366,7 @@ public class SearchTaskSendResultActivity extends BaseCheckedAbleActivity {
     @Override
     public void onNoData() {
         super.onNoData();
-        noData.noData(1, false);
+        noData.noData(LoadingView.TYPE_SEND, false);
         if (itemCheck != null) {
             itemCheck.setVisible(false);
         }

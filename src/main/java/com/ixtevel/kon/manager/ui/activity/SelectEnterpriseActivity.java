@@ -109,7 +109,7 @@ public class SelectEnterpriseActivity extends BaseActivity {
                     if (enterprises != null && enterprises.size() != 0) {
                         noData.setVisibility(View.GONE);
                     } else {
-                        noData.noData(14, false);
+                        noData.noData(LoadingView.TYPE_ENTERPRISE, false);
                     }
                     // addSelf runs whether or not the fetched list was empty.
                     addSelf();
@@ -125,7 +125,7 @@ public class SelectEnterpriseActivity extends BaseActivity {
                 @Override
                 public void onError(VolleyError volleyError) {
                     GsonUtil.formatJsonVolleyError(SelectEnterpriseActivity.this, volleyError);
-                    noData.noData(14, false);
+                    noData.noData(LoadingView.TYPE_ENTERPRISE, false);
                 }
             });
         }

@@ -227,7 +227,7 @@ public class SelectEnterprisesActivity extends BaseActivity {
                                             );
                                             lvEnterprises.setAdapter(adapter);
                                         } else if (loadingView != null) {
-                                            loadingView.noData(14, false);
+                                            loadingView.noData(LoadingView.TYPE_ENTERPRISE, false);
                                             loadingView.setTips("通讯录中没有企业好友");
                                         }
                                     }

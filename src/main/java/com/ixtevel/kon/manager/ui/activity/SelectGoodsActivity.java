@@ -243,7 +243,7 @@ public class SelectGoodsActivity extends BaseActivity implements OnToolbarClicke
 
     @Override
     public void onNoData() {
-        noData.noData(0, true);
+        noData.noData(LoadingView.TYPE_TASK, true);
         noData.setNoDataCreateText("添加货物");
     }
 

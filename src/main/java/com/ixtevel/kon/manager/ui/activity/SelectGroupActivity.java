@@ -199,7 +199,7 @@ public class SelectGroupActivity extends BaseActivity {
                                 }.getType());
                         // An empty JSON array shows the no-data view instead of the list.
                         if (result.size() == 0) {
-                            loadingView.noData(5, false);
+                            loadingView.noData(LoadingView.TYPE_GROUP, false);
                         } else {
                             loadingView.setVisibility(View.GONE);
                             list.addAll(result);

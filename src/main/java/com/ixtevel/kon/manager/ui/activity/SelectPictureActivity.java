@@ -218,7 +218,7 @@ public class SelectPictureActivity extends BaseActivity implements PicAdapter.On
                 // No photos: shows the empty-state view and hides the folder bar.
                 default:
                     activity.dialog.dismiss();
-                    activity.loadingView.noData(11, false);
+                    activity.loadingView.noData(LoadingView.TYPE_PICTURE, false);
                     activity.selectFolderLayout.setVisibility(View.GONE);
             }
         }

@@ -182,7 +182,7 @@ public class SelectSingleContactsActivity extends BaseActivity {
 			contact.setLetter("footer");
 			list.add(contact);
 		} else {
-			loadingView.noData(10);
+			loadingView.noData(LoadingView.TYPE_CONTACTS);
 		}
 		adapter.notifyDataSetChanged();
 	}

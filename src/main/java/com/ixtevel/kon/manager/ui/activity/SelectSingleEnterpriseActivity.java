@@ -131,7 +131,7 @@ public class SelectSingleEnterpriseActivity extends BaseActivity {
 									lvEnterprise.setAdapter(adapter);
 
 								} else {
-									loadingView.noData(14, false);
+									loadingView.noData(LoadingView.TYPE_ENTERPRISE, false);
 								}
 							}
 						}

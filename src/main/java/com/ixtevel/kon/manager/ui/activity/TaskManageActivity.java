@@ -379,9 +379,9 @@ public class TaskManageActivity extends BaseCheckedAbleActivity implements Recei
     public void onNoData() {
         noData.setVisibility(View.VISIBLE);
         if (currSource == 0 && currStatus == 0 && 4 != profile.getRole_id()) {
-            noData.noData(0, true);
+            noData.noData(LoadingView.TYPE_TASK, true);
         } else {
-            noData.noData(0, false);
+            noData.noData(LoadingView.TYPE_TASK, false);
         }
 
         if (itemCheck != null) itemCheck.setVisible(false);

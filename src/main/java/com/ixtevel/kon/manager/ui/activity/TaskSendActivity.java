@@ -288,7 +288,7 @@ public class TaskSendActivity extends BaseCheckedAbleActivity implements Receive
                             GsonUtil.formatJsonVolleyError(activity, error);
                             listView.setCanLoadingMore(true);
                             setLoading(false);
-                            TaskSendActivity.this.noData.noData(1, false);
+                            TaskSendActivity.this.noData.noData(LoadingView.TYPE_SEND, false);
                             refreshLayout.setRefreshing(false);
                             listView.setCanLoadingMore(true);
                         }
@@ -325,7 +325,7 @@ public class TaskSendActivity extends BaseCheckedAbleActivity implements Receive
             itemCheck.setVisible(false);
         }
         noData.setVisibility(View.VISIBLE);
-        noData.noData(0, false);
+        noData.noData(LoadingView.TYPE_TASK, false);
     }
 
     @Override

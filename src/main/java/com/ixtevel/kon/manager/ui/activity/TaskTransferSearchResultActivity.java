@@ -331,7 +331,7 @@ public class TaskTransferSearchResultActivity extends BaseActivity implements Ta
     @Override
     public void emptyTaskTransfer() {
         tvCount.setText(getString(R.string.task_count, 0));
-        loadingView.noData(0);
+        loadingView.noData(LoadingView.TYPE_TASK);
         recyclerView.setLoading(false);
         refreshLayout.setRefreshing(false);
     }

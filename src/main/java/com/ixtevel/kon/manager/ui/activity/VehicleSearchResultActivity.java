@@ -267,7 +267,7 @@ public class VehicleSearchResultActivity extends BaseActivity
     @Override
     public void emptyVehicle() {
         tvCount.setText(getString(R.string.vehicle_count, 0));
-        loadingView.noData(20);
+        loadingView.noData(LoadingView.TYPE_VEHICLE);
         recyclerView.setLoading(false);
         refreshLayout.setRefreshing(false);
     }
@@ -319,7 +319,7 @@ public class VehicleSearchResultActivity extends BaseActivity
         adapter.notifyItemRemoved(position);
         // Size 1 means only the footer is left, so the empty view is shown.
         if (1 == list.size()) {
-            loadingView.noData(20);
+            loadingView.noData(LoadingView.TYPE_VEHICLE);
         }
         ToastUtil.showShortToast(context, R.string.toast_vehicle_delete);
     }

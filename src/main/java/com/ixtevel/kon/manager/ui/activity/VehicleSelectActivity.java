@@ -175,7 +175,7 @@ public class VehicleSelectActivity extends BaseActivity implements SearchView.Se
 
     @Override
     public void emptyDriver() {
-        loadingView.noData(20);
+        loadingView.noData(LoadingView.TYPE_VEHICLE);
         recyclerView.setLoading(false);
         refreshLayout.setRefreshing(false);
     }
