@@ -33,14 +33,14 @@ public class DiffTimeUtil {
             long secondDiffSendTime = (System.currentTimeMillis() - sendTime) / 1000;
             if (secondDiffSendTime <= 1)
                 timeValue = "1秒前";
-            else if (secondDiffSendTime <= 60 && secondDiffSendTime > 1)
+            else if (secondDiffSendTime <= MINUE && secondDiffSendTime > 1)
                 timeValue = secondDiffSendTime + "秒前";
-            else if (secondDiffSendTime > 60 && secondDiffSendTime <= HOUR)
-                timeValue = secondDiffSendTime / 60 + "分钟前";
+            else if (secondDiffSendTime > MINUE && secondDiffSendTime <= HOUR)
+                timeValue = secondDiffSendTime / MINUE + "分钟前";
             else if (secondDiffSendTime > HOUR && secondDiffSendTime <= DAY)
-                timeValue = secondDiffSendTime / 3600 + "小时前";
+                timeValue = secondDiffSendTime / HOUR + "小时前";
             else if (secondDiffSendTime > DAY)
-                timeValue = secondDiffSendTime / 86400 + "天前";
+                timeValue = secondDiffSendTime / DAY + "天前";
         }
         return timeValue;
     }
@@ -61,15 +61,15 @@ public class DiffTimeUtil {
             // 2 minutes, and 120 s gives 3. Any gap of 60 s or less, including a negative one,
             // reports 1 minute.
             long secondDiffDelayTime = (afertDelayTime - preDelayTime) / 1000;
-            if (secondDiffDelayTime <= 60)
+            if (secondDiffDelayTime <= MINUE)
                 timeValue = "延误1分钟";
-            else if (secondDiffDelayTime > 60 && secondDiffDelayTime <= HOUR)
-                timeValue = "延误" + (secondDiffDelayTime / 60 + 1) + "分钟";
+            else if (secondDiffDelayTime > MINUE && secondDiffDelayTime <= HOUR)
+                timeValue = "延误" + (secondDiffDelayTime / MINUE + 1) + "分钟";
             else if (secondDiffDelayTime > HOUR && secondDiffDelayTime <= DAY)
-                timeValue = "延误" + (secondDiffDelayTime / 3600 + 1)
+                timeValue = "延误" + (secondDiffDelayTime / HOUR + 1)
                         + "小时";
             else if (secondDiffDelayTime > DAY)
-                timeValue = "延误" + (secondDiffDelayTime / 86400 + 1)
+                timeValue = "延误" + (secondDiffDelayTime / DAY + 1)
                         + "天";
         }
         return timeValue;
@@ -91,12 +91,12 @@ public class DiffTimeUtil {
             long secondDiffSendTime = (System.currentTimeMillis() - sendTime) / 1000;
             if (secondDiffSendTime <= 1)
                 timeValue = "1秒前";
-            else if (secondDiffSendTime <= 60 && secondDiffSendTime > 1)
+            else if (secondDiffSendTime <= MINUE && secondDiffSendTime > 1)
                 timeValue = secondDiffSendTime + "秒前";
-            else if (secondDiffSendTime > 60 && secondDiffSendTime <= HOUR)
-                timeValue = secondDiffSendTime / 60 + "分钟前";
+            else if (secondDiffSendTime > MINUE && secondDiffSendTime <= HOUR)
+                timeValue = secondDiffSendTime / MINUE + "分钟前";
             else if (secondDiffSendTime > HOUR && secondDiffSendTime <= DAY)
-                timeValue = secondDiffSendTime / 3600 + "小时前";
+                timeValue = secondDiffSendTime / HOUR + "小时前";
             else
                 timeValue = DateTimeFormatUtil.formatDate("MM-dd HH:mm", sendTime);
         }
@@ -116,19 +116,19 @@ public class DiffTimeUtil {
         // as zero, negative, exactly HOUR or exactly DAY, use the day layout. For example, 90061 s
         // gives 1天1小时1分钟1秒.
         long cha = (time21 - time01) / 1000;
-        if (cha <= 60 && cha > 0) {
+        if (cha <= MINUE && cha > 0) {
             time = "0小时0分钟" + cha + "秒";
-        } else if (cha > 60 && cha < HOUR) {
-            time = "0小时" + cha / 60 + "分钟" + cha % 60 + "秒";
+        } else if (cha > MINUE && cha < HOUR) {
+            time = "0小时" + cha / MINUE + "分钟" + cha % MINUE + "秒";
         } else if (cha < DAY && cha > HOUR) {
-            time = cha / 3600 + "小时"
-                    + (cha - (cha / 3600 * 3600)) / 60 + "分钟"
-                    + cha % 60 + "秒";
+            time = cha / HOUR + "小时"
+                    + (cha - (cha / HOUR * HOUR)) / MINUE + "分钟"
+                    + cha % MINUE + "秒";
         } else {
-            time = cha / 86400 + "天"
-                    + (cha - (cha / 86400 * 86400)) / 3600 + "小时"
-                    + (cha - (cha / 3600 * 3600)) / 60 + "分钟"
-                    + cha % 60 + "秒";
+            time = cha / DAY + "天"
+                    + (cha - (cha / DAY * DAY)) / HOUR + "小时"
+                    + (cha - (cha / HOUR * HOUR)) / MINUE + "分钟"
+                    + cha % MINUE + "秒";
         }
         return time;
     }
@@ -145,17 +145,17 @@ public class DiffTimeUtil {
         // Same breakdown as getTime(long, long) but without seconds. Any gap of up to 60 s shows
         // "1分钟".
         long cha = (time21 - time01) / 1000;
-        if (cha <= 60 && cha > 0) {
+        if (cha <= MINUE && cha > 0) {
             time = "1分钟";
-        } else if (cha > 60 && cha < HOUR) {
-            time = cha / 60 + "分钟";
+        } else if (cha > MINUE && cha < HOUR) {
+            time = cha / MINUE + "分钟";
         } else if (cha < DAY && cha > HOUR) {
-            time = cha / 3600 + "小时"
-                    + (cha - (cha / 3600 * 3600)) / 60 + "分钟";
+            time = cha / HOUR + "小时"
+                    + (cha - (cha / HOUR * HOUR)) / MINUE + "分钟";
         } else {
-            time = cha / 86400 + "天"
-                    + (cha - (cha / 86400 * 86400)) / 3600 + "小时"
-                    + (cha - (cha / 3600 * 3600)) / 60 + "分钟";
+            time = cha / DAY + "天"
+                    + (cha - (cha / DAY * DAY)) / HOUR + "小时"
+                    + (cha - (cha / HOUR * HOUR)) / MINUE + "分钟";
         }
 
         return time;
