@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
@@ -26,6 +27,7 @@ import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.ixtevel.kon.manager.R;
 import com.ixtevel.kon.manager.application.ExitApplication;
 import com.ixtevel.kon.manager.application.KonApplication;
+import com.ixtevel.kon.manager.base.constants.Constants;
 import com.ixtevel.kon.manager.utils.LogoutFlowUtil;
 import com.ixtevel.kon.manager.utils.RefreshTokenUtil;
 import com.ixtevel.kon.manager.utils.ShareSocialUtil;
@@ -88,7 +90,10 @@ public class ActionActivity extends BaseActionBarActivity implements IWeiboHandl
         cookieManager.removeAllCookie();
         cookieManager.removeSessionCookie();
         webView.loadUrl(url);
-        webView.addJavascriptInterface(activity, "android");
+        // 只给本应用的网页（与 Constants.URL 同一主机）提供 android 接口
+        if (url != null && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(Constants.URL).getHost())) {
+            webView.addJavascriptInterface(activity, "android");
+        }
     }
 
     /**

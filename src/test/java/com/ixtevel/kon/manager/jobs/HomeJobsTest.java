@@ -57,6 +57,7 @@ import static com.ixtevel.kon.manager.jobs.business.BusinessBase.clickItem;
 import static com.ixtevel.kon.manager.jobs.business.BusinessBase.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -165,6 +166,17 @@ public class HomeJobsTest extends JobsBase {
         String link = "http://localhost:" + Server.PORT + "/task/7";
         ActionActivity page = next(scanPicture(link), ActionActivity.class);
         assertEquals(link, shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void scanOutsideLinkGetsNoAppInterface() throws Exception {
+        // 二维码写的是别家网站：网页照开，但它拿不到本应用网页的 android 接口
+        String link = "http://www.example.com/event";
+        ActionActivity page = next(scanPicture(link), ActionActivity.class);
+        WebView web = (WebView) page.findViewById(R.id.web_view);
+        assertEquals(link, shadowOf(web).getLastLoadedUrl());
+        assertNull(shadowOf(web).getJavascriptInterface("android"));
     }
 
     @Test

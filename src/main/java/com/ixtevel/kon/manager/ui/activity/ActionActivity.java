@@ -5,8 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
 import android.util.Base64;
 import android.view.View;
 import android.webkit.CookieManager;
@@ -25,6 +27,7 @@ import com.ixtevel.kon.manager.R;
 import com.ixtevel.kon.manager.application.KonApplication;
 import com.ixtevel.kon.manager.ui.activity.base.BaseActivity;
 import com.ixtevel.kon.manager.utils.ActivityTransitionUtil;
+import com.ixtevel.kon.manager.utils.ConfigUtil;
 import com.ixtevel.kon.manager.utils.LogoutFlowUtil;
 import com.ixtevel.kon.manager.utils.PrefJsonUtil;
 import com.ixtevel.kon.manager.utils.RefreshTokenUtil;
@@ -97,7 +100,10 @@ public class ActionActivity extends BaseActivity implements IWeiboHandler.Respon
         cookieManager.removeSessionCookie();
 
         webView.loadUrl(ReplaceUtil.replaceUrl(context, url));
-        webView.addJavascriptInterface(this, "android");
+        // 只给本应用的网页（与网页地址前缀同一主机）提供 android 接口
+        if (url != null && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(ConfigUtil.wwwPrefix(context)).getHost())) {
+            webView.addJavascriptInterface(this, "android");
+        }
 
     }
 
