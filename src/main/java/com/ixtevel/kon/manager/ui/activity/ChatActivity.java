@@ -349,7 +349,7 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemClic
 
     @Override
     protected void onResume() {
-        registerReceiver(receiver, filter);
+        registerReceiver(receiver, filter, "com.ixtevel.kon.manager.chat", null);
         super.onResume();
     }
 
