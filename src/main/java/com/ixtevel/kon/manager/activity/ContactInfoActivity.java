@@ -44,6 +44,8 @@ import com.ixtevel.kon.manager.entity.UserProfileNick;
 import com.ixtevel.kon.manager.handler.UploadAvatarHandler;
 import com.ixtevel.kon.manager.utils.ActivityTransitionUtil;
 import com.ixtevel.kon.manager.utils.ApiUrl;
+import com.ixtevel.kon.manager.utils.CheckErrorCode;
+import com.ixtevel.kon.manager.utils.GsonUtil;
 import com.ixtevel.kon.manager.utils.ImageLoadingUtil;
 import com.ixtevel.kon.manager.utils.InputMethodUtil;
 import com.ixtevel.kon.manager.utils.InviteContactUtil;
@@ -694,9 +696,11 @@ public class ContactInfoActivity extends BaseActionBarNoBackActivity {
                                 @Override
                                 public void onResponse(String s) {
                                     Log.d(TAG, s);
+                                    if (CheckErrorCode.isErrorCode(s)) {
+                                        GsonUtil.formatJsonVolleyError(ContactInfoActivity.this, s);
+                                        return;
+                                    }
                                     ToastUtil.showSortToast(context, "设置成功！");
-                                    // Any non-error HTTP response counts as success, and the body
-                                    // is only logged.
                                     nickname.setText("" + bottomEditDialog.getText());
                                     // The local row is updated too, so a later visit served from
                                     // the database shows the new name.

@@ -52,6 +52,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -60,6 +61,7 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -160,6 +162,19 @@ public abstract class JobsBase {
         Constants.ACCESS_TOKEN = token.getAccess_token();
         PrefJsonUtil.setProfile(RuntimeEnvironment.getApplication(), new Gson().fromJson(api("/user/profile"), Profile.class));
         return token;
+    }
+
+    /** 服务端此后对 path 的请求以正常状态作答，内容是错误码 code 和说明 error（应用在成功的回调里查错误码） */
+    @SuppressWarnings("unchecked")
+    protected void answerError(String path, int code, String error) throws Exception {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("error_code", code);
+        body.put("error", error);
+        Field routes = Server.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        Class<?> route = Class.forName("localserver.Server$H");
+        ((Map<String, Object>) routes.get(server)).put(path,
+                Proxy.newProxyInstance(route.getClassLoader(), new Class<?>[]{route}, (proxy, method, args) -> body));
     }
 
     /** 已登录后，存下的 access_token 到期（服务端另发一个已过期的 token 存下），返回它 */

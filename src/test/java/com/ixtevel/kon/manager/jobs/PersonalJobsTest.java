@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.TimePickerDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -96,6 +97,22 @@ public class PersonalJobsTest extends JobsBase {
         type(remark, R.id.et_name, "老孙");
         click(remark, R.id.tv_menu);
         waitFor("备注存到服务端", () -> ask("/contact/increment-list", "updated", "0").contains("\"remark_name\":\"老孙\""));
+    }
+
+    /** 服务端不收这个备注名：不提示成功，本地的联系人不改，留在本页 */
+    @Test
+    public void remarkRejected() throws Exception {
+        friend("13900000006", "孙七");
+        syncContacts(1);
+        long id = DBManager.getContact(1L).get(0).getContact_id();
+        answerError("/contact/remark-name", 40003, "备注名不可用");
+        EditRemarkNameActivity remark = open(EditRemarkNameActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                EditRemarkNameActivity.class).putExtra(EditRemarkNameActivity.USER_ID, id));
+        type(remark, R.id.et_name, "老孙");
+        click(remark, R.id.tv_menu);
+        waitFor("服务端的说明", () -> "备注名不可用".equals(lastToast()));
+        assertFalse(remark.isFinishing());
+        assertEquals("孙七", DBManager.getContact(id, 1L).getName());
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.ixtevel.kon.manager.ui.activity.base.BaseActivity;
 import com.ixtevel.kon.manager.utils.ActivityTransitionUtil;
 import com.ixtevel.kon.manager.utils.ApiUrl;
 import com.ixtevel.kon.manager.utils.CharacterParserUtil;
+import com.ixtevel.kon.manager.utils.CheckErrorCode;
 import com.ixtevel.kon.manager.utils.ContactsUtil;
 import com.ixtevel.kon.manager.utils.GetTokenUtil;
 import com.ixtevel.kon.manager.utils.GsonUtil;
@@ -117,6 +118,10 @@ public class EditRemarkNameActivity extends BaseActivity implements TextWatcher 
                 new LoadingDialog(this), null, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
+                if (CheckErrorCode.isErrorCode(s)) {
+                    GsonUtil.formatJsonVolleyError(activity, s);
+                    return;
+                }
                 ToastUtil.showShortToast(getApplicationContext(), "设置成功！");
                 Intent intent = new Intent("com.ixtevel.kon.manager.operate");      //发送广播
                 intent.putExtra(MOBILE, mobile);
