@@ -1,6 +1,7 @@
 package com.ixtevel.kon.manager.jobs;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.ixtevel.kon.manager.R;
@@ -66,6 +67,20 @@ public class MessageJobsTest extends JobsBase {
         click(chat, R.id.send);
         waitFor("对方收到回复", () -> answers(other, "/conversation/detail", "上午九点", "sender_id", "1"));
         show(chat);
+    }
+
+    /** 下拉刷新时服务端答错误码：提示它的说明，刷新圈停下，会话仍在 */
+    @Test
+    public void refreshAnsweredWithError() throws Exception {
+        String other = friend("13900000004", "王五");
+        apiAs(other, "/contact/send-message", "contact_id", "1", "content", "明天几点提货？");
+        MainActivity main = messages("明天几点提货？");
+        answerError("/conversation/list", 50000, "服务器繁忙");
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) page(main, HomeMessageFragment.class).findViewById(R.id.refresh_layout);
+        ShareJobsTest.pullDown(refresh);
+        waitFor("服务端的说明", () -> "服务器繁忙".equals(lastToast()));
+        assertFalse(refresh.isRefreshing());
+        assertTrue(shows(page(main, HomeMessageFragment.class), "王五"));
     }
 
     @Test

@@ -138,7 +138,7 @@ public class ShareJobsTest extends JobsBase {
      * 用户在下拉刷新布局上从顶部往下拉到松手。松手后刷新圈的动画播完才通知刷新监听，
      * 本宿主不画帧、动画不播，由这里通知
      */
-    private static void pullDown(SwipeRefreshLayout v) throws Exception {
+    static void pullDown(SwipeRefreshLayout v) throws Exception {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
         for (int y = 30; y <= 600; y += 30) {

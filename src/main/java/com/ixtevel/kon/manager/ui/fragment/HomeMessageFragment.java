@@ -193,6 +193,10 @@ public class HomeMessageFragment extends Fragment {
               // checked before parsing.
               if (ErrorCodeUtil.isErrorCode(response)) {
                 GsonUtil.formatJsonVolleyError(activity, response);
+                refreshLayout.setRefreshing(false);
+                list.clear();
+                list.addAll(DBManager.getConversationTop(userId));
+                adapter.notifyDataSetChanged();
               } else {
                 if (!isRefresh) {
                   ServiceUtil.start(context, ConversationService.class);
