@@ -52,6 +52,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -64,6 +66,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -165,16 +168,36 @@ public abstract class JobsBase {
     }
 
     /** 服务端此后对 path 的请求以正常状态作答，内容是错误码 code 和说明 error（应用在成功的回调里查错误码） */
-    @SuppressWarnings("unchecked")
     protected void answerError(String path, int code, String error) throws Exception {
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("error_code", code);
         body.put("error", error);
+        route(path, (original, method, args) -> body);
+    }
+
+    /** 服务端此后对 path 的请求等 released 放开后才照常作答 */
+    protected void holdUntil(String path, CountDownLatch released) throws Exception {
+        route(path, (original, method, args) -> {
+            released.await();
+            method.setAccessible(true);
+            try {
+                return method.invoke(original, args);
+            } catch (InvocationTargetException e) {
+                throw e.getCause();
+            }
+        });
+    }
+
+    /** 换掉服务端 path 的路由：answer 的第一个参数是原来的路由 */
+    @SuppressWarnings("unchecked")
+    private void route(String path, InvocationHandler answer) throws Exception {
         Field routes = Server.class.getDeclaredField("routes");
         routes.setAccessible(true);
+        Map<String, Object> all = (Map<String, Object>) routes.get(server);
+        Object original = all.get(path);
         Class<?> route = Class.forName("localserver.Server$H");
-        ((Map<String, Object>) routes.get(server)).put(path,
-                Proxy.newProxyInstance(route.getClassLoader(), new Class<?>[]{route}, (proxy, method, args) -> body));
+        all.put(path, Proxy.newProxyInstance(route.getClassLoader(), new Class<?>[]{route},
+                (proxy, method, args) -> answer.invoke(original, method, args)));
     }
 
     /** 已登录后，存下的 access_token 到期（服务端另发一个已过期的 token 存下），返回它 */

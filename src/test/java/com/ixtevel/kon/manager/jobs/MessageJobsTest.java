@@ -7,6 +7,7 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.ixtevel.kon.manager.R;
 import com.ixtevel.kon.manager.base.constants.Constants;
 import com.ixtevel.kon.manager.db.DBManager;
+import com.ixtevel.kon.manager.service.ConversationService;
 import com.ixtevel.kon.manager.ui.activity.ChatActivity;
 import com.ixtevel.kon.manager.ui.activity.MainActivity;
 import com.ixtevel.kon.manager.ui.activity.MessageBusinessActivity;
@@ -21,8 +22,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.concurrent.CountDownLatch;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +85,23 @@ public class MessageJobsTest extends JobsBase {
         waitFor("服务端的说明", () -> "服务器繁忙".equals(lastToast()));
         assertFalse(refresh.isRefreshing());
         assertTrue(shows(page(main, HomeMessageFragment.class), "王五"));
+    }
+
+    /** 会话列表还没答复时用户离开了主页面（它停下时停了会话服务）：答复随后到了，不再启动会话服务 */
+    @Test
+    public void listAnsweredAfterLeaving() throws Exception {
+        CountDownLatch left = new CountDownLatch(1);
+        holdUntil("/conversation/list", left);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor("消息标签", () -> page(controller.get(), HomeMessageFragment.class) != null);
+        controller.pause().stop().destroy();
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        left.countDown();
+        long end = System.nanoTime() + 1_000_000_000L;
+        waitFor("答复到达", () -> System.nanoTime() > end);
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            assertNotEquals(ConversationService.class.getName(), i.getComponent().getClassName());
+        }
     }
 
     @Test

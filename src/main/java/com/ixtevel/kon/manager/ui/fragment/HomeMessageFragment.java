@@ -189,6 +189,7 @@ public class HomeMessageFragment extends Fragment {
       VolleyHttpClient.getInstance(context)
           .get(ApiUrl.CONVERSATION_LIST, params, null, null, new Response.Listener<String>() {
             @Override public void onResponse(String response) {
+              if (refreshLayout == null) return;
               // An error code in the body still arrives through the success listener, so it is
               // checked before parsing.
               if (ErrorCodeUtil.isErrorCode(response)) {
@@ -247,6 +248,7 @@ public class HomeMessageFragment extends Fragment {
             }
           }, new Response.ErrorListener() {
             @Override public void onErrorResponse(VolleyError error) {
+              if (refreshLayout == null) return;
               // On a request failure the cached list is shown instead of server data.
               GsonUtil.formatJsonVolleyError(activity, error);
               refreshLayout.setRefreshing(false);
