@@ -170,6 +170,13 @@ public class ServiceInfoHandler extends Handler {
 											if (CheckErrorCode.isErrorCode(response)) {
 												//处理json错误
 												GsonUtil.formatJsonVolleyError(activity, response);
+												Message message = obtainMessage();
+												message.what = 0;
+												message.sendToTarget();
+												if (params != null) {
+													params.clear();
+													params = null;
+												}
 											} else {
 												//no error code
 												locationDetail = gson.fromJson(response, LocationDetail.class);
