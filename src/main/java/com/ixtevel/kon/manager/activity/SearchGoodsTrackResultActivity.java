@@ -305,6 +305,8 @@ public class SearchGoodsTrackResultActivity extends BaseActionBarActivity implem
             params.put("access_token", accessToken);
             params.put("page", isLoad ? (currentPage + 1) + "" : "1");
             params.put("pagesize", pagesize + "");
+            params.put("sort_by", currentSortBy);
+            params.put("sort_desc", currentSort);
             // A filter value of 0 means no filter and sends no parameter.
             if (status != 0) {
                 params.put("status", status + "");
