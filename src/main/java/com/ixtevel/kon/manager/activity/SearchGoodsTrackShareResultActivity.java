@@ -331,6 +331,8 @@ public class SearchGoodsTrackShareResultActivity extends BaseActionBarActivity {
                 params.put("page", "1");
             }
             params.put("pagesize", "10");
+            params.put("sort_by", "created_at");
+            params.put("sort_desc", currentSort);
             if (status != 0) {
                 params.put("status", status + "");
             }
