@@ -187,9 +187,9 @@ public class MyShareTrackFragment extends Fragment implements OnToolbarClicked, 
             if (refresh) {
                 params.put("page", "1");
             } else {
-                // For example, currentPage 2 sends page 3. On error the counter stays at 3 until a
-                // response resets it.
-                params.put("page", "" + ++currentPage);
+                // For example, currentPage 2 sends page 3. The counter moves only when a response
+                // resets it, so a failed page is asked for again.
+                params.put("page", "" + (currentPage + 1));
             }
             // Status 0 sends no track_status, so the list is not filtered.
             if (parentFragment.getCurrStatus() != 0) {
