@@ -21,6 +21,7 @@ import com.ixtevel.kon.manager.R;
 import com.ixtevel.kon.manager.entity.Constants;
 import com.ixtevel.kon.manager.entity.GoodsTrackBase;
 import com.ixtevel.kon.manager.utils.ApiUrl;
+import com.ixtevel.kon.manager.utils.CheckErrorCode;
 import com.ixtevel.kon.manager.utils.GsonUtil;
 import com.ixtevel.kon.manager.utils.LoadingUtil;
 import com.ixtevel.kon.manager.utils.StatusUtil;
@@ -313,6 +314,11 @@ public class EvaluationActivity extends BaseActionBarActivity {
         VolleyHttpClient.getInstance(context).post(ApiUrl.ADD_TASK_RATE, params, null, null, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (CheckErrorCode.isErrorCode(response)) {
+                    loading.dismiss();
+                    GsonUtil.formatJsonVolleyError(activity, response);
+                    return;
+                }
                 // On success, the status for orgId is fetched first, so the result returned to the
                 // caller carries it.
                 StatusUtil.getStatus(loading, orgId, new StatusUtil.InitialCallBack() {

@@ -47,6 +47,10 @@ public class EvaluationUtil {
                 new LoadingDialog(activity), null, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (CheckErrorCode.isErrorCode(response)) {
+                    GsonUtil.formatJsonVolleyError(activity, response);
+                    return;
+                }
                 ToastUtil.showShortToast(context, "感谢您的评价。");
                 //发送操作广播，通知刷新界面
                 Intent intent = new Intent("com.ixtevel.kon.manager.operate");
