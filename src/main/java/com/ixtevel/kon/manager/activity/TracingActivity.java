@@ -1263,8 +1263,8 @@ public class TracingActivity extends BaseActionBarActivity implements OnGetRoute
                     playButton.setImageResource(R.drawable.ic_stop_play);
                     LatLngBounds.Builder builder = new LatLngBounds.Builder();
                     // Both ends are set only when the track has two or more points (see
-                    // switchGps).
-                    builder.include(realLlStart).include(realLlEnd);
+                    // switchGps); with one point, that point stands for the missing end.
+                    builder.include(realLlStart != null ? realLlStart : realLlEnd).include(realLlEnd != null ? realLlEnd : realLlStart);
                     MapStatusUpdate u = MapStatusUpdateFactory.newLatLngBounds(builder.build());
                     baiduMap.animateMapStatus(u);
                     new Thread(new Runnable() {
