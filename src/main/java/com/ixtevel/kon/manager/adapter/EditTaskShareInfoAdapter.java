@@ -26,6 +26,7 @@ import com.ixtevel.kon.manager.activity.SelectGroupActivity;
 import com.ixtevel.kon.manager.entity.Constants;
 import com.ixtevel.kon.manager.entity.TaskShareInfo;
 import com.ixtevel.kon.manager.entity.UserProfileNick;
+import com.ixtevel.kon.manager.ui.activity.MobileContactsActivity;
 import com.ixtevel.kon.manager.utils.ApiUrl;
 import com.ixtevel.kon.manager.utils.CheckErrorCode;
 import com.ixtevel.kon.manager.utils.GsonUtil;
@@ -286,7 +287,7 @@ public class EditTaskShareInfoAdapter extends RecyclerView.Adapter<RecyclerView.
                     .setPositiveFourButton("手机通讯录", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            Intent intent = new Intent(activity, SelectGroupActivity.class);
+                            Intent intent = new Intent(activity, MobileContactsActivity.class);
                             intent.putExtra("shareId", taskId);
                             intent.putExtra("source", 1);
                             dialog.dismiss();
