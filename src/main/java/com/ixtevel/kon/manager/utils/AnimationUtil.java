@@ -40,8 +40,12 @@ public class AnimationUtil {
         Animation.AnimationListener animationListener = new Animation.AnimationListener(){
             @Override
             public void onAnimationStart(Animation animation) {
-                // Only the first half swaps the image and starts the second half. Without this
-                // check, animation2 starting would restart itself.
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                // Only the end of the first half swaps the image and starts the second half.
+                // Without this check, animation2 ending would restart itself.
                 if(animation == animation1){
                     if(!isChecked) {
                         GlideUtil.loadHeadShot(context, activity, url, imageView);
@@ -52,10 +56,6 @@ public class AnimationUtil {
                     imageView.setAnimation(animation2);
                     imageView.startAnimation(animation2);
                 }
-            }
-
-            @Override
-            public void onAnimationEnd(Animation animation) {
             }
 
             @Override

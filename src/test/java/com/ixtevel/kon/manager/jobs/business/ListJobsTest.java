@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.ixtevel.kon.manager.R;
@@ -27,11 +28,15 @@ import com.ixtevel.kon.manager.ui.fragment.BusinessManageFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -215,5 +220,23 @@ public class ListJobsTest extends BusinessBase {
         // 长按一行：进入选择模式并选中这一行，松手后它仍是选中的
         longPress(row(list, "钢管").findViewById(R.id.ll_front_swipe));
         assertEquals("1/2", title(sent));
+    }
+
+    /** 选择模式下点一行：发货方头像先翻到一半（仍是原图），再换成勾翻回 */
+    @Test
+    public void sentCheckFlipsIcon() throws Exception {
+        TaskSendActivity sent = sentTwo();
+        View list = sent.findViewById(R.id.list_view);
+        waitFor("加载结束", () -> !sent.isLoading());
+        longPress(row(list, "钢管").findViewById(R.id.ll_front_swipe));
+        View cement = row(list, "水泥");
+        ImageView icon = (ImageView) cement.findViewById(R.id.iv_pickup_icon);
+        // 动画帧随时钟走：前半段（150ms）走到一半时头像仍是原图
+        ShadowChoreographer.setPaused(true);
+        click(cement, R.id.ll_front_swipe);
+        assertEquals("2/2", title(sent));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(70));
+        assertNotEquals(R.drawable.ic_item_checked, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        waitFor("换成勾", () -> shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.ic_item_checked);
     }
 }
