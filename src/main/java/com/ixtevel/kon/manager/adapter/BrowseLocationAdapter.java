@@ -23,8 +23,8 @@ public class BrowseLocationAdapter extends BaseAdapter {
     private List<LocationTrack> list;
     private LayoutInflater mInflater;
     /**
-     * Holds the last non-empty address bound. Rows without an address reuse it, so it reflects the
-     * most recently bound row, not necessarily the one above.
+     * Address shown by rows without one: that of the nearest earlier row in the list that has one,
+     * or "" when none does.
      */
     private String currentPosition="";
     private Map<Integer,Integer> moreMap;
@@ -88,6 +88,10 @@ public class BrowseLocationAdapter extends BaseAdapter {
             currentPosition=list.get(position).getAddress();
             holder.locationAdd.setText(list.get(position).getAddress());
         }else {
+            currentPosition = "";
+            for (int i = position - 1; i >= 0 && currentPosition.length() == 0; i--) {
+                currentPosition = list.get(i).getAddress() != null ? list.get(i).getAddress() : "";
+            }
             holder.locationAdd.setText(currentPosition);
         }
         // Provider 2 maps to 低, 1 to 高, and any other value to 中.

@@ -26,8 +26,8 @@ import java.util.Map;
 public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.ViewHolder> {
 
     /**
-     * Text for rows whose own address is null or empty. It holds the last non-empty address bound,
-     * so it follows the order rows are bound in, not list order.
+     * Text for rows whose own address is null or empty: the address of the nearest earlier row in
+     * the list that has one, or "" when none does.
      */
     private String currentPosition = "";
     private List<LocationTrack> list;
@@ -97,6 +97,10 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.ViewHo
             currentPosition = bean.getAddress();
             holder.tvAddress.setText(bean.getAddress());
         }else{
+            currentPosition = "";
+            for(int i = position - 1; i >= 0 && currentPosition.length() == 0; i--){
+                currentPosition = list.get(i).getAddress() != null ? list.get(i).getAddress() : "";
+            }
             holder.tvAddress.setText(currentPosition);
         }
 

@@ -2,10 +2,13 @@ package com.ixtevel.kon.manager.ui.adapter;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
+import com.ixtevel.kon.manager.R;
 import com.ixtevel.kon.manager.entity.Contact;
 import com.ixtevel.kon.manager.entity.EnterpriseContact;
 import com.ixtevel.kon.manager.entity.HomeTaskGroup;
+import com.ixtevel.kon.manager.entity.LocationTrack;
 import com.ixtevel.kon.manager.entity.MyTask;
 import com.ixtevel.kon.manager.ui.activity.base.BaseCheckedAbleActivity;
 
@@ -23,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * 分组与选择：任务按组选中、全选只算任务行、退出选择模式清空；通讯录按首字母分组；已选企业条点击即取消
+ * 分组与选择：任务按组选中、全选只算任务行、退出选择模式清空；通讯录按首字母分组；已选企业条点击即取消；无地址的定位点显示上面最近一行的地址
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectionAdaptersTest {
@@ -102,5 +105,20 @@ public class SelectionAdaptersTest {
         assertEquals(Arrays.asList(first), selected);
         assertFalse(second.isCheck());
         assertEquals(1, clicked[0]);
+    }
+
+    @Test
+    public void locationWithoutAddressShowsEarlierRow() {
+        List<LocationTrack> points = Arrays.asList(new LocationTrack(1L, 0L, 39.9, 116.4, "朝阳路1号", 1),
+                new LocationTrack(1L, 0L, 39.9, 116.4, "", 1), new LocationTrack(1L, 0L, 39.9, 116.4, "和平路2号", 1),
+                new LocationTrack(1L, 0L, 39.9, 116.4, null, 1));
+        LocationAdapter adapter = new LocationAdapter(activity, points);
+        LocationAdapter.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        TextView address = (TextView) holder.itemView.findViewById(R.id.tv_address);
+        // 先显示下面的行，再滚回上面：没有地址的行显示它上面最近一行的地址
+        adapter.bindViewHolder(holder, 3);
+        assertEquals("和平路2号", address.getText().toString());
+        adapter.bindViewHolder(holder, 1);
+        assertEquals("朝阳路1号", address.getText().toString());
     }
 }
