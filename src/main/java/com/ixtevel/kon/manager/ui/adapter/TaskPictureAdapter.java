@@ -80,11 +80,11 @@ public class TaskPictureAdapter extends BaseAdapter implements StickyGridHeaders
 
         String time = list.get(position).getTook_at();
         // took_at is parsed as "yyyy-MM-dd HH:mm:ss" and shown as "yyyy-MM-dd HH:mm", dropping the
-        // seconds.
+        // seconds. A picture without took_at shows no time.
         if (time != null) {
             time = DateTimeFormatUtil.formatDate("yyyy-MM-dd HH:mm", DateTimeFormatUtil.formatDate("yyyy-MM-dd HH:mm:ss", time));
-            holder.time.setText(time);
         }
+        holder.time.setText(time);
         // getCity() must not be null. An empty city shows placeholder text.
         holder.city.setText(list.get(position).getCity().length() == 0 ? "无位置信息" : list.get(position).getCity());
         // The listener is set again on every bind so the captured position matches the row now

@@ -1,15 +1,18 @@
 package com.ixtevel.kon.manager.ui.adapter;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.ixtevel.kon.manager.R;
 import com.ixtevel.kon.manager.entity.Contact;
 import com.ixtevel.kon.manager.entity.EnterpriseContact;
 import com.ixtevel.kon.manager.entity.HomeTaskGroup;
 import com.ixtevel.kon.manager.entity.LocationTrack;
 import com.ixtevel.kon.manager.entity.MyTask;
+import com.ixtevel.kon.manager.entity.PictureInfo;
 import com.ixtevel.kon.manager.ui.activity.base.BaseCheckedAbleActivity;
 
 import org.junit.Test;
@@ -26,7 +29,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * 分组与选择：任务按组选中、全选只算任务行、退出选择模式清空；通讯录按首字母分组；已选企业条点击即取消；无地址的定位点显示上面最近一行的地址
+ * 分组与选择：任务按组选中、全选只算任务行、退出选择模式清空；通讯录按首字母分组；已选企业条点击即取消；
+ * 复用的行：无地址的定位点显示上面最近一行的地址，无拍摄时间的照片不留上一张的时间
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectionAdaptersTest {
@@ -120,5 +124,18 @@ public class SelectionAdaptersTest {
         assertEquals("和平路2号", address.getText().toString());
         adapter.bindViewHolder(holder, 1);
         assertEquals("朝阳路1号", address.getText().toString());
+    }
+
+    @Test
+    public void pictureWithoutTimeClearsReusedCell() {
+        Gson gson = new Gson();
+        List<PictureInfo> pictures = Arrays.asList(
+                gson.fromJson("{\"type\":1,\"city\":\"北京\",\"took_at\":\"2026-12-01 08:00:00\"}", PictureInfo.class),
+                gson.fromJson("{\"type\":1,\"city\":\"天津\"}", PictureInfo.class));
+        TaskPictureAdapter adapter = new TaskPictureAdapter(activity, pictures);
+        View cell = adapter.getView(0, null, new FrameLayout(activity));
+        assertEquals("2026-12-01 08:00", ((TextView) cell.findViewById(R.id.current_time)).getText().toString());
+        adapter.getView(1, cell, new FrameLayout(activity));
+        assertEquals("", ((TextView) cell.findViewById(R.id.current_time)).getText().toString());
     }
 }
