@@ -13,6 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.ixtevel.kon.manager.R;
 import com.ixtevel.kon.manager.db.DBManager;
 import com.ixtevel.kon.manager.entity.Contact;
@@ -79,6 +80,7 @@ public class GroupContactAdapter extends BaseRecyclerAdapter {
             holder.deleteUser.setVisibility(View.GONE);
             // With no members the single cell is the add button.
             if (getItemCount() == 1) {
+                Glide.clear(holder.userIcon);
                 holder.userIcon.setImageResource(R.drawable.group_user_add);
                 holder.deleteUser.setVisibility(View.GONE);
                 holder.name.setText(" ");
@@ -93,6 +95,8 @@ public class GroupContactAdapter extends BaseRecyclerAdapter {
             } else {
                 holder.name.setText(" ");
                 holder.mobile.setText(" ");
+                // A member avatar still loading into this reused cell must not land on the tile.
+                Glide.clear(holder.userIcon);
                 if (position == getItemCount() - 2) {
                     holder.userIcon.setImageResource(R.drawable.group_user_add);
                 } else {

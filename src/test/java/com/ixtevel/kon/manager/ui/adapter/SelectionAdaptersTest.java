@@ -3,12 +3,14 @@ package com.ixtevel.kon.manager.ui.adapter;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.ixtevel.kon.manager.R;
 import com.ixtevel.kon.manager.entity.Contact;
 import com.ixtevel.kon.manager.entity.EnterpriseContact;
+import com.ixtevel.kon.manager.entity.GroupContact;
 import com.ixtevel.kon.manager.entity.HomeTaskGroup;
 import com.ixtevel.kon.manager.entity.LocationTrack;
 import com.ixtevel.kon.manager.entity.MyTask;
@@ -24,13 +26,16 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 分组与选择：任务按组选中、全选只算任务行、退出选择模式清空；通讯录按首字母分组；已选企业条点击即取消；
- * 复用的行：无地址的定位点显示上面最近一行的地址，无拍摄时间的照片不留上一张的时间
+ * 复用的行：无地址的定位点显示上面最近一行的地址，无拍摄时间的照片不留上一张的时间，
+ * 群成员头像没加载完就复用为“添加”格时仍显示添加图标
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectionAdaptersTest {
@@ -137,5 +142,21 @@ public class SelectionAdaptersTest {
         assertEquals("2026-12-01 08:00", ((TextView) cell.findViewById(R.id.current_time)).getText().toString());
         adapter.getView(1, cell, new FrameLayout(activity));
         assertEquals("", ((TextView) cell.findViewById(R.id.current_time)).getText().toString());
+    }
+
+    @Test
+    public void groupTileKeepsItsIconWhileMemberAvatarLoads() throws Exception {
+        GroupContact member = new Gson().fromJson("{\"user_id\":2,\"mobile\":\"13900000011\",\"photo\":\"http://127.0.0.1:1/a.png\"}", GroupContact.class);
+        GroupContactAdapter adapter = new GroupContactAdapter(activity, activity, new ArrayList<>(Arrays.asList(member)));
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        ImageView icon = (ImageView) holder.itemView.findViewById(R.id.user_icon);
+        adapter.bindViewHolder(holder, 0);
+        // 头像还在加载时这一格被复用为“添加”格；等加载（连不上）结束
+        adapter.bindViewHolder(holder, 1);
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(20);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertEquals(R.drawable.group_user_add, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 }
