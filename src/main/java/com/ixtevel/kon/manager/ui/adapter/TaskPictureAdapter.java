@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.ixtevel.kon.manager.R;
 import com.ixtevel.kon.manager.entity.PictureInfo;
 import com.ixtevel.kon.manager.ui.activity.ImagePagerActivity;
@@ -71,8 +72,10 @@ public class TaskPictureAdapter extends BaseAdapter implements StickyGridHeaders
             holder = (ViewHolderChild) convertView.getTag();
         }
 
-        // A missing picture_url shows the default background instead of loading a thumbnail.
+        // A missing picture_url shows the default background instead of loading a thumbnail, and
+        // drops a thumbnail still loading into the reused cell.
         if (list.get(position).getPicture_url() == null) {
+            Glide.clear(holder.bigImage);
             holder.bigImage.setImageResource(R.drawable.pic_default_bg);
         } else {
             GlideUtil.load(activity, list.get(position).getPicture_url().getThumb(), holder.bigImage);

@@ -1,5 +1,6 @@
 package com.ixtevel.kon.manager.ui.adapter;
 
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -22,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -35,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * 分组与选择：任务按组选中、全选只算任务行、退出选择模式清空；通讯录按首字母分组；已选企业条点击即取消；
  * 复用的行：无地址的定位点显示上面最近一行的地址，无拍摄时间的照片不留上一张的时间，
- * 群成员头像没加载完就复用为“添加”格时仍显示添加图标
+ * 群成员头像、照片缩略图没加载完就复用为“添加”格、无图片地址的照片时，仍显示该格自己的图标
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectionAdaptersTest {
@@ -158,5 +161,27 @@ public class SelectionAdaptersTest {
             shadowOf(getMainLooper()).idle();
         }
         assertEquals(R.drawable.group_user_add, shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void pictureWithoutUrlKeepsDefaultWhileThumbnailLoads() throws Exception {
+        File thumb = new File(activity.getCacheDir(), "thumb.png");
+        try (FileOutputStream out = new FileOutputStream(thumb)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Gson gson = new Gson();
+        List<PictureInfo> pictures = Arrays.asList(
+                gson.fromJson("{\"type\":1,\"city\":\"北京\",\"picture_url\":{\"thumb\":\"" + thumb + "\"}}", PictureInfo.class),
+                gson.fromJson("{\"type\":1,\"city\":\"天津\"}", PictureInfo.class));
+        TaskPictureAdapter adapter = new TaskPictureAdapter(activity, pictures);
+        View cell = adapter.getView(0, null, new FrameLayout(activity));
+        // 缩略图还在加载时这一格被复用给没有图片地址的照片；等加载结束
+        adapter.getView(1, cell, new FrameLayout(activity));
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(20);
+            shadowOf(getMainLooper()).idle();
+        }
+        ImageView image = (ImageView) cell.findViewById(R.id.big_image);
+        assertEquals(R.drawable.pic_default_bg, shadowOf(image.getDrawable()).getCreatedFromResId());
     }
 }
