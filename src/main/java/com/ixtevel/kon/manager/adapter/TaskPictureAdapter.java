@@ -12,6 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixtevel.kon.manager.R;
 import com.ixtevel.kon.manager.activity.ImagePagerActivity;
 import com.ixtevel.kon.manager.entity.PictureInfo;
@@ -62,8 +63,12 @@ public class TaskPictureAdapter extends BaseAdapter implements StickyGridHeaders
             holder = (ViewHolderChild) convertView.getTag();
         }
 
-        // A picture with no URL object shows the default background. City must be non-null.
+        // A picture with no URL object shows the default background, and drops a thumbnail still
+        // loading into the reused cell. City must be non-null.
         if (list.get(position).getPicture_url() == null){
+            if (ImageLoader.getInstance().isInited()) {
+                ImageLoader.getInstance().cancelDisplayTask(holder.bigImage);
+            }
             holder.bigImage.setImageResource(R.drawable.pic_default_bg);
         } else {
             ImageLoadingUtil.thumbnailImageLoading(holder.bigImage, list.get(position).getPicture_url().getThumb(), options);
