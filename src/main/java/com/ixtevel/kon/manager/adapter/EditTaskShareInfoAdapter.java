@@ -111,6 +111,8 @@ public class EditTaskShareInfoAdapter extends RecyclerView.Adapter<RecyclerView.
         }
         // Type 1 and 2 tiles show only an icon. The name is set INVISIBLE rather than GONE, so the
         // tile keeps the same height as member rows.
+        // A picture still loading into this reused cell must not land on it after the rebind.
+        Glide.clear(viewHolder.ivEnterprise);
         if (1 == member.getItemType()) {
             viewHolder.ivEnterprise.setImageResource(R.drawable.group_user_add);
             viewHolder.tvName.setVisibility(View.INVISIBLE);

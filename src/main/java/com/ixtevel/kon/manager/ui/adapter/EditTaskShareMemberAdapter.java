@@ -100,6 +100,8 @@ public class EditTaskShareMemberAdapter extends RecyclerView.Adapter<RecyclerVie
         } else {
             viewHolder.ivMark.setVisibility(View.GONE);
         }
+        // A picture still loading into this reused cell must not land on it after the rebind.
+        Glide.clear(viewHolder.ivEnterprise);
         if (1 == member.getItemType()) {//添加分享对象
             viewHolder.ivEnterprise.setBackgroundResource(R.drawable.group_user_add);
             viewHolder.ivEnterprise.setImageResource(R.drawable.shape_blank);

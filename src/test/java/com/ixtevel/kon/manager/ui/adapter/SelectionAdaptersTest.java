@@ -16,6 +16,8 @@ import com.ixtevel.kon.manager.entity.HomeTaskGroup;
 import com.ixtevel.kon.manager.entity.LocationTrack;
 import com.ixtevel.kon.manager.entity.MyTask;
 import com.ixtevel.kon.manager.entity.PictureInfo;
+import com.ixtevel.kon.manager.entity.Profile;
+import com.ixtevel.kon.manager.entity.TaskShareInfo;
 import com.ixtevel.kon.manager.ui.activity.base.BaseCheckedAbleActivity;
 
 import org.junit.Test;
@@ -38,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * 分组与选择：任务按组选中、全选只算任务行、退出选择模式清空；通讯录按首字母分组；已选企业条点击即取消；
  * 复用的行：无地址的定位点显示上面最近一行的地址，无拍摄时间的照片不留上一张的时间，
- * 群成员头像、照片缩略图没加载完就复用为“添加”格、无图片地址的照片时，仍显示该格自己的图标
+ * 群成员头像、照片缩略图、分享企业标志没加载完就复用为“添加”格、无图片地址的照片时，仍显示该格自己的图标
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectionAdaptersTest {
@@ -147,6 +149,23 @@ public class SelectionAdaptersTest {
         assertEquals("", ((TextView) cell.findViewById(R.id.current_time)).getText().toString());
     }
 
+    /** 等 Glide 的后台加载结束、结果交回主线程 */
+    private static void letLoadsEnd() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(20);
+            shadowOf(getMainLooper()).idle();
+        }
+    }
+
+    /** 一张能加载的小图 */
+    private File png() throws Exception {
+        File file = new File(activity.getCacheDir(), "thumb.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
     @Test
     public void groupTileKeepsItsIconWhileMemberAvatarLoads() throws Exception {
         GroupContact member = new Gson().fromJson("{\"user_id\":2,\"mobile\":\"13900000011\",\"photo\":\"http://127.0.0.1:1/a.png\"}", GroupContact.class);
@@ -156,19 +175,13 @@ public class SelectionAdaptersTest {
         adapter.bindViewHolder(holder, 0);
         // 头像还在加载时这一格被复用为“添加”格；等加载（连不上）结束
         adapter.bindViewHolder(holder, 1);
-        for (int i = 0; i < 100; i++) {
-            Thread.sleep(20);
-            shadowOf(getMainLooper()).idle();
-        }
+        letLoadsEnd();
         assertEquals(R.drawable.group_user_add, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
     @Test
     public void pictureWithoutUrlKeepsDefaultWhileThumbnailLoads() throws Exception {
-        File thumb = new File(activity.getCacheDir(), "thumb.png");
-        try (FileOutputStream out = new FileOutputStream(thumb)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File thumb = png();
         Gson gson = new Gson();
         List<PictureInfo> pictures = Arrays.asList(
                 gson.fromJson("{\"type\":1,\"city\":\"北京\",\"picture_url\":{\"thumb\":\"" + thumb + "\"}}", PictureInfo.class),
@@ -177,11 +190,24 @@ public class SelectionAdaptersTest {
         View cell = adapter.getView(0, null, new FrameLayout(activity));
         // 缩略图还在加载时这一格被复用给没有图片地址的照片；等加载结束
         adapter.getView(1, cell, new FrameLayout(activity));
-        for (int i = 0; i < 100; i++) {
-            Thread.sleep(20);
-            shadowOf(getMainLooper()).idle();
-        }
+        letLoadsEnd();
         ImageView image = (ImageView) cell.findViewById(R.id.big_image);
         assertEquals(R.drawable.pic_default_bg, shadowOf(image.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void shareTileKeepsItsIconWhileLogoLoads() throws Exception {
+        Gson gson = new Gson();
+        List<TaskShareInfo.Member> members = Arrays.asList(
+                gson.fromJson("{\"receiver_type\":1,\"receiver_name\":\"甲厂\",\"receiver_photo\":\"" + png() + "\"}", TaskShareInfo.Member.class),
+                gson.fromJson("{\"itemType\":1}", TaskShareInfo.Member.class));
+        EditTaskShareMemberAdapter adapter = new EditTaskShareMemberAdapter(activity, members, new Profile(), 1);
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.bindViewHolder(holder, 0);
+        // 企业标志还在加载时这一格被复用为“添加”格
+        adapter.bindViewHolder(holder, 1);
+        letLoadsEnd();
+        ImageView logo = (ImageView) holder.itemView.findViewById(R.id.iv_enterprise);
+        assertEquals(R.drawable.shape_blank, shadowOf(logo.getDrawable()).getCreatedFromResId());
     }
 }
