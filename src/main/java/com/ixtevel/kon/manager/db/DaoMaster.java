@@ -9,7 +9,7 @@ import de.greenrobot.dao.AbstractDaoMaster;
 import de.greenrobot.dao.identityscope.IdentityScopeType;
 
 /**
- * Lists the nineteen tables of the schema. createAllTables, dropAllTables and the constructor must
+ * Lists the twenty tables of the schema. createAllTables, dropAllTables and the constructor must
  * name the same DAOs, or a session or an upgrade leaves a table out.
  */
 public class DaoMaster extends de.greenrobot.dao.AbstractDaoMaster {
@@ -40,6 +40,7 @@ public class DaoMaster extends de.greenrobot.dao.AbstractDaoMaster {
         ConversationMessageIdDao.createTable(db, ifNotExists);
         SearchTrackHistoryDao.createTable(db, ifNotExists);
         LocationDataDao.createTable(db, ifNotExists);
+        DataUsageDao.createTable(db, ifNotExists);
     }
     
     /** Drops underlying database table using DAOs. */
@@ -63,6 +64,7 @@ public class DaoMaster extends de.greenrobot.dao.AbstractDaoMaster {
         ConversationMessageIdDao.dropTable(db, ifExists);
         SearchTrackHistoryDao.dropTable(db, ifExists);
         LocationDataDao.dropTable(db, ifExists);
+        DataUsageDao.dropTable(db, ifExists);
     }
     
     /**
@@ -125,6 +127,7 @@ public class DaoMaster extends de.greenrobot.dao.AbstractDaoMaster {
         registerDaoClass(ConversationMessageIdDao.class);
         registerDaoClass(SearchTrackHistoryDao.class);
         registerDaoClass(LocationDataDao.class);
+        registerDaoClass(DataUsageDao.class);
     }
     
     /**

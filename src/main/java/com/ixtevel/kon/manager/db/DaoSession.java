@@ -8,6 +8,7 @@ import com.ixtevel.kon.manager.entity.Contact;
 import com.ixtevel.kon.manager.entity.Conversation;
 import com.ixtevel.kon.manager.entity.ConversationMessageId;
 import com.ixtevel.kon.manager.entity.ConversationTimestamp;
+import com.ixtevel.kon.manager.entity.DataUsage;
 import com.ixtevel.kon.manager.entity.EnterpriseType;
 import com.ixtevel.kon.manager.entity.GoodsProtections;
 import com.ixtevel.kon.manager.entity.GoodsType;
@@ -58,6 +59,7 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig conversationMessageIdDaoConfig;
     private final DaoConfig searchTrackHistoryDaoConfig;
     private final DaoConfig locationDataDaoConfig;
+    private final DaoConfig dataUsageDaoConfig;
 
     /**
      * One DAO per entity, built once in the constructor and returned by the getters below. They
@@ -82,11 +84,12 @@ public class DaoSession extends AbstractDaoSession {
     private final ConversationMessageIdDao conversationMessageIdDao;
     private final SearchTrackHistoryDao searchTrackHistoryDao;
     private final LocationDataDao locationDataDao;
+    private final DataUsageDao dataUsageDao;
 
     /**
      * daoConfigMap must hold an entry for every DAO class used here. For a class that DaoMaster
      * did not register, get returns null and the clone call throws NullPointerException. The same
-     * type applies to all nineteen tables.
+     * type applies to all twenty tables.
      */
     public DaoSession(SQLiteDatabase db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
@@ -151,6 +154,9 @@ public class DaoSession extends AbstractDaoSession {
         locationDataDaoConfig = daoConfigMap.get(LocationDataDao.class).clone();
         locationDataDaoConfig.initIdentityScope(type);
 
+        dataUsageDaoConfig = daoConfigMap.get(DataUsageDao.class).clone();
+        dataUsageDaoConfig.initIdentityScope(type);
+
         // Every config must be fully set up before this point, because each DAO keeps the config
         // it is given.
         goodsTypeDao = new GoodsTypeDao(goodsTypeDaoConfig, this);
@@ -172,6 +178,7 @@ public class DaoSession extends AbstractDaoSession {
         conversationMessageIdDao = new ConversationMessageIdDao(conversationMessageIdDaoConfig, this);
         searchTrackHistoryDao = new SearchTrackHistoryDao(searchTrackHistoryDaoConfig, this);
         locationDataDao = new LocationDataDao(locationDataDaoConfig, this);
+        dataUsageDao = new DataUsageDao(dataUsageDaoConfig, this);
 
         // Maps each entity class to its DAO so that session calls taking only an entity can find
         // the right table. An entity class left out here cannot be handled through those calls.
@@ -194,6 +201,7 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(ConversationMessageId.class, conversationMessageIdDao);
         registerDao(SearchTrackHistory.class, searchTrackHistoryDao);
         registerDao(LocationData.class, locationDataDao);
+        registerDao(DataUsage.class, dataUsageDao);
     }
     
     /**
@@ -221,6 +229,7 @@ public class DaoSession extends AbstractDaoSession {
         conversationMessageIdDaoConfig.getIdentityScope().clear();
         searchTrackHistoryDaoConfig.getIdentityScope().clear();
         locationDataDaoConfig.getIdentityScope().clear();
+        dataUsageDaoConfig.getIdentityScope().clear();
     }
 
     /**
@@ -300,6 +309,10 @@ public class DaoSession extends AbstractDaoSession {
 
     public LocationDataDao getLocationDataDao() {
         return locationDataDao;
+    }
+
+    public DataUsageDao getDataUsageDao() {
+        return dataUsageDao;
     }
 
 }

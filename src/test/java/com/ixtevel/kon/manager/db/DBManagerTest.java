@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.ixtevel.kon.manager.TestEnv;
+import com.ixtevel.kon.manager.application.KonApplication;
 import com.ixtevel.kon.manager.entity.ChatMessage;
 import com.ixtevel.kon.manager.entity.Contact;
 import com.ixtevel.kon.manager.entity.Conversation;
+import com.ixtevel.kon.manager.entity.DataUsage;
 import com.ixtevel.kon.manager.entity.GoodsType;
 import com.ixtevel.kon.manager.entity.LocationTrack;
 import com.ixtevel.kon.manager.entity.SearchTrackHistory;
@@ -171,5 +173,13 @@ public class DBManagerTest {
         assertEquals(0, DBManager.getChatMessage(USER, 11L).size());
         assertEquals(1, DBManager.getContactCount(USER));
         assertEquals(3, DBManager.getGoodsTypes().size());
+    }
+
+    @Test
+    public void dataUsageStoredAndLoadedThroughTheSession() {
+        // 月流量经会话按实体存取
+        DaoSession session = KonApplication.getDaoSession();
+        long id = session.insert(new DataUsage(null, 2016, 3, 1024L));
+        assertEquals(Long.valueOf(1024L), session.load(DataUsage.class, id).getUsage());
     }
 }
