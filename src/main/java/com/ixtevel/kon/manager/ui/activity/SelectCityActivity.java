@@ -172,7 +172,7 @@ public class SelectCityActivity extends BaseActivity {
                 Intent intent = new Intent();
                 intent.putExtra("city", locationCity.getText() + "");
                 setResult(RESULT_OK, intent);
-                onBackPressed();
+                finish();
             }
         });
 
@@ -269,7 +269,7 @@ public class SelectCityActivity extends BaseActivity {
                                 Intent intent = new Intent();
                                 intent.putExtra("city", cityList.get(position));
                                 setResult(RESULT_OK, intent);
-                                onBackPressed();
+                                finish();
                             }
                         });
                     }
@@ -305,10 +305,9 @@ public class SelectCityActivity extends BaseActivity {
                 inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS); // 隐藏输入法
                 Intent intent = new Intent();
                 intent.putExtra("city", cityList.get(position).getCity());
-                // The result is set before onBackPressed so it is in place whatever that call does
-                // next.
+                // finish, not onBackPressed: with the search view open, back would only close it.
                 setResult(RESULT_OK, intent);
-                onBackPressed();
+                finish();
             }
         });
     }
@@ -360,7 +359,7 @@ public class SelectCityActivity extends BaseActivity {
                         Intent intent = new Intent();
                         intent.putExtra("city", cityList.get(position));
                         setResult(RESULT_OK, intent);
-                        onBackPressed();
+                        finish();
                     }
                 });
             }

@@ -76,6 +76,10 @@ public class CreateJobsTest extends BusinessBase {
         ((SearchView) search.findViewById(R.id.search_view)).setText("南");
         View list = search.findViewById(R.id.city_list);
         waitFor("第一次搜索的结果", () -> list.isShown() && shows(laidOut(list), "南京"));
+        // 搜索结果里选中也返回，不只是收起搜索框
+        clickItem(list, 0);
+        assertTrue(search.isFinishing());
+        assertEquals("南京", shadowOf(search).getResultIntent().getStringExtra("city"));
     }
 
     @Test
