@@ -34,12 +34,12 @@ public class ActionUtil {
     }
 
     /**
-     * 从本地读取Action对象
+     * 从本地读取BigAds对象（BigAdsUtils.writeAds 存的那份）
      */
     public static ConfigApp.User.BigAds readBigAds(Context context) {
         Gson gson = new Gson();
-        SharedPreferences sharedPreferences = context.getSharedPreferences(PREFERENCES_NAME, context.MODE_PRIVATE);
-        String tokenInfo = sharedPreferences.getString(ACTION, "");
+        SharedPreferences sharedPreferences = context.getSharedPreferences(BigAdsUtils.PREFERENCES_NAME, context.MODE_PRIVATE);
+        String tokenInfo = sharedPreferences.getString(BigAdsUtils.BIG_ADS, "");
         ConfigApp.User.BigAds bigAds = gson.fromJson(tokenInfo, ConfigApp.User.BigAds.class);
         return bigAds;
     }

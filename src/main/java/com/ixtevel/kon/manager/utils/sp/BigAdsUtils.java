@@ -7,8 +7,8 @@ import com.google.gson.Gson;
 import com.ixtevel.kon.manager.entity.ConfigApp;
 
 public class BigAdsUtils {
-    private final static String PREFERENCES_NAME = "ads";
-    private final static String BIG_ADS = "big_ads";
+    final static String PREFERENCES_NAME = "ads";
+    final static String BIG_ADS = "big_ads";
 
     /**
      * 将BigAds写入到本地
