@@ -73,6 +73,18 @@ public class MessageJobsTest extends JobsBase {
         show(chat);
     }
 
+    /** 列表打开后有了新会话：新增会话的广播到来，列表显示它 */
+    @Test
+    public void addedChatShows() throws Exception {
+        String other = friend("13900000004", "王五");
+        apiAs(other, "/contact/send-message", "contact_id", "1", "content", "明天几点提货？");
+        MainActivity main = messages("王五");
+        String added = friend("13900000007", "孙八");
+        apiAs(added, "/contact/send-message", "contact_id", "1", "content", "几点到？");
+        main.sendBroadcast(new Intent("com.ixtevel.kon.manager.update.conversation.add.chat"));
+        waitFor("新会话", () -> shows(page(main, HomeMessageFragment.class), "孙八"));
+    }
+
     /** 下拉刷新时服务端答错误码：提示它的说明，刷新圈停下，会话仍在 */
     @Test
     public void refreshAnsweredWithError() throws Exception {

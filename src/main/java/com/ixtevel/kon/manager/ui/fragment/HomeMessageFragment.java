@@ -306,6 +306,10 @@ public class HomeMessageFragment extends Fragment {
             list.addAll(DBManager.getConversationTop(userId));
             adapter.notifyDataSetChanged();
             break;
+          case "com.ixtevel.kon.manager.update.conversation.add.chat":
+            // A new chat is not in the database cache yet, so the list reloads from the server.
+            findConversation(true);
+            break;
         }
       }
     }
