@@ -50,6 +50,8 @@ public class LocationService extends Service {
         Intent intent = new Intent();
         intent.setAction("com.ixtevel.kon.manager.killlocation");
         sendBroadcast(intent);
+        // 释放WakeLock锁
+        WakeLockUtil.releaseWakeLock();
         super.onDestroy();
     }
 }

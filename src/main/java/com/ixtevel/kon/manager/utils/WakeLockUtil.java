@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.PowerManager;
 
 /**
- * 持有一个CPU唤醒锁，使定位服务在锁屏后继续运行；重复调用只持有一次
+ * 持有一个CPU唤醒锁，使定位服务在锁屏后继续运行，服务停止时释放；重复调用只持有一次
  */
 public class WakeLockUtil {
 
@@ -17,6 +17,12 @@ public class WakeLockUtil {
         }
         if (!wakeLock.isHeld()) {
             wakeLock.acquire();
+        }
+    }
+
+    public static synchronized void releaseWakeLock() {
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
         }
     }
 }

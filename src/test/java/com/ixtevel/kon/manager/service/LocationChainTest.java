@@ -10,12 +10,15 @@ import com.ixtevel.kon.manager.entity.AccessToken;
 import com.ixtevel.kon.manager.entity.LocationData;
 import com.ixtevel.kon.manager.entity.ServiceStatus;
 import com.ixtevel.kon.manager.jobs.JobsBase;
+import com.ixtevel.kon.manager.utils.WakeLockUtil;
 import com.ixtevel.kon.manager.utils.sp.ServiceStatusUtil;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -27,6 +30,8 @@ import localserver.Server;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -67,6 +72,19 @@ public class LocationChainTest extends JobsBase {
         assertEquals(1, sent.size());
         assertEquals(token.getUid(), sent.get(0).get("uid"));
         assertEquals(String.valueOf(stored.getLatitude()), ((List<?>) sent.get(0).get("point")).get(0));
+    }
+
+    @Test
+    public void stoppedLocationServiceReleasesWakeLock() throws Exception {
+        // 唤醒锁是静态的，先丢掉前一用例留下的锁，让本次创建的服务新建一个
+        Field lock = WakeLockUtil.class.getDeclaredField("wakeLock");
+        lock.setAccessible(true);
+        lock.set(null, null);
+        ServiceController<LocationService> service = Robolectric.buildService(LocationService.class).create().startCommand(0, 1);
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+
+        service.destroy();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
     // 替代服务端按用户存下的定位点
