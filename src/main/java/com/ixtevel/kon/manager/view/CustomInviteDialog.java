@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixtevel.kon.manager.R;
-import com.ixtevel.kon.manager.entity.UserProfileNick;
+import com.ixtevel.kon.manager.entity.Profile;
 import com.ixtevel.kon.manager.utils.sp.UserProfileUtil;
 
 public class CustomInviteDialog extends Dialog {
@@ -51,7 +51,7 @@ public class CustomInviteDialog extends Dialog {
 		
 		public Builder(Context context) {
 			this.context = context;
-			UserProfileNick loginUser=UserProfileUtil.readUserProfile(context);
+			Profile loginUser=UserProfileUtil.readUserProfile(context);
 			// With a non-empty nickname the tip reads "nick(mobile)邀请你加入", e.g. "A(123)邀请你加入";
 			// otherwise it is the mobile number followed by the suffix.
 			defaultTip=(loginUser.getNickname()!=null&&!loginUser.getNickname().equals(""))?loginUser.getNickname()+"("+loginUser.getMobile()+")":
