@@ -23,6 +23,7 @@ import com.ixtevel.kon.manager.ui.activity.base.BaseActivity;
 import com.ixtevel.kon.manager.ui.adapter.PicTypeAdapter;
 import com.ixtevel.kon.manager.ui.adapter.SplitPictureAdapter;
 import com.ixtevel.kon.manager.utils.ApiUrl;
+import com.ixtevel.kon.manager.utils.CheckErrorCode;
 import com.ixtevel.kon.manager.utils.DialogUtil;
 import com.ixtevel.kon.manager.utils.GetTokenUtil;
 import com.ixtevel.kon.manager.utils.GsonUtil;
@@ -107,6 +108,10 @@ public class PicTypeActivity extends BaseActivity implements PicTypeAdapter.OnAd
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (CheckErrorCode.isErrorCode(response)) {
+                            GsonUtil.formatJsonVolleyError(activity, response);
+                            return;
+                        }
                         Gson gson = new Gson();
                         JsonElement taskPictures = new JsonParser().parse(response).getAsJsonObject().get("task_pictures");
                         List<TaskPictures.VisibleTasks> visibleTasks = gson.fromJson(response, TaskPictures.class).getVisible_tasks();

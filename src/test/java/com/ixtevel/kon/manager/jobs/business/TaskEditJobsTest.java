@@ -37,6 +37,7 @@ import java.util.stream.Collectors;
 import localserver.Server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -157,6 +158,19 @@ public class TaskEditJobsTest extends BusinessBase {
         clickInDialog("确定");
         waitFor("再删照片", () -> "删除成功！".equals(lastToast()));
         assertEquals("[2026-12-03 08:00:00]", tookAt(id));
+    }
+
+    /** 照片页加载时服务端答错误码：提示它的说明，不列出照片类型 */
+    @Test
+    public void picturesAnsweredWithError() throws Exception {
+        task("钢管");
+        TaskManageActivity manage = taskManage(1);
+        click(item(list(manage), 0), R.id.task_picture);
+        waitFor("列表项查过照片", () -> shadowOf(manage).peekNextStartedActivity() != null);
+        answerError("/task/pictures", 50000, "服务器繁忙");
+        PicTypeActivity types = next(manage, PicTypeActivity.class);
+        waitFor("服务端的说明", () -> "服务器繁忙".equals(lastToast()));
+        assertNull(((RecyclerView) types.findViewById(R.id.recycler_view)).getAdapter());
     }
 
     private static String tookAt(long id) throws Exception {
