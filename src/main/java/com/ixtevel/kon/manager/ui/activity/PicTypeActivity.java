@@ -1,5 +1,6 @@
 package com.ixtevel.kon.manager.ui.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -36,12 +37,17 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.OnNeverAskAgain;
+import permissions.dispatcher.OnShowRationale;
 import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.RuntimePermissions;
 
 /**
  * 任务照片：按类型（提货、到货、回单、车况、其它）列出照片，可拍照或从相册添加；
  * 没有本任务照片权限、只能看到各分段时，列出分段，从分段进入该段的照片
  */
+@RuntimePermissions
 public class PicTypeActivity extends BaseActivity implements PicTypeAdapter.OnAddPicClickedListener {
 
     /**
@@ -160,14 +166,17 @@ public class PicTypeActivity extends BaseActivity implements PicTypeAdapter.OnAd
         PicTypeActivityPermissionsDispatcher.showAllWithCheck(this);
     }
 
+    @NeedsPermission({Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     void showAll() {
         Utils.takePhoto(activity, REQUEST_CODE_FOR_TAKE_PHOTO);
     }
 
+    @OnShowRationale({Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     void showRationaleForAnyOne(PermissionRequest request) {
         DialogUtil.showRationaleDialog(activity, getString(R.string.permission_rationale_camera), request);
     }
 
+    @OnNeverAskAgain({Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     void onAnyOneNeverAskAgain() {
         DialogUtil.showSettingDialog(activity, getString(R.string.permission_never_ask_again_camera), false);
     }
