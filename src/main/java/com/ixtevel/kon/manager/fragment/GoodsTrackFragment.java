@@ -453,17 +453,15 @@ public class GoodsTrackFragment extends BaseFragment implements OnToolbarClicked
             //时间排序的点击监听
             case R.id.update_time_layout:
 
-                // Only updated_at with desc flips to asc. Anything else, including asc or the
-                // share tab's created_at, becomes updated_at with desc. From the share tab default
-                // (created_at, desc), the first tap gives updated_at desc and the second gives
-                // updated_at asc.
-                if (currentSortDesc.equals(SORT_DESC) && currentSortBy.equals(SORT_BY_UPDATE_TIME)) {
+                // The share tab sorts by created_at, the other tabs by updated_at. Desc on that
+                // field flips to asc; anything else becomes that field with desc.
+                if (currentSortDesc.equals(SORT_DESC) && currentSortBy.equals(isShare ? SORT_BY_CREATE_AT : SORT_BY_UPDATE_TIME)) {
                     currentSortDesc = SORT_ASC;
-                    currentSortBy = SORT_BY_UPDATE_TIME;
+                    currentSortBy = isShare ? SORT_BY_CREATE_AT : SORT_BY_UPDATE_TIME;
                     updateTimeImage.setImageResource(R.drawable.ic_sort_asc);
                 } else {
                     currentSortDesc = SORT_DESC;
-                    currentSortBy = SORT_BY_UPDATE_TIME;
+                    currentSortBy = isShare ? SORT_BY_CREATE_AT : SORT_BY_UPDATE_TIME;
                     updateTimeImage.setImageResource(R.drawable.ic_sort_desc);
                 }
                 currentFragment.onRefresh();
